@@ -1,0 +1,21 @@
+package com.jalteria.read.app.android.activity.read
+
+import androidx.recyclerview.widget.RecyclerView
+
+import kotlin.math.abs
+
+class PageScrollListener(private val activity: ReadActivity): RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Scrolling up prefetches from n(), scrolling down from o(). A dy of 0 prefetches nothing.
+        if (dy < 0) {
+            val first = activity.layoutManager!!.n()
+            activity.mPresenter.prefetchChapters(true, first)
+        } else if (dy > 0) {
+            val last = activity.layoutManager!!.o()
+            activity.mPresenter.prefetchChapters(false, last)
+        }
+
+        if (abs(dy) < 5) return
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalteria.read.app.android.activity.read
+
+import com.app.resources.ids.ResourceIds
+import com.liaoinstan.springview.widget.SpringView
+import com.liaoinstan.springview.widget.d
+
+class PullRefreshListener(
+    private val activity: ReadActivity
+): d {
+
+    /**
+     * Loads the catalog block starting 100 before the first loaded chapter. For example, a first
+     * chapter of 250 loads from 150.
+     */
+    override fun a() {
+        val chapterBeans = activity.mPresenter.chapters!!
+        val startLoadIndex = chapterBeans[0].chapterOrderNo - 100
+        // At 1 or below, this only calls a() on the spring view instead of fetching.
+        if (startLoadIndex <= 1) {
+            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).a()
+            return
+        }
+        activity.getCatalogChapter(startLoadIndex)
+    }
+
+    override fun b() {
+        val chapterBeans = activity.mPresenter.chapters!!
+        val startLoadIndex = chapterBeans[activity.mPresenter.chapters!!.size -1].chapterOrderNo + 1
+        // A start at or past totalChapters only calls a() on the spring view instead of fetching.
+        if (startLoadIndex >= activity.mPresenter.totalChapters) {
+            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).a()
+            return
+        }
+        activity.getCatalogChapter(startLoadIndex)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalteria.read.app.android.activity.read
+
+import android.view.View
+
+class SepiaModeClickListener(private val activity: ReadActivity) : View.OnClickListener {
+    /**
+     * Passes the tapped view itself to the shared theme-change handler.
+     */
+    override fun onClick(v: View) {
+        activity.onClickThemeChange(v)
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalteria.read.app.android.activity.read
+
+import android.view.View
+
+/**
+ * Forwards the tap to the activity's settings handler.
+ */
+class SettingClickListener(private val activity: ReadActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.onClickSetting()
+    }
+
+}

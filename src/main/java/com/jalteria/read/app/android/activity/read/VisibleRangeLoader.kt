@@ -1,0 +1,16 @@
+package com.jalteria.read.app.android.activity.read
+
+class VisibleRangeLoader(
+    public val activity: ReadActivity
+) : Runnable {
+
+    /**
+     * Passes n() and o() of layoutManager, which must not be null here.
+     */
+    override fun run() {
+        activity.mPresenter.prefetchNearby(
+            activity.layoutManager!!.n(),
+            activity.layoutManager!!.o()
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalteria.read.app.android.adapter;
+
+import android.content.Context;
+
+import com.jalteria.read.app.android.adapter.diff.RankReaderDiff;
+import com.jalteria.read.app.android.adapter.holder.RankReaderViewHolder;
+import com.jalteria.read.app.android.list.base.BaseDiffCallback;
+import com.jalteria.read.app.android.list.base.BaseListAdapter;
+import com.jalteria.read.app.android.list.base.BaseViewHolder;
+
+/**
+ * Single-layout list: every row is a RankReaderViewHolder, and item comparison is delegated to
+ * RankReaderDiff.
+ */
+public class BookShelfAdapter extends BaseListAdapter {
+    @Override
+    protected BaseViewHolder onCreateItemView(Context context, int i) {
+        return createItemView(context, i);
+    }
+
+    @Override
+    protected BaseDiffCallback createDiffCallback() {
+        return createDelegate();
+    }
+
+    /**
+     * Protected so a subclass can return another holder; the view type i is not used.
+     */
+    protected RankReaderViewHolder createItemView(Context context, int i) {
+        return RankReaderViewHolder.create(context);
+    }
+
+    protected RankReaderDiff createDelegate() {
+        return new RankReaderDiff();
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalteria.read.app.android.adapter.diff
+
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback
+import com.jalteria.read.app.android.entity.bean.CouponBean
+
+/**
+ * 优惠券比较
+ */
+class CouponDiffCallback : BaseDiffCallback<CouponBean>() {
+
+    /**
+     * The same coupon when ids match; its content is then compared with equals.
+     */
+    override fun isSameItem(oldItem: CouponBean, newItem: CouponBean): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun isSameContent(
+        oldItem: CouponBean,
+        newItem: CouponBean
+    ): Boolean {
+        return oldItem == newItem
+    }
+}

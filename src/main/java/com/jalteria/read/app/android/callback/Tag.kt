@@ -1,0 +1,6 @@
+package com.jalteria.read.app.android.callback
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+interface Tag

@@ -1,0 +1,21 @@
+package com.jalteria.read.app.android.entity.event
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 说明:阅读末尾事件
+ */
+
+class BookEndEvent private constructor() {
+
+    companion object {
+
+        /**
+         * The event carries no data; subscribers react only to its type.
+         */
+        @JvmStatic
+        fun post() {
+            EventBus.getDefault().post(BookEndEvent())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalteria.read.app.android.entity.request
+
+import com.jalteria.read.app.android.entity.BaseRequest
+
+/**
+ * config/getValues?keyArrStr=firstLoginScore
+ */
+class ConfigRequest @JvmOverloads constructor(private val keyArrStr: String = "firstLoginScore") : BaseRequest("config/getValues") {
+
+}

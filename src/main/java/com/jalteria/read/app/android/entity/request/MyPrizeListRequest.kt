@@ -1,0 +1,6 @@
+package com.jalteria.read.app.android.entity.request
+
+/**
+ * Adds no fields to those of BasePageListRequest.
+ */
+class MyPrizeListRequest : BasePageListRequest("prize/myPrizeList")

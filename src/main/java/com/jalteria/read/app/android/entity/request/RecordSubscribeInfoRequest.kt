@@ -1,0 +1,3 @@
+package com.jalteria.read.app.android.entity.request
+
+class RecordSubscribeInfoRequest(@JvmField val bookid: String) : BasePageListRequest("book/consumelogdetail")

@@ -1,0 +1,6 @@
+package com.jalteria.read.app.android.entity.response
+
+/**
+ * List response whose entries are BalanceRecordBean records.
+ */
+class BalanceRecordResponse : CommonListResponse<BalanceRecordBean>()

@@ -1,0 +1,5 @@
+package com.jalteria.read.app.android.entity.response
+
+//阅读页广告返回
+class ReadAdsResponse : CommonListResponse<ReadAdsData>() {
+}

@@ -1,0 +1,6 @@
+package com.jalteria.read.app.android.fragment.fragment.expenditure
+
+/**
+ * Declares no members, state or behaviour of its own.
+ */
+class PlaceholderHolder

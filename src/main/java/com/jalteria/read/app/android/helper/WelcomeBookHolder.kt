@@ -1,0 +1,8 @@
+package com.jalteria.read.app.android.helper
+
+class WelcomeBookHolder {
+  companion object {
+    @JvmStatic
+    val helper = WelcomeBookHelper()
+  }
+}

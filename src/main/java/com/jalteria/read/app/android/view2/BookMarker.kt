@@ -1,0 +1,6 @@
+package com.jalteria.read.app.android.view2
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+interface BookMarker

@@ -1,0 +1,8 @@
+package com.jalteria.read.app.android.view2
+
+/**
+ * Has no members; its companion object is empty.
+ */
+interface ReadingLogViewConsts {
+  companion object
+}

@@ -1,0 +1,6 @@
+package com.jalteria.read.app.util
+
+object CommandUtilsHolder {
+    @JvmField
+    val instance = com.jalteria.read.app.util.CommandUtils()
+}

@@ -1,0 +1,6 @@
+package com.jalteria.read.app.util
+
+object DebugLoggerHolder {
+    @JvmField
+    val instance = com.jalteria.read.app.util.DebugLogger()
+}

@@ -1,0 +1,19 @@
+package com.jalteria.read.app.util
+
+import android.view.View
+
+class StatusBarFlagCache {
+
+    companion object {
+
+        /**
+         * Last applied dark-mode value, shared by all activities. Null until first set.
+         */
+        var darkModeFlag: Boolean? = null
+
+        @JvmStatic
+        fun applyStatusBarPadding(view: View, hasBottomPadding: Boolean) {
+            StatusBarHelper.applyStatusBarPadding(view, hasBottomPadding)
+        }
+    }
+}
