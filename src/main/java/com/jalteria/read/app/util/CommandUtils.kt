@@ -7,7 +7,7 @@ import com.jalteria.read.app.android.activity.mainMenu.MainActivity
 import com.jalteria.read.app.android.activity.read.ReadActivity
 import com.jalteria.read.app.android.activity.splash.SplashActivity
 import com.jalteria.read.app.android.application.ReadApplication
-import com.jalteria.read.app.android.application.ResourceUtils
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.callback.Marker
 import com.jalteria.read.app.android.dialog.ReadingContinueDialog
 import com.jalteria.read.app.android.dialog.WechatAttentionDialog
@@ -46,7 +46,7 @@ class CommandUtils {
                     fragment = BookDetailFragment.newInstance(id)
                 }
                 parts[0] == "sign" -> {
-                    EventTrackerHolder.tracker.track("sign_other")
+                    EventTrackerHolder.tracker.trackEvent("sign_other")
                     fragment = SignFragment()
                 }
                 parts[0] == "share" -> {
@@ -55,10 +55,10 @@ class CommandUtils {
                     if (parts.size > 1) {
                         bookId = parts[1].split("=")[1]
                     }
-                    EventTrackerHolder.tracker.track("share_other")
-                    fragment = ShareFragment.create(0, bookId)
+                    EventTrackerHolder.tracker.trackEvent("share_other")
+                    fragment = ShareFragment.newInstance(0, bookId)
                 }
-                parts[0] == " phone_bind" -> fragment = PhoneNumBingingFragment()
+                parts[0] == "phone_bind" -> fragment = PhoneNumBingingFragment()
                 parts[0] == "comment" -> {
                     // Comment id and reply id must come in this order as the second and third
                     // segments.
@@ -79,7 +79,7 @@ class CommandUtils {
         if (!TextUtils.isEmpty(command)) {
             if (command.toLowerCase().startsWith("http://") || command.toLowerCase().startsWith("https://")) {
                 //打开浏览器
-                val browserIntent = WebBrowserAty.newIntent(ResourceUtils.getString(R.string.app_name), command, true)
+                val browserIntent = WebBrowserAty.getLaunchIntent(ResourceHelper.getString(R.string.app_name), command, true)
                 AppUtils.startActivitySafely(ReadApplication.getTopActivity() ?: AppUtils.getAppContext(), browserIntent)
                 // The browser is opened here, so there is no fragment for the caller to add.
                 return null
@@ -172,6 +172,17 @@ class CommandUtils {
 
     }
 
+
+    /**
+     * Other names callers use for [handleCommand].
+     */
+    fun openUrl(url: String?) = handleCommand(url)
+
+    fun openUri(uri: String?) = handleCommand(uri)
+
+    fun handleLink(link: String?) = handleCommand(link)
+
+    fun execute(command: String?) = handleCommand(command)
 
     /**
      * Prefix match ignores case, unlike createFragment. These four names are the ones

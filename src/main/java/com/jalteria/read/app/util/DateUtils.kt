@@ -6,7 +6,7 @@ object DateUtils {
     @JvmStatic
     val dateFormatter = ThreadLocalDateFormat()
     @JvmField
-    val instance = RelativeTimeFormatter()
+    val instance = RelativeTimeFormatter
     @JvmStatic
     fun formatDate(timestamp: String?): String {
         return instance.formatTimestamp(timestamp)

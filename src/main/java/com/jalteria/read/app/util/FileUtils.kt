@@ -3,7 +3,7 @@ package com.jalteria.read.app.util
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import com.jalteria.read.app.constant.AppConstants
+import com.jalteria.read.app.config.AppConstants
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

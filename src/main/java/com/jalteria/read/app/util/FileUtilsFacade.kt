@@ -25,5 +25,36 @@ object FileUtilsFacade {
         instance.writeFile(cacheFile, content)
     }
 
+    @JvmStatic
+    @JvmOverloads
+    fun getChapterFile(bookId: String, chapterId: String, updateTime: String, shouldEnsureFileExists: Boolean = true): File {
+        return instance.getChapterFile(bookId, chapterId, updateTime, shouldEnsureFileExists)
+    }
+
+    @JvmStatic
+    fun writeFileContent(file: File, content: String, append: Boolean) {
+        instance.writeFileContent(file, content, append)
+    }
+
+    @JvmStatic
+    fun getDirectorySize(dir: String): Long {
+        return instance.getDirectorySize(dir)
+    }
+
+    @JvmStatic
+    fun formatFileSize(length: Long): String {
+        return instance.formatFileSize(length)
+    }
+
+    @JvmStatic
+    fun deleteRecursively(f: File?): Boolean {
+        return instance.deleteRecursively(f)
+    }
+
+    @JvmStatic
+    fun detectCharset(file: File): String {
+        return instance.detectCharset(file)
+    }
+
 
 }

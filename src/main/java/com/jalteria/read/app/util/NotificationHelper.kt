@@ -13,7 +13,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.vo.PushSimpleBean
 import com.jalteria.read.app.android.helper.FlagHolder
 import com.jalteria.read.app.android.service.PushActionService
@@ -30,7 +30,7 @@ object NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var notificationChannel = notificationManager.getNotificationChannel(AppUtils.getAppContext().packageName)
             if (notificationChannel == null) {
-                notificationChannel = NotificationChannel(AppUtils.getAppContext().packageName, helper.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                notificationChannel = NotificationChannel(AppUtils.getAppContext().packageName, ResourceHelper.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
             if (notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
@@ -51,7 +51,7 @@ object NotificationHelper {
 
             var notificationChannel = notificationManager.getNotificationChannel(AppUtils.getAppContext().packageName)
             if (notificationChannel == null) {
-                notificationChannel = NotificationChannel(AppUtils.getAppContext().packageName, helper.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                notificationChannel = NotificationChannel(AppUtils.getAppContext().packageName, ResourceHelper.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
             if (notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
@@ -103,7 +103,7 @@ object NotificationHelper {
                 .setColor(Color.parseColor("#0cb88e"))
         // The cast requires the resource to load as a BitmapDrawable; any other drawable type
         // throws.
-        val bitmapDrawable = helper.getDrawable(R.mipmap.ic_notification) as BitmapDrawable
+        val bitmapDrawable = ResourceHelper.getDrawable(R.mipmap.ic_notification) as BitmapDrawable
         builder.setLargeIcon(bitmapDrawable.bitmap)
 
         val notification = builder

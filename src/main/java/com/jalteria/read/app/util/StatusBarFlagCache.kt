@@ -1,5 +1,6 @@
 package com.jalteria.read.app.util
 
+import android.app.Activity
 import android.view.View
 
 class StatusBarFlagCache {
@@ -14,6 +15,16 @@ class StatusBarFlagCache {
         @JvmStatic
         fun applyStatusBarPadding(view: View, hasBottomPadding: Boolean) {
             StatusBarHelper.applyStatusBarPadding(view, hasBottomPadding)
+        }
+
+        @JvmStatic
+        fun applyStatusBarMargin(view: View, hasBottomPadding: Boolean) {
+            StatusBarHelper.applyStatusBarMargin(view, hasBottomPadding)
+        }
+
+        @JvmStatic
+        fun applyStatusBarDarkMode(activity: Activity, isDarkMode: Boolean) {
+            StatusBarHelper.applyStatusBarDarkMode(activity, isDarkMode)
         }
     }
 }

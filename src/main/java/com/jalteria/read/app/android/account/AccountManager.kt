@@ -8,7 +8,8 @@ import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.entity.user.Login
 import com.jalteria.read.app.android.helper.FlagHolder
 import com.jalteria.read.app.util.AppUtils
-import com.jalteria.read.app.util.FileUtils
+import com.jalteria.read.app.util.FileUtilsFacade
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -34,9 +35,9 @@ class AccountManager {
     fun wechatLogin() {
         // An existing login skips the request entirely.
         if (isLoggedIn) return
-        val req = com.tencent.b.a.d.f()
-        req.c = "snsapi_userinfo"
-        req.d = "wechat_sdk_demo"
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        req.state = "wechat_sdk_demo"
         ReadApplication.sendWxReq(req)
     }
 
@@ -47,7 +48,7 @@ class AccountManager {
     @Synchronized
     fun verifyLogin() {
         val login = readLoginFromFile() ?: return
-        val tokenStr = login.getTokenStr() ?: return
+        val tokenStr = login.tokenStr ?: return
         HttpManagerHolder.sendRequest(
             LoginCheckRequest(tokenStr),
             BaseResponse::class.java,
@@ -72,7 +73,7 @@ class AccountManager {
     fun setMobile(mobile: String) {
         val login = UserSession.getLogin(getOrCreateSession())
         if (login != null) {
-            login.setMobile(mobile)
+            login.mobile = mobile
         }
         writeLoginToFile(UserSession.getLogin(getOrCreateSession()))
     }
@@ -107,7 +108,7 @@ class AccountManager {
         val login = UserSession.getLogin(getOrCreateSession())
         if (login != null) {
             // Stored as "1" or "0". The push state below is stored as 1 or 0.
-            login.setAutoBuy(if (z) "1" else "0")
+            login.autoBuy = if (z) "1" else "0"
         }
         writeLoginToFile(UserSession.getLogin(getOrCreateSession()))
     }
@@ -115,7 +116,7 @@ class AccountManager {
     fun setPushState(z: Boolean) {
         val login = UserSession.getLogin(getOrCreateSession())
         if (login != null) {
-            login.setPushState(if (z) 1 else 0)
+            login.pushState = if (z) 1 else 0
         }
         writeLoginToFile(UserSession.getLogin(getOrCreateSession()))
     }
@@ -168,13 +169,13 @@ class AccountManager {
 
     fun isAutoBuy(): Boolean {
         val login = UserSession.getLogin(getOrCreateSession())
-        return login != null && login.isAutoBuy
+        return login != null && login.isAutoBuy()
     }
 
     fun isPushEnabled(): Boolean {
         val login = UserSession.getLogin(getOrCreateSession())
         // Defaults to enabled when nobody is logged in.
-        return login == null || login.isPushEnable
+        return login == null || login.isPushEnable()
     }
 
     fun getBalance(): Long {
@@ -272,62 +273,126 @@ class AccountManager {
      */
     fun updateFromAccountInfo(response: AccountInfoResponse?) {
         if (response == null) return
-        if (!TextUtils.isEmpty(response.getBalance())) {
+        if (!TextUtils.isEmpty(response.balance)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.balance = response.getBalance()
+                login.balance = response.balance
             }
         }
-        if (!TextUtils.isEmpty(response.getVipetime())) {
+        if (!TextUtils.isEmpty(response.vipetime)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.vipetime = response.getVipetime()
+                login.vipetime = response.vipetime
             }
         }
-        if (!TextUtils.isEmpty(response.getVipstatus())) {
+        if (!TextUtils.isEmpty(response.vipstatus)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.vipStatus = response.getVipstatus()
+                login.vipStatus = response.vipstatus
             }
         }
-        if (!TextUtils.isEmpty(response.getEarnings())) {
+        if (!TextUtils.isEmpty(response.earnings)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.earnings = response.getEarnings()
+                login.earnings = response.earnings
             }
         }
-        if (!TextUtils.isEmpty(response.getAllearning())) {
+        if (!TextUtils.isEmpty(response.allearning)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.allearning = response.getAllearning()
+                login.allearning = response.allearning
             }
         }
-        if (!TextUtils.isEmpty(response.getVipdaycount())) {
+        if (!TextUtils.isEmpty(response.vipdaycount)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.vipDayCount = response.getVipdaycount()
+                login.vipDayCount = response.vipdaycount
             }
         }
-        if (!TextUtils.isEmpty(response.getLevel())) {
+        if (!TextUtils.isEmpty(response.level)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.level = response.getLevel()
+                login.level = response.level
             }
         }
-        if (!TextUtils.isEmpty(response.getVipDayUsed())) {
+        if (!TextUtils.isEmpty(response.vipDayUsed)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.vipDayUsed = response.getVipDayUsed()
+                login.vipDayUsed = response.vipDayUsed
             }
         }
-        if (!TextUtils.isEmpty(response.getVipType())) {
+        if (!TextUtils.isEmpty(response.vipType)) {
             val login = UserSession.getLogin(getOrCreateSession())
             if (login != null) {
-                login.vipType = response.getVipType()
+                login.vipType = response.vipType
             }
         }
         // A single write after all fields, so one snapshot is queued.
         writeLoginToFile(UserSession.getLogin(getOrCreateSession()))
+    }
+
+    /**
+     * The forms below are the names other screens call the members above by.
+     */
+    @JvmName("checkLoggedIn")
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    fun isLogin(): Boolean = isLoggedIn
+
+    fun login() = wechatLogin()
+
+    fun refresh() = verifyLogin()
+
+    fun getToken(): String {
+        val login = UserSession.getLogin(getOrCreateSession())
+        return login?.tokenStr ?: ""
+    }
+
+    fun getCode(): String = getInviteCode()
+
+    val userId: String
+        get() = getUid()
+
+    @get:JvmName("uidValue")
+    val uid: String
+        get() = getUid()
+
+    fun updateScore(score: String?) = setBalance(score)
+
+    fun balanceLong(): Long = getBalance()
+
+    val bookMoney: Long
+        get() = getBalance()
+
+    fun getBalanceText(): String = getBalance().toString()
+
+    fun hasSufficientBalance(s: String?): Boolean = hasEnoughBalance(s)
+
+    val totalMoney: String
+        get() = getAllEarnings()
+
+    fun isVipActive(): Boolean = isVip()
+
+    fun vipEndDate(): String = getVipEndTime()
+
+    fun vipStatus(): String {
+        val login = UserSession.getLogin(getOrCreateSession())
+        return login?.vipStatus ?: ""
+    }
+
+    fun vipDaysUsed(): String = getVipDayUsed()
+
+    fun avatarUrl(): String = getAvatar()
+
+    val avatarUrl: String
+        get() = getAvatar()
+
+    val levelName: String
+        get() = getLevelLabel()
+
+    fun getMobile(): String {
+        val login = UserSession.getLogin(getOrCreateSession())
+        return login?.mobile ?: ""
     }
 
     /**
@@ -365,6 +430,7 @@ class AccountManager {
         UserSession.getExecutor()!!.execute {
             var oos: ObjectOutputStream? = null
             try {
+                file.parentFile?.mkdirs()
                 oos = ObjectOutputStream(FileOutputStream(file))
                 // The Login object is serialized when the task runs, so any changes made to it
                 // before then are included.
@@ -379,9 +445,9 @@ class AccountManager {
 
     private val loginFile: File?
         get() {
-            val cacheDirPath = FileUtils.getCacheDirPath(AppUtils.getAppContext())
+            val cacheDirPath = FileUtilsFacade.getCachePath(AppUtils.getAppContext())
             // With no cache directory, every read, write and delete of the login file is skipped.
             if (TextUtils.isEmpty(cacheDirPath)) return null
-            return File(cacheDirPath + File.pathSeparator + ".user" + File.pathSeparator + ".info")
+            return File(cacheDirPath + File.separator + ".user" + File.separator + ".info")
         }
 }

@@ -439,6 +439,9 @@ class BookCacheManager {
         }
 
         @JvmStatic
+        fun getInstance(): BookCacheManager = getShared()
+
+        @JvmStatic
         fun getShared(): BookCacheManager {
             if (instance == null) {
                 instance = BookCacheManager()
@@ -450,7 +453,7 @@ class BookCacheManager {
         fun getCacheSizeText(): String {
             val context: Context = AppUtils.getAppContext()
             var cacheSize: Long = 0
-            val cacheDirPath = FileUtilsFacade.getCacheDirPath(context)
+            val cacheDirPath = FileUtilsFacade.getCachePath(context)
             if (!TextUtils.isEmpty(cacheDirPath)) {
                 cacheSize += FileUtilsFacade.getDirectorySize(cacheDirPath)
             }
@@ -461,7 +464,7 @@ class BookCacheManager {
         fun clearCache() {
             try {
                 val context: Context = AppUtils.getAppContext()
-                val cacheDirPath = FileUtilsFacade.getCacheDirPath(context)
+                val cacheDirPath = FileUtilsFacade.getCachePath(context)
                 FileUtilsFacade.deleteRecursively(File(cacheDirPath))
             } catch (ignored: Exception) {
             }

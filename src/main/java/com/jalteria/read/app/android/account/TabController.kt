@@ -28,11 +28,11 @@ class TabController(
 
     fun addTab(tabTag: String, clazz: Class<*>, bundle: Bundle?) {
         val tab = TabEntry(tabTag, clazz, bundle)
-        tab.fragment = activity.supportFragmentManager.a(tabTag)
+        tab.fragment = activity.supportFragmentManager.findFragmentByTag(tabTag)
         if (tab.fragment != null && !tab.fragment!!.isDetached) {
-            val ft = activity.supportFragmentManager.a()
-            ft.d(tab.fragment)
-            ft.d()
+            val ft = activity.supportFragmentManager.beginTransaction()
+            ft.detach(tab.fragment!!)
+            ft.commit()
         }
         tabTags.add(tabTag)
         tabs.put(tabTag, tab)
@@ -50,31 +50,31 @@ class TabController(
         if (currentTab === newTab) {
             return
         }
-        val ft = activity.supportFragmentManager.a()
+        val ft = activity.supportFragmentManager.beginTransaction()
         if (currentTab != null && currentTab!!.fragment != null) {
-            ft.b(currentTab!!.fragment!!)
+            ft.hide(currentTab!!.fragment!!)
         }
         if (newTab != null) {
             if (newTab.fragment == null) {
                 newTab.fragment = Fragment.instantiate(activity, newTab.clazz.name, newTab.args)
-                ft.a(containerId, newTab.fragment!!, newTab.tag)
+                ft.add(containerId, newTab.fragment!!, newTab.tag)
             } else {
                 if (newTab.fragment!!.isHidden) {
                     if (newTab.fragment!!.view != null) {
-                        ft.c(newTab.fragment!!)
+                        ft.show(newTab.fragment!!)
                     } else {
                         // The hidden fragment lost its view, so it is replaced by a fresh instance
-                        ft.a(newTab.fragment!!)
+                        ft.remove(newTab.fragment!!)
                         newTab.fragment = Fragment.instantiate(activity, newTab.clazz.name, newTab.args)
-                        ft.a(containerId, newTab.fragment!!, newTab.tag)
+                        ft.add(containerId, newTab.fragment!!, newTab.tag)
                     }
                 } else {
-                    ft.e(newTab.fragment!!)
+                    ft.attach(newTab.fragment!!)
                 }
             }
         }
         currentTab = newTab
-        ft.d()
-        activity.supportFragmentManager.b()
+        ft.commit()
+        activity.supportFragmentManager.executePendingTransactions()
     }
 }

@@ -1,5 +1,6 @@
 package com.jalteria.read.app.android.account
 
+import com.jalteria.read.app.android.entity.response.AccountInfoResponse
 import com.jalteria.read.app.android.entity.user.Login
 import java.util.concurrent.ExecutorService
 
@@ -77,5 +78,51 @@ class UserSession {
         @JvmStatic
         val isVip: Boolean
             get() = manager.isVip()
+
+        /**
+         * The forms below are the names other screens call the members above by.
+         */
+        @JvmName("checkLoggedIn")
+        fun isLoggedIn(): Boolean = manager.isLoggedIn
+
+        fun isLogin(): Boolean = manager.isLoggedIn
+
+        fun login() = manager.wechatLogin()
+
+        @JvmName("balanceValue")
+        fun getBalance(): Long = manager.getBalance()
+
+        fun setBalance(s: String?) = manager.setBalance(s)
+
+        val myInvitationCode: String
+            get() = manager.getInviteCode()
+
+        fun setMyInviterCode(code: String) = manager.setMyInviterCode(code)
+
+        var mobile: String
+            get() = manager.getMobile()
+            set(value) = manager.setMobile(value)
+
+        var earnings: String
+            get() = manager.getEarnings()
+            set(value) = manager.setEarnings(value)
+
+        val allEarnings: String
+            get() = manager.getAllEarnings()
+
+        fun setPushState(enabled: Boolean) = manager.setPushState(enabled)
+
+        fun updateLogin() = manager.updateLogin()
+
+        fun save(response: AccountInfoResponse?) = manager.updateFromAccountInfo(response)
+
+        /**
+         * The price of what is about to be bought, kept for the session.
+         */
+        private var price: String? = null
+
+        fun setPrice(price: String?) {
+            this.price = price
+        }
     }
 }

@@ -98,7 +98,7 @@ public class AgencyAdapter extends RecyclerView.Adapter {
 
     public void setAgencyInfo(AgencyInfoBean agencyInfo) {
         this.agencyInfo = agencyInfo;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -110,6 +110,6 @@ public class AgencyAdapter extends RecyclerView.Adapter {
             return;
         }
         agencyInfo.getAgent().addAll(bean.getAgent());
-        c();
+        notifyDataSetChanged();
     }
 }

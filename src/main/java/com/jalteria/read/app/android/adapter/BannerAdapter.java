@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.diff.SubscribeDetailDiff;
 import com.jalteria.read.app.android.adapter.holder.SubscribeDetailViewHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.SubscribeDetailBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * Single-layout list: every row is a SubscribeDetailViewHolder, and item comparison for updates is
  * delegated to SubscribeDetailDiff.
  */
-public class BannerAdapter extends BaseListAdapter {
+public class BannerAdapter extends BaseListAdapter<SubscribeDetailBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 

@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.adapter.holder.BookSimpleViewHolder;
 import com.jalteria.read.app.android.adapter.holder.CommentHolder;
 import com.jalteria.read.app.android.adapter.holder.CommentMoreHolder;
 import com.jalteria.read.app.android.adapter.holder.RankReaderHolder;
-import com.jalteria.read.app.android.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean;
 import com.jalteria.read.app.android.entity.bean.CommentBean;
 import com.jalteria.read.app.android.entity.bean.RankReaderBean;

@@ -4,21 +4,22 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
 import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.bean.BookSimpleBean;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.diff.BookSimpleDiffCallback;
 import com.jalteria.read.app.android.adapter.holder.BookSimpleViewHolder;
 
 import java.util.ArrayList;
 
-public class BookFilterAdapter extends BaseListAdapter {
+public class BookFilterAdapter extends BaseListAdapter<BookSimpleBean, BaseViewHolder> {
 
     @Override
-    protected BaseViewHolder createViewHolder(Context context, int viewType) {
+    protected BaseViewHolder createHolder(Context context, int viewType) {
         return createBookHolder(context, viewType);
     }
 
     @Override
-    protected BaseDiffCallback createItemSource() {
+    protected BaseDiffCallback createDiffCallback() {
         return createCache();
     }
 

@@ -4,20 +4,21 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.diff.RewardRecordDiff;
 import com.jalteria.read.app.android.adapter.holder.RewardRecordViewHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.RewardRecordBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * 打赏记录的适配器
  */
-public class BookItemAdapter extends BaseListAdapter {
+public class BookItemAdapter extends BaseListAdapter<RewardRecordBean, BaseViewHolder> {
     /**
      * Single-layout list: every row is a RewardRecordViewHolder, and item comparison for updates
      * is delegated to RewardRecordDiff.
      */
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 

@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.diff.RankReaderDiff;
 import com.jalteria.read.app.android.adapter.holder.RankReaderViewHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.bean.RankReaderBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * Single-layout list: every row is a RankReaderViewHolder, and item comparison is delegated to
  * RankReaderDiff.
  */
-public class BookShelfAdapter extends BaseListAdapter {
+public class BookShelfAdapter extends BaseListAdapter<RankReaderBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 

@@ -71,10 +71,10 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
         // Outside select mode getBook can be null for the top, news and trailing rows, and the
         // listener receives that null.
         if (!selectMode && clickListener != null) {
-            int pos = holder.e();
+            int pos = holder.getAdapterPosition();
             clickListener.onItemClick(getBook(pos), pos);
         } else if (selectMode && selectListener != null) {
-            BookSimpleBean book = getBook(holder.e());
+            BookSimpleBean book = getBook(holder.getAdapterPosition());
             if (book == null) return;
             // In select mode the tap toggles the flag and rebinds only this holder; no
             // adapter-wide refresh.
@@ -85,7 +85,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
     }
 
     private boolean onItemLongClick(BaseViewHolder holder, View view) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         longClickListener.onItemLongClick(getBook(pos), pos);
         // Returning false leaves the long press unconsumed, so the view's click handler can still
         // run on release.
@@ -130,10 +130,10 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
 
     public void setResponse(BookShelfListResponse response) {
         this.response = response;
-        b_(0);
+        notifyItemChanged(0);
         // getItemCount is read after the new response is stored, so the range matches the new row
         // count.
-        a(1, getItemCount() - 1);
+        notifyItemRangeChanged(1, getItemCount() - 1);
     }
 
     public BookShelfListResponse getResponse() {
@@ -266,7 +266,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
             return;
         }
         this.showBanner = show;
-        a(1, getItemCount() - 1);
+        notifyItemRangeChanged(1, getItemCount() - 1);
     }
 
     public void setSelectMode(boolean select) {
@@ -275,7 +275,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
         // Leaving or entering select mode removes or adds the trailing row, so the count is read
         // after the change.
         this.selectMode = select;
-        a(1, getItemCount() - 1);
+        notifyItemRangeChanged(1, getItemCount() - 1);
     }
 
     public boolean isAllSelected() {
@@ -306,7 +306,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
         for (BookSimpleBean book : response.getBookCaseData()) {
             book.isSelected = selected;
         }
-        a(1, getItemCount() - 1);
+        notifyItemRangeChanged(1, getItemCount() - 1);
     }
 
     public boolean isSelectMode() {

@@ -1,7 +1,7 @@
 package com.jalteria.read.app.android.adapter
 
 import android.content.Context
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.diff.BookCatalogDiff
 import com.jalteria.read.app.android.adapter.holder.CatalogHolder
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean
@@ -9,7 +9,7 @@ import com.jalteria.read.app.android.entity.bean.BookCatalogBean
 class CatalogAdapter(private val showSelection: Boolean = false) : BaseListAdapter<BookCatalogBean, CatalogHolder>() {
     private var selectedChapterId: String? = null
     override fun createHolder(context: Context, viewType: Int): CatalogHolder {
-        return CatalogHolder.FACTORY.create(context, showSelection)
+        return CatalogHolder.create(context, showSelection)
     }
 
     override fun bindItem(holder: CatalogHolder?, bean: BookCatalogBean?) {
@@ -19,6 +19,11 @@ class CatalogAdapter(private val showSelection: Boolean = false) : BaseListAdapt
             holder.updateDownloadIcon(selectedChapterId == chapterId)
         }
     }
+
+    /**
+     * Shows these chapters, as setData does.
+     */
+    fun setChapters(list: List<BookCatalogBean>?) = setDataList(list)
 
     /**
      * Refresh the old row first to clear it, then the new one to mark it. Either refresh is
@@ -37,16 +42,18 @@ class CatalogAdapter(private val showSelection: Boolean = false) : BaseListAdapt
     /**
      * Returns -1 for an empty or null list, a null id, or no match. The first match wins.
      */
-    private fun indexOfChapter(chapterId: String?): Int = when {
-        list.isNullOrEmpty() || chapterId == null -> -1
+    private fun indexOfChapter(chapterId: String?): Int {
+        return when {
+        items.isNullOrEmpty() || chapterId == null -> -1
         else -> {
-            for (i in list.indices) {
-                if (list[i].chapterid == chapterId) {
+            for (i in items.indices) {
+                if (items[i].chapterid == chapterId) {
                     return i
                 }
             }
             -1
         }
+    }
     }
 
     override fun createDiffCallback(): BookCatalogDiff {

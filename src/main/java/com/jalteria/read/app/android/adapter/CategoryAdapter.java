@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.diff.SubscribeRecordDiff;
 import com.jalteria.read.app.android.adapter.holder.SubscribeRecordViewHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.SubscribeRecordBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * Single-layout list: every row is a SubscribeRecordViewHolder, and item comparison for updates is
  * delegated to SubscribeRecordDiff.
  */
-public class CategoryAdapter extends BaseListAdapter {
+public class CategoryAdapter extends BaseListAdapter<SubscribeRecordBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 

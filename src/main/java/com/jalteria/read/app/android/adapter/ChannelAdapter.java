@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.diff.TaskDiff;
 import com.jalteria.read.app.android.adapter.holder.TaskHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.bean.TaskBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
- * Single-layout list: every row comes from TaskHolder.FACTORY, and item comparison for updates is
+ * Single-layout list: every row comes from TaskHolder.create, and item comparison for updates is
  * delegated to TaskDiff.
  */
-public class ChannelAdapter extends BaseListAdapter {
+public class ChannelAdapter extends BaseListAdapter<TaskBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 
@@ -24,7 +25,7 @@ public class ChannelAdapter extends BaseListAdapter {
     }
 
     protected TaskHolder createItemView(Context context, int i) {
-        return TaskHolder.FACTORY.create(context);
+        return TaskHolder.Companion.create(context);
     }
 
     protected TaskDiff createDelegate() {

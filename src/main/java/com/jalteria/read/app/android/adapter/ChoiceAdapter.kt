@@ -1,7 +1,7 @@
 package com.jalteria.read.app.android.adapter
 
 import android.content.Context
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.diff.CouponRuleDiffCallback
 import com.jalteria.read.app.android.adapter.holder.CouponRuleHolder
 import com.jalteria.read.app.android.entity.bean.CouponRuleBean

@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.adapter.diff.CommentMineDiff;
 import com.jalteria.read.app.android.adapter.holder.MyCommentHolder;
 import com.jalteria.read.app.android.entity.response.CommentMineBean;
 
-public class CommentMineAdapter extends BaseListAdapter {
+public class CommentMineAdapter extends BaseListAdapter<CommentMineBean, BaseViewHolder> {
     OnItemClickListener<CommentMineBean> itemClickListener;
     OnItemSelectListener<CommentMineBean> selectionListener;
     /**
@@ -24,21 +24,21 @@ public class CommentMineAdapter extends BaseListAdapter {
         MyCommentHolder holder = MyCommentHolder.create(ctx);
         // The listener is attached once per holder. The position is read at click time because a
         // recycled holder shows different items.
-        holder.a_3.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Outside select mode clicks go to itemClickListener, and they are dropped while
                 // it is null.
                 if (!selectable) {
                     if (itemClickListener != null) {
-                        int position = holder.e();
+                        int position = holder.getAdapterPosition();
                         itemClickListener.onItemClick((CommentMineBean) getItems().get(position), position);
                     }
                 } else {
                     // The flag is flipped and the row rebound before the listener is told the new
                     // state. With no selection listener the flag never changes.
                     if (selectionListener != null) {
-                        int position = holder.e();
+                        int position = holder.getAdapterPosition();
                         CommentMineBean item = (CommentMineBean) getItems().get(position);
                         if (item == null) return;
                         item.setSelected(!item.isSelected());
@@ -52,7 +52,7 @@ public class CommentMineAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context ctx, int type) {
+    protected BaseViewHolder createHolder(Context ctx, int type) {
         return createItem(ctx, type);
     }
 
@@ -61,7 +61,7 @@ public class CommentMineAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseDiffCallback createCallback() {
+    protected BaseDiffCallback createDiffCallback() {
         return createHelper();
     }
 
@@ -69,7 +69,7 @@ public class CommentMineAdapter extends BaseListAdapter {
         this.selectable = selectable;
         // Rows pick up the mode through setSelectMode in bindItem, so they have to be bound again
         // after it changes.
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CommentMineAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, Object item) {
+    protected void bindItem(BaseViewHolder viewHolder, CommentMineBean item) {
         bindItem((MyCommentHolder) viewHolder, (CommentMineBean) item);
     }
 

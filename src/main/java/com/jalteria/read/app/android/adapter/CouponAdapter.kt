@@ -3,7 +3,7 @@ package com.jalteria.read.app.android.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.diff.CouponDiffCallback
 import com.jalteria.read.app.android.adapter.holder.CouponHolder
 import com.jalteria.read.app.android.entity.bean.CouponBean

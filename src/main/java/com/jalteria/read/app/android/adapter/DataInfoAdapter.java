@@ -3,8 +3,7 @@ package com.jalteria.read.app.android.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.ai;
-import androidx.recyclerview.widget.bl;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.holder.BulkPurchaseTopHolder;
@@ -16,24 +15,24 @@ import com.jalteria.read.app.android.entity.response.DataInfoBean;
  * 返利 <br>
  * 数据详情
  */
-public class DataInfoAdapter extends ai {
+public class DataInfoAdapter extends RecyclerView.Adapter {
 
     /**
-     * Null until setData is called; while null, a(int) returns -1.
+     * Null until setData is called; while null, getItemViewType(int) returns -1.
      */
     private DataInfoBean dataInfo;
 
     @Override
-    public bl a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(bl viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BaseViewHolder) viewHolder, position);
     }
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         Context ctx = parent.getContext();
         switch (viewType) {
@@ -61,14 +60,14 @@ public class DataInfoAdapter extends ai {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One header row plus one row per rebate. A null or empty list leaves only the header.
         int count = dataInfo.getRebateList() == null ? 0 : dataInfo.getRebateList().size();
         return count + 1;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         DataInfoBean info = dataInfo;
         if (info == null) return -1; // 空
         if (position == 0) return 0; // 头部
@@ -83,6 +82,6 @@ public class DataInfoAdapter extends ai {
     public void setData(DataInfoBean resp) {
         // The whole bean is replaced without diffing.
         this.dataInfo = resp;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalteria.read.app.android.adapter
 
 import android.content.Context
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.diff.RoleDiff
 import com.jalteria.read.app.android.adapter.holder.LotteryRuleHolder
 import com.jalteria.read.app.android.entity.bean.RoleBean

@@ -15,7 +15,7 @@ import com.jalteria.yunyue.R;
  * Description: 邀请
  *
  */
-public class InvitationAdapter extends BaseListAdapter {
+public class InvitationAdapter extends BaseListAdapter<CInvitationBookBean, BaseViewHolder> {
 
     /**
      * Null until setListener is called; share taps before that are ignored.
@@ -30,11 +30,11 @@ public class InvitationAdapter extends BaseListAdapter {
         InvitationBookHolder holder = InvitationBookHolder.create(ctx);
         // Only the share area of a row triggers the callback. The position is read at click time
         // because the holder is reused.
-        holder.a_3.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+        holder.itemView.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     listener.onBookClick((CInvitationBookBean) items.get(position));
                 }
             }
@@ -43,7 +43,7 @@ public class InvitationAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context ctx, int type) {
+    protected BaseViewHolder createHolder(Context ctx, int type) {
         return createItem(ctx, type);
     }
 
@@ -52,7 +52,7 @@ public class InvitationAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseDiffCallback createCallback() {
+    protected BaseDiffCallback createDiffCallback() {
         return createHelper();
     }
 }

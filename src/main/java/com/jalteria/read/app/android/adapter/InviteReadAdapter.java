@@ -76,7 +76,7 @@ public class InviteReadAdapter extends RecyclerView.Adapter {
                         if (listener != null) {
                             // Ads begin at adapter position 1, so the list index is one lower. For
                             // example, position 3 reads advertisement index 2.
-                            int position = adHolder.e();
+                            int position = adHolder.getAdapterPosition();
                             listener.onItemClick(response.getAdvertisementData().get(position - 1));
                         }
                     }
@@ -124,7 +124,7 @@ public class InviteReadAdapter extends RecyclerView.Adapter {
      */
     public void setData(InviteReadResponse response) {
         this.response = response;
-        a(0, 1 + ((response.getAdvertisementData() != null)? response.getAdvertisementData().size(): 0));
+        notifyItemRangeChanged(0, 1 + ((response.getAdvertisementData() != null)? response.getAdvertisementData().size(): 0));
     }
 
     public void setListener(ItemClickListener listener) {

@@ -9,9 +9,9 @@ import com.jalteria.read.app.android.adapter.diff.InvitedFriendDiff;
 import com.jalteria.read.app.android.adapter.holder.InvitedFriendHolder;
 import com.jalteria.read.app.android.entity.response.InvitedFriendBean;
 
-public class InvitedFriendAdapter extends BaseListAdapter {
+public class InvitedFriendAdapter extends BaseListAdapter<InvitedFriendBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder createViewHolder(Context ctx, int type) {
+    protected BaseViewHolder createHolder(Context ctx, int type) {
         return createItem(ctx, type);
     }
 
@@ -24,18 +24,18 @@ public class InvitedFriendAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseDiffCallback createCallback() {
+    protected BaseDiffCallback createDiffCallback() {
         return createHelper();
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, Object item) {
+    protected void bindItem(BaseViewHolder viewHolder, InvitedFriendBean item) {
         bindItem((InvitedFriendHolder) viewHolder, (InvitedFriendBean) item);
     }
 
     protected void bindItem(InvitedFriendHolder holder, InvitedFriendBean data) {
-        // The background is picked from holder.e(), not from the item, so the same item can get a
+        // The background is picked from holder.getAdapterPosition(), not from the item, so the same item can get a
         // different background after moving.
-        holder.setRowBackground(holder.e());
+        holder.setRowBackground(holder.getAdapterPosition());
     }
 }

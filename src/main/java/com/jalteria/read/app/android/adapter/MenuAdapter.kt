@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jalteria.read.app.android.base.BaseViewHolder
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.read.app.android.adapter.holder.MyMenuViewHolder
 import com.jalteria.read.app.android.adapter.holder.MyTopHolder
 import com.jalteria.read.app.android.adapter.holder.SpaceViewHolder
@@ -15,14 +15,14 @@ import com.jalteria.read.app.android.listener.OnItemClickListener
  * Position 0 is a header with no bean. Item i sits at position i + 1, so an empty list still shows
  * one row.
  */
-class MenuAdapter(item: MenuMyResponse) : RecyclerView.Adapter<BaseViewHolder<MenuMyBean>>() {
+class MenuAdapter(item: MenuMyResponse) : RecyclerView.Adapter<BaseViewHolder>() {
     private val items: ArrayList<MenuMyBean> = ArrayList()
     private var itemClickListener: OnItemClickListener<MenuMyBean>? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<MenuMyBean> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val context = parent.context
-        val holder: BaseViewHolder<MenuMyBean>? = when (viewType) {
-            0 -> MyTopHolder.factory.create(context)
+        val holder: BaseViewHolder? = when (viewType) {
+            0 -> MyTopHolder.create(context)
             1 -> {
                 val menuHolder = MyMenuViewHolder.create(context)!!
                 menuHolder.itemView.setOnClickListener {
@@ -39,7 +39,7 @@ class MenuAdapter(item: MenuMyResponse) : RecyclerView.Adapter<BaseViewHolder<Me
         return holder!!
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<MenuMyBean>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Spacer rows are never bound.
         if (position == 0) holder.bind(null)
         else if (holder is MyMenuViewHolder) holder.bind(getItemAt(position))
@@ -62,6 +62,11 @@ class MenuAdapter(item: MenuMyResponse) : RecyclerView.Adapter<BaseViewHolder<Me
     fun setItemClickListener(onItemClickListener: OnItemClickListener<MenuMyBean>) {
         itemClickListener = onItemClickListener
     }
+
+    /**
+     * Redraws every row, the header's user state included.
+     */
+    fun refresh() = notifyDataSetChanged()
 
     companion object MenuAdapterCompanion
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
 import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.MessageBean;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.diff.MessageDiff;
 import com.jalteria.read.app.android.adapter.holder.MessageHolder;
@@ -12,9 +13,9 @@ import com.jalteria.read.app.android.adapter.holder.MessageHolder;
  * List adapter for messages. Every view type gets a MessageHolder, and MessageDiff matches rows by
  * message id.
  */
-public class MessageListAdapter extends BaseListAdapter {
+public class MessageListAdapter extends BaseListAdapter<MessageBean, BaseViewHolder> {
     @Override
-    protected BaseViewHolder createItemView(Context context, int viewType) {
+    protected BaseViewHolder createHolder(Context context, int viewType) {
         return createMessageItem(context, viewType);
     }
 

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 
 import com.jalteria.read.app.android.adapter.diff.VipRightDiff;
 import com.jalteria.read.app.android.adapter.holder.VipRightHolder;
-import com.jalteria.read.app.android.base.BaseDiffCallback;
-import com.jalteria.read.app.android.base.BaseListAdapter;
-import com.jalteria.read.app.android.entity.bean.VipRightBean;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.list.VipRightEntity;
 
 /**
- * Lists VipRightBean items in VipRightHolder rows, whatever the viewType. The diff callback
+ * Lists VipRightEntity.DataBean items in VipRightHolder rows, whatever the viewType. The diff callback
  * delegates to createDiff so subclasses can supply another VipRightDiff.
  */
 public class PaymentListAdapter
-    extends BaseListAdapter<VipRightBean, VipRightHolder> {
+    extends BaseListAdapter<VipRightEntity.DataBean, VipRightHolder> {
 
   @Override
   protected VipRightHolder createHolder(final Context context, final int viewType) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
 import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.bean.PrizeBean;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.diff.PrizeDiff;
 import com.jalteria.read.app.android.adapter.holder.MyAwardHolder;
@@ -12,10 +13,10 @@ import com.jalteria.read.app.android.adapter.holder.MyAwardHolder;
  * List adapter for prizes. Every view type gets a MyAwardHolder, and PrizeDiff matches rows by
  * prize id.
  */
-public class PrizeListAdapter extends BaseListAdapter {
+public class PrizeListAdapter extends BaseListAdapter<PrizeBean, BaseViewHolder> {
 
     @Override
-    protected BaseViewHolder createItemView(Context context, int viewType) {
+    protected BaseViewHolder createHolder(Context context, int viewType) {
         return createPrizeItem(context, viewType);
     }
 

@@ -1,8 +1,8 @@
 package com.jalteria.read.app.android.adapter
 
 import android.content.Context
-import com.jalteria.read.app.android.base.BaseDiffCallback
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.holder.PushImageHolder
 import com.jalteria.read.app.android.entity.vo.PushSimpleBean
 
@@ -10,7 +10,7 @@ class PushAdapter : BaseListAdapter<PushSimpleBean, PushImageHolder>() {
   override fun createHolder(
       context: Context?,
       viewType: Int
-  ): PushImageHolder = PushImageHolder.factory.create(context)
+  ): PushImageHolder = PushImageHolder.create(context)
 
   override fun createDiffCallback(): BaseDiffCallback<PushSimpleBean> = PushDiffCallback()
 

@@ -6,16 +6,16 @@ import android.view.View;
 import com.jalteria.read.app.android.entity.response.ReadingLogBean;
 import com.jalteria.read.app.android.adapter.diff.ReadingLogDiff;
 import com.jalteria.read.app.android.adapter.holder.ReadingLogViewHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.listener.OnItemClickListener;
 import com.jalteria.read.app.android.listener.OnItemSelectListener;
 
 /**
  * 阅读足迹适配器
  */
-public class ReadingLogAdapter extends BaseListAdapter {
+public class ReadingLogAdapter extends BaseListAdapter<ReadingLogBean, BaseViewHolder> {
 
     /**
      * Declared here, so it hides the clickListener inherited from BaseListAdapter;
@@ -27,12 +27,12 @@ public class ReadingLogAdapter extends BaseListAdapter {
     boolean selectMode;
 
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 
     @Override
-    protected void bindViewHolder(BaseViewHolder holder, Object item) {
+    protected void bindItem(BaseViewHolder holder, ReadingLogBean item) {
         bindItem((ReadingLogViewHolder) holder, (ReadingLogBean) item);
     }
 

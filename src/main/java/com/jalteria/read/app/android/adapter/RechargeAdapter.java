@@ -6,13 +6,13 @@ import android.view.View;
 import com.jalteria.read.app.android.entity.bean.RechargeBean;
 import com.jalteria.read.app.android.adapter.diff.RechargeDiff;
 import com.jalteria.read.app.android.adapter.holder.RechargeHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-public class RechargeAdapter extends BaseListAdapter {
+public class RechargeAdapter extends BaseListAdapter<RechargeBean, BaseViewHolder> {
 
     /**
      * Index of the chosen item. -1 means none, and then setItems leaves the beans' flags alone.
@@ -21,7 +21,7 @@ public class RechargeAdapter extends BaseListAdapter {
     private int columnCount = 0;
 
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         return createItemView(context, i);
     }
 

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.jalteria.read.app.android.adapter.diff.RechargeDiff;
 import com.jalteria.read.app.android.adapter.holder.VipRechargeHolder;
-import com.jalteria.read.app.android.base.BaseDiffCallback;
-import com.jalteria.read.app.android.base.BaseListAdapter;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
 import com.jalteria.read.app.android.entity.bean.RechargeBean;
 
 /**
@@ -21,12 +21,12 @@ public class RechargeListAdapter extends BaseListAdapter<RechargeBean, VipRechar
     }
 
     /**
-     * Only a holder for which e() returns 0 is highlighted. Binding does nothing else here.
+     * Only a holder for which getAdapterPosition() returns 0 is highlighted. Binding does nothing else here.
      */
     @Override
     protected void bindItem(@NonNull final VipRechargeHolder holder, final RechargeBean item) {
         //充值高亮第一项
-        if (holder.e() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             holder.highlight();
         }
     }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
 import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.bean.CommentBean;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.diff.CommentDiff;
 import com.jalteria.read.app.android.adapter.holder.CommentHolder;
 
-public class SelectableListAdapter extends BaseListAdapter {
+public class SelectableListAdapter extends BaseListAdapter<CommentBean, BaseViewHolder> {
     /**
      * Set only by a constructor and passed to setCollapsed on every new holder, so all rows share
      * the same value.
@@ -29,7 +30,7 @@ public class SelectableListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context ctx, int type) {
+    protected BaseViewHolder createHolder(Context ctx, int type) {
         return createItem(ctx, type);
     }
 
@@ -39,7 +40,7 @@ public class SelectableListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseDiffCallback createCallback() {
+    protected BaseDiffCallback createDiffCallback() {
         return createHelper();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalteria.read.app.android.adapter
 
 import android.content.Context
-import com.jalteria.read.app.android.base.BaseListAdapter
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.diff.BookSimpleDiffCallback
 import com.jalteria.read.app.android.adapter.holder.BookGridFastenHolder
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
@@ -11,7 +11,7 @@ import com.jalteria.read.app.android.entity.bean.BookSimpleBean
  */
 class ShelfAdapter : BaseListAdapter<BookSimpleBean, BookGridFastenHolder>() {
     override fun createHolder(context: Context, viewType: Int): BookGridFastenHolder {
-        return BookGridFastenHolder.factory.create(context)
+        return BookGridFastenHolder.create(context)
     }
 
     override fun createDiffCallback(): BookSimpleDiffCallback {

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.bean.SignPageInfoBean;
 import com.jalteria.read.app.android.entity.event.FullSignAwardEvent;
 import com.jalteria.read.app.android.entity.event.SignInEvent;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.yunyue.R;
 
 /**
@@ -63,7 +63,7 @@ public class SignDataViewHolder extends BaseViewHolder {
                 itemLayout.setBackgroundResource(R.drawable.sign_data_orange_bg);
                 iconView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
-                textView.setTextColor(ResourcesKt.getColor(R.color.text_color_orange));
+                textView.setTextColor(ResourceHelper.getColor(R.color.text_color_orange));
                 textView.setText("补");
                 break;
             case "5"://全勤奖励
@@ -77,7 +77,7 @@ public class SignDataViewHolder extends BaseViewHolder {
                 itemLayout.setBackgroundResource(R.drawable.sign_data_gray_bg);
                 iconView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
-                textView.setTextColor(ResourcesKt.getColor(R.color.text_color_black));
+                textView.setTextColor(ResourceHelper.getColor(R.color.text_color_black));
                 textView.setText(data.day);
                 break;
         }

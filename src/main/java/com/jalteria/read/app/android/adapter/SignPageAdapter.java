@@ -10,7 +10,7 @@ import com.jalteria.read.app.android.adapter.holder.SignDateExpandViewHolder;
 import com.jalteria.read.app.android.adapter.holder.SignLotteryViewHolder;
 import com.jalteria.read.app.android.adapter.holder.SignRecommendTitleViewHolder;
 import com.jalteria.read.app.android.adapter.holder.SignTopViewHolder;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * 签到页列表适配器

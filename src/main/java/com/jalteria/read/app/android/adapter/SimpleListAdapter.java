@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
 import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.EarningsRecordBean;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.adapter.diff.EarningsRecordDiff;
 import com.jalteria.read.app.android.adapter.holder.EarningsRecordHolder;
@@ -11,14 +12,14 @@ import com.jalteria.read.app.android.adapter.holder.EarningsRecordHolder;
 /**
  * List of earnings records: each row is an EarningsRecordHolder, compared with EarningsRecordDiff.
  */
-public class SimpleListAdapter extends BaseListAdapter {
+public class SimpleListAdapter extends BaseListAdapter<EarningsRecordBean, BaseViewHolder> {
 
     protected EarningsRecordHolder createItem(Context ctx, int type) {
         return EarningsRecordHolder.create(ctx);
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context ctx, int type) {
+    protected BaseViewHolder createHolder(Context ctx, int type) {
         return createItem(ctx, type);
     }
 
@@ -28,7 +29,7 @@ public class SimpleListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseDiffCallback createCallback() {
+    protected BaseDiffCallback createDiffCallback() {
         return createHelper();
     }
 }

@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.entity.vo.BookStacksKey;
 
 import java.util.ArrayList;
 
-public class StackAdapter extends BaseListAdapter {
+public class StackAdapter extends BaseListAdapter<BookStacksKey, BaseViewHolder> {
     private boolean singleSelect;
     /**
      * -1 means nothing is selected.
@@ -38,12 +38,12 @@ public class StackAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context context, int viewType) {
+    protected BaseViewHolder createHolder(Context context, int viewType) {
         return createStackHolder(context, viewType);
     }
 
     @Override
-    protected BaseDiffCallback createItemSource() {
+    protected BaseDiffCallback createDiffCallback() {
         return createDecoration();
     }
 
@@ -75,7 +75,7 @@ public class StackAdapter extends BaseListAdapter {
     }
 
     private void onStackClick(StacksTagHolder holder, View view) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
         if (singleSelect) {
             // Tapping the selected item changes nothing and does not call the listener.
             if (pos == selectedIndex) {
@@ -89,10 +89,10 @@ public class StackAdapter extends BaseListAdapter {
             }
             // The new item is flagged and refreshed before the old one is cleared.
             data.selected = true;
-            b_(pos);
+            notifyItemChanged(pos);
             if (selectedIndex >= 0) {
                 ((BookStacksKey) getItem(selectedIndex)).selected = false;
-                b_(selectedIndex);
+                notifyItemChanged(selectedIndex);
             }
             selectedIndex = pos;
         }

@@ -10,7 +10,7 @@ import com.jalteria.read.app.android.adapter.holder.BookGridHolder;
 import com.jalteria.read.app.android.adapter.holder.BookSimpleViewHolder;
 import com.jalteria.read.app.android.adapter.holder.BookStoreTitleHolder;
 import com.jalteria.read.app.android.adapter.holder.ReadEndTopHolder;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.listener.ItemPredicate;
 
 import java.util.ArrayList;

@@ -3,10 +3,8 @@ package com.jalteria.read.app.android.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.ai;
-import androidx.recyclerview.widget.bl;
-import androidx.recyclerview.widget.l;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.listener.ItemPredicate;
@@ -33,7 +31,7 @@ import java.util.ArrayList;
  * 书城 新适配器
  */
 
-public class StoreAdapter2 extends ai implements ItemPredicate {
+public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate {
 
     /**
      * Current feed. Every position lookup walks it from the top, and bindItem does nothing while
@@ -60,12 +58,12 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
     private StoreDiffCallback diffHelper;
 
     @Override
-    public bl a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void a(bl viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((BaseViewHolder) viewHolder, position);
     }
 
@@ -73,7 +71,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
      * View types come from typeAt: 0 banner, 1 menu, 2 news, 3 box title, 4 and 5 grid, 7 big, 8
      * second grid, 9 list, 10 ads. Anything else, including -1, gets the simple holder.
      */
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
         Context ctx = parent.getContext();
         switch (viewType) {
@@ -144,7 +142,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
                 BookGridHolder viewHolder = (BookGridHolder) holder;
                 // Types 4 and 5 share this holder, so the cover size is set again on every bind. A
                 // recycled holder may move from a 3-column row to a 4-column row.
-                int t = a(position);
+                int t = getItemViewType(position);
                 switch (t) {
                     case 4:
                         viewHolder.setCoverSize(smallSpan, 3);
@@ -154,7 +152,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
                         break;
                 }
             }
-            holder.bindData(getBookAt(position));
+            holder.bind(getBookAt(position));
         }
     }
 
@@ -181,10 +179,10 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
             }
         }
         // 列表比较
-        n diff = l.a(diff(this.response, response));
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(diff(this.response, response));
         // The diff is computed against the old response before this field is replaced.
         this.response = response;
-        diff.a(this);
+        diff.dispatchUpdatesTo(this);
     }
 
     /**
@@ -200,7 +198,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
         if (resp != null) {
             // 替换成新菜单列表
             resp.setMenus(list);
-            c(1, list.size());
+            notifyItemRangeInserted(1, list.size());
         }
     }
 
@@ -217,7 +215,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
         if (resp.data == null) return;
         // The item count is taken before the books are added. It equals the first new row only
         // when the style 3 box is the last counted box.
-        int start = a();
+        int start = getItemCount();
         for (StoreBoxBean box : resp.data) {
             // Uses the same skip rule as countItems so that positions agree.
             if (box == null || box.getBoxid() < 0) continue;
@@ -226,10 +224,18 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
                     box.setBooks(new ArrayList<>());
                 }
                 box.getBooks().addAll(books);
-                c(start, books.size());
+                notifyItemRangeInserted(start, books.size());
                 break;
             }
         }
+    }
+
+    /**
+     * Called when the page becomes visible: the header rows (banner, menus, news, ads) are bound
+     * again, and binding the news row restarts its marquee.
+     */
+    public void onVisible() {
+        if (response != null) notifyItemRangeChanged(0, countHeaders(response));
     }
 
     /**
@@ -242,7 +248,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
         // line), type 8 gets 30 (2 per line). Menus share one line, e.g. 5 menus get 12 each. With
         // 7 menus the division truncates to 8 each, 56 in total.
         int span;
-        int t = a(position);
+        int t = getItemViewType(position);
         switch (t) {
             case 1:
                 ArrayList<HomeMenu> list = menus;
@@ -490,7 +496,7 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
 
     private int columnCount(int position) {
         // Matches getSpanSize: 60/20 = 3 columns and 60/15 = 4 columns.
-        int t = a(position);
+        int t = getItemViewType(position);
         switch (t) {
             case 4:
                 return 3;
@@ -586,12 +592,12 @@ public class StoreAdapter2 extends ai implements ItemPredicate {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return typeAt(position, response);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return countItems(response);
     }
 

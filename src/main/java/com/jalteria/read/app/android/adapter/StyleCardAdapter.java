@@ -5,15 +5,16 @@ import android.content.Context;
 import com.jalteria.read.app.android.adapter.diff.BalanceRecordDiff;
 import com.jalteria.read.app.android.adapter.holder.BalanceGivingRecordHolder;
 import com.jalteria.read.app.android.adapter.holder.BalanceRechargeRecordHolder;
-import com.jalteria.read.app.android.list.base.BaseDiffCallback;
-import com.jalteria.read.app.android.list.base.BaseListAdapter;
-import com.jalteria.read.app.android.list.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
+import com.jalteria.read.app.android.entity.response.BalanceRecordBean;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 
 /**
  * The holder depends only on the type passed to the constructor. The view type argument i is
  * ignored, so every row of one adapter uses the same layout.
  */
-public class StyleCardAdapter extends BaseListAdapter {
+public class StyleCardAdapter extends BaseListAdapter<BalanceRecordBean, BaseViewHolder> {
     private int type;
 
     public static int TYPE_NONE = 0;
@@ -26,7 +27,7 @@ public class StyleCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateItemView(Context context, int i) {
+    protected BaseViewHolder createHolder(Context context, int i) {
         if (type != TYPE_NONE) {
             if (type == TYPE_PRIMARY) {
                 return BalanceGivingRecordHolder.create(context);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalteria.read.app.android.adapter.holder.WinnerHolder;
 import com.jalteria.read.app.android.adapter.holder.WinnerTitleHolder;
 import com.jalteria.read.app.android.adapter.holder.WinnerTopHolder;
-import com.jalteria.read.app.android.base.BaseViewHolder;
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
 import com.jalteria.read.app.android.entity.bean.WinnerInfoBean;
 
 /**

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.jalteria.read.app.android.adapter.diff.WithdrawalRecordDiff;
 import com.jalteria.read.app.android.adapter.holder.WithdrawalRecordHolder;
-import com.jalteria.read.app.android.base.BaseDiffCallback;
-import com.jalteria.read.app.android.base.BaseListAdapter;
+import com.jalteria.read.app.android.adapter.base.BaseDiffCallback;
+import com.jalteria.read.app.android.adapter.base.BaseListAdapter;
 import com.jalteria.read.app.android.entity.response.WithdrawalRecordBean;
 
 public class WithdrawalRecordAdapter
@@ -25,7 +25,7 @@ public class WithdrawalRecordAdapter
   }
 
   /**
-   * Sets the divider INVISIBLE when e() equals a() - 1 and VISIBLE otherwise. INVISIBLE keeps the
+   * Sets the divider INVISIBLE when getAdapterPosition() equals getItemCount() - 1 and VISIBLE otherwise. INVISIBLE keeps the
    * divider's space in the layout.
    */
   @Override
@@ -33,7 +33,7 @@ public class WithdrawalRecordAdapter
     if (showStatus) {
       //以最后一项的为依据隐藏
       holder.setDividerVisibility(
-          holder.e() == a() - 1
+          holder.getAdapterPosition() == getItemCount() - 1
               ? View.INVISIBLE
               : View.VISIBLE
       );

@@ -3,5 +3,5 @@ package com.jalteria.read.app.android.application;
 /**
  * Adds nothing of its own; all of its behaviour is inherited from the base class.
  */
-public class GlideModule extends com.bumptech.glide.d.a_2 {
+public class GlideModule extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -2,53 +2,34 @@ package com.jalteria.read.app.android.application;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.p;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Same pattern as GlideRequestOptions: short-named overrides forward to typed methods, which call
- * super.
+ * Same pattern as GlideRequestOptions: overrides forward to typed methods, which call super.
  */
-public class GlideRequestBuilder<TranscodeType> extends p<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   @Override
-  public p a(com.bumptech.glide.f.g transitionOptions) {
-    return transition(transitionOptions);
+  public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    return transition(requestListener);
   }
 
   @Override
-  public p a(com.bumptech.glide.f.h options) {
-    return apply(options);
-  }
-
-  @Override
-  public p a(Integer resourceId) {
+  public RequestBuilder<TranscodeType> load(Integer resourceId) {
     return loadResource(resourceId);
   }
 
   @Override
-  public p a(Object model) {
-    return load(model);
-  }
-
-  @Override
-  public p a(String string) {
+  public RequestBuilder<TranscodeType> load(String string) {
     return loadString(string);
   }
 
   @Override
-  public p b() {
-    return copy();
-  }
-
-  @Override
-  public p b(com.bumptech.glide.f.g requestListener) {
-    return addListener(requestListener);
-  }
-
-  @Override
-  public Object clone() {
+  public GlideRequestBuilder<TranscodeType> clone() {
     return copy();
   }
 
@@ -56,20 +37,20 @@ public class GlideRequestBuilder<TranscodeType> extends p<TranscodeType> impleme
    * Package-private, so builders are created only inside this package, for example by
    * GlideRequestManager.as.
    */
-  GlideRequestBuilder(e_2 glide, q requestManager, Class<TranscodeType> transcodeClass,
+  GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
                       Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   /**
-   * If a() already gives a GlideRequestOptions, it is used directly. Otherwise b is copied into a
-   * fresh GlideRequestOptions through apply. Either way the result replaces b.
+   * If getMutableOptions() already gives a GlideRequestOptions, it is used directly. Otherwise requestOptions is copied into a
+   * fresh GlideRequestOptions through apply. Either way the result replaces requestOptions.
    */
   public GlideRequestBuilder<TranscodeType> overrideSize(int size) {
-    if (a() instanceof GlideRequestOptions) {
-      b = ((GlideRequestOptions) a()).overrideSize(size);
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).overrideSize(size);
     } else {
-      b = new GlideRequestOptions().apply(b).overrideSize(size);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).overrideSize(size);
     }
     // Returns this rather than a copy, so the call changes this builder.
     return this;
@@ -79,10 +60,10 @@ public class GlideRequestBuilder<TranscodeType> extends p<TranscodeType> impleme
    * Same pattern as overrideSize.
    */
   public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-    if (a() instanceof GlideRequestOptions) {
-      b = ((GlideRequestOptions) a()).placeholder(resourceId);
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
     } else {
-      b = new GlideRequestOptions().apply(b).placeholder(resourceId);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
     }
     return this;
   }
@@ -91,39 +72,63 @@ public class GlideRequestBuilder<TranscodeType> extends p<TranscodeType> impleme
    * Same pattern as overrideSize.
    */
   public GlideRequestBuilder<TranscodeType> centerCrop() {
-    if (a() instanceof GlideRequestOptions) {
-      b = ((GlideRequestOptions) a()).centerCrop();
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
     } else {
-      b = new GlideRequestOptions().apply(b).centerCrop();
+      requestOptions = new GlideRequestOptions().apply(requestOptions).centerCrop();
     }
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.f.h options) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(options);
+  /**
+   * Same pattern as overrideSize.
+   */
+  public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
+    } else {
+      requestOptions = new GlideRequestOptions().apply(requestOptions).error(resourceId);
+    }
+    return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.f.g<TranscodeType> transitionOptions) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(transitionOptions);
+  /**
+   * Same pattern as overrideSize.
+   */
+  public GlideRequestBuilder<TranscodeType> circleCrop() {
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).circleCrop();
+    } else {
+      requestOptions = new GlideRequestOptions().apply(requestOptions).circleCrop();
+    }
+    return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.f.g<TranscodeType> requestListener) {
-    return (GlideRequestBuilder<TranscodeType>) super.b(requestListener);
+  public GlideRequestBuilder<TranscodeType> apply(RequestOptions options) {
+    return (GlideRequestBuilder<TranscodeType>) super.apply(options);
+  }
+
+  public GlideRequestBuilder<TranscodeType> transition(RequestListener<TranscodeType> transitionOptions) {
+    return (GlideRequestBuilder<TranscodeType>) super.listener(transitionOptions);
+  }
+
+  public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
   }
 
   public GlideRequestBuilder<TranscodeType> load(Object model) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(model);
+    return (GlideRequestBuilder<TranscodeType>) super.load(model);
   }
 
   public GlideRequestBuilder<TranscodeType> loadString(String string) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(string);
+    return (GlideRequestBuilder<TranscodeType>) super.load(string);
   }
 
   public GlideRequestBuilder<TranscodeType> loadResource(Integer resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
+    return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   public GlideRequestBuilder<TranscodeType> copy() {
-    return (GlideRequestBuilder<TranscodeType>) super.b();
+    return (GlideRequestBuilder<TranscodeType>) super.clone();
   }
 }

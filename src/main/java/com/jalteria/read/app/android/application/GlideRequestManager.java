@@ -4,74 +4,56 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.p;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every load entry point returns a GlideRequestBuilder by casting the result of super.
  */
-public class GlideRequestManager extends q {
+public class GlideRequestManager extends RequestManager {
 
-  @Override
-  public p a(Class resourceClass) {
-    return as(resourceClass);
-  }
-
-  @Override
-  public p a(Integer resourceId) {
-    return load(resourceId);
-  }
-
-  @Override
-  public p a(String string) {
-    return load(string);
-  }
-
-  @Override
-  public p f() {
-    return asBitmap();
-  }
-
-  @Override
-  public p g() {
-    return asDrawable();
-  }
-
-  public GlideRequestManager(e_2 glide, com.bumptech.glide.c.i lifecycle, com.bumptech.glide.c.p treeNode, Context context) {
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
+  @Override
   public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     // Constructed directly, so as() always yields a GlideRequestBuilder.
-    return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
-  }
-
-  public GlideRequestBuilder<Bitmap> asBitmap() {
-    // The cast throws ClassCastException unless super.f() produces a GlideRequestBuilder.
-    return (GlideRequestBuilder<Bitmap>) super.f();
-  }
-
-  public GlideRequestBuilder<Drawable> asDrawable() {
-    return (GlideRequestBuilder<Drawable>) super.g();
-  }
-
-  public GlideRequestBuilder<Drawable> load(String string) {
-    return (GlideRequestBuilder<Drawable>) super.a(string);
-  }
-
-  public GlideRequestBuilder<Drawable> load(Integer resourceId) {
-    return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+    return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
   }
 
   @Override
-  protected void a(com.bumptech.glide.f.h defaultOptions) {
-    // super.a only ever receives a GlideRequestOptions; any other options are first copied into
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    // The cast throws ClassCastException unless super.asBitmap() produces a GlideRequestBuilder.
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
+  }
+
+  @Override
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
+  }
+
+  @Override
+  public GlideRequestBuilder<Drawable> load(String string) {
+    return (GlideRequestBuilder<Drawable>) super.load(string);
+  }
+
+  @Override
+  public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+    return (GlideRequestBuilder<Drawable>) super.load(resourceId);
+  }
+
+  @Override
+  protected void setRequestOptions(RequestOptions defaultOptions) {
+    // super.setRequestOptions only ever receives a GlideRequestOptions; any other options are first copied into
     // one with apply.
     if (defaultOptions instanceof GlideRequestOptions) {
-      super.a(defaultOptions);
+      super.setRequestOptions(defaultOptions);
     } else {
-      super.a(new GlideRequestOptions().apply(defaultOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(defaultOptions));
     }
   }
 }

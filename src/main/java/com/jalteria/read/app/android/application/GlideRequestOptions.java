@@ -2,226 +2,156 @@ package com.jalteria.read.app.android.application;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.t;
-import com.bumptech.glide.load.d.a.o;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Returns GlideRequestOptions from every chained call, so callers keep access to the typed methods
  * below.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.f.h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
   /**
-   * Each short-named override forwards to the typed method of the same meaning, so both entry
-   * points behave alike.
+   * Each override whose typed method below carries another name forwards to that typed method, so
+   * both entry points behave alike. Where the names agree, the typed method is the override.
    */
   @Override
-  public com.bumptech.glide.f.h a() {
+  public GlideRequestOptions clone() {
     return cloneOptions();
   }
 
   @Override
-  public com.bumptech.glide.f.h a(float multiplier) {
-    return sizeMultiplier(multiplier);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h a(int size) {
+  public RequestOptions override(int size) {
     return overrideSize(size);
   }
 
   @Override
-  public com.bumptech.glide.f.h a(int width, int height) {
+  public RequestOptions override(int width, int height) {
     return overrideDimensions(width, height);
   }
 
   @Override
-  public com.bumptech.glide.f.h a(com.bumptech.glide.f.h options) {
-    return apply(options);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h a(com.bumptech.glide.i priority) {
-    return priority(priority);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h a(o strategy) {
+  public RequestOptions downsample(DownsampleStrategy strategy) {
     return setTransformStrategy(strategy);
   }
 
   @Override
-  public com.bumptech.glide.f.h a(com.bumptech.glide.load.h option, Object value) {
+  public <T> RequestOptions set(Option<T> option, T value) {
     return setOption(option, value);
   }
 
   @Override
-  public com.bumptech.glide.f.h a(m transformation) {
-    return transform(transformation);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h a(boolean skip) {
-    return skipMemoryCache(skip);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h b(int resourceId) {
-    return placeholder(resourceId);
-  }
-
-  @Override
-  public com.bumptech.glide.f.h b(t strategy) {
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return downsample(strategy);
   }
 
   @Override
-  public com.bumptech.glide.f.h b(com.bumptech.glide.load.g diskCacheStrategy) {
+  public RequestOptions signature(Key diskCacheStrategy) {
     return setDiskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public com.bumptech.glide.f.h b(Class resourceClass) {
+  public RequestOptions decode(Class<?> resourceClass) {
     return setResourceClass(resourceClass);
   }
 
-  @Override
-  public com.bumptech.glide.f.h b(boolean flag) {
-    return useAnimationPool(flag);
-  }
-
   /**
-   * clone() returns the result of cloneOptions.
-   */
-  @Override
-  public Object clone() {
-    return cloneOptions();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h d() {
-    return dontAnimate();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h e() {
-    return dontTransform();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h f() {
-    return optionalCenterCrop();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h g() {
-    return centerCrop();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h h() {
-    return fitCenter();
-  }
-
-  @Override
-  public com.bumptech.glide.f.h i() {
-    return centerInside();
-  }
-
-  /**
-   * Typed methods call super and never the overrides above. Calling this.a instead would loop back
-   * through the override without end.
+   * Typed methods call super and never the overrides above. Calling the overrides above instead
+   * would loop back through them without end.
    */
   public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
     // The cast throws ClassCastException if super returns an object of another class.
-    return (GlideRequestOptions) super.a(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   public final GlideRequestOptions skipMemoryCache(boolean skip) {
-    return (GlideRequestOptions) super.a(skip);
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
-  public final GlideRequestOptions downsample(t strategy) {
-    return (GlideRequestOptions) super.b(strategy);
+  public final GlideRequestOptions downsample(DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
-  public final GlideRequestOptions priority(com.bumptech.glide.i priority) {
-    return (GlideRequestOptions) super.a(priority);
+  public final GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   public final GlideRequestOptions overrideSize(int size) {
-    return (GlideRequestOptions) super.a(size);
+    return (GlideRequestOptions) super.override(size);
   }
 
   public final GlideRequestOptions placeholder(int resourceId) {
-    return (GlideRequestOptions) super.b(resourceId);
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   public final GlideRequestOptions useAnimationPool(boolean flag) {
-    return (GlideRequestOptions) super.b(flag);
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 
   public final GlideRequestOptions overrideDimensions(int width, int height) {
-    return (GlideRequestOptions) super.a(width, height);
+    return (GlideRequestOptions) super.override(width, height);
   }
 
-  public final GlideRequestOptions setDiskCacheStrategy(com.bumptech.glide.load.g diskCacheStrategy) {
-    return (GlideRequestOptions) super.b(diskCacheStrategy);
+  public final GlideRequestOptions setDiskCacheStrategy(Key diskCacheStrategy) {
+    return (GlideRequestOptions) super.signature(diskCacheStrategy);
   }
 
   public final GlideRequestOptions cloneOptions() {
-    return (GlideRequestOptions) super.a();
+    return (GlideRequestOptions) super.clone();
   }
 
   /**
-   * T ties the value's type to the option, while the override above passes an untyped Object
-   * through.
+   * T ties the value's type to the option.
    */
-  public final <T> GlideRequestOptions setOption(com.bumptech.glide.load.h<T> option, T value) {
-    return (GlideRequestOptions) super.a(option, value);
+  public final <T> GlideRequestOptions setOption(Option<T> option, T value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   public final GlideRequestOptions setResourceClass(Class<?> resourceClass) {
-    return (GlideRequestOptions) super.b(resourceClass);
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
-  public final GlideRequestOptions setTransformStrategy(o strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions setTransformStrategy(DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   public final GlideRequestOptions dontAnimate() {
-    return (GlideRequestOptions) super.d();
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   public final GlideRequestOptions dontTransform() {
-    return (GlideRequestOptions) super.e();
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   public final GlideRequestOptions optionalCenterCrop() {
-    return (GlideRequestOptions) super.f();
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   public final GlideRequestOptions centerCrop() {
-    return (GlideRequestOptions) super.g();
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   /**
-   * Declared for m<Bitmap>, while the override above accepts a raw m.
+   * Declared for Transformation<Bitmap>, as the override in RequestOptions is.
    */
-  public final GlideRequestOptions transform(m<Bitmap> transform) {
-    return (GlideRequestOptions) super.a(transform);
+  public final GlideRequestOptions transform(Transformation<Bitmap> transform) {
+    return (GlideRequestOptions) super.transform(transform);
   }
 
-  public final GlideRequestOptions apply(com.bumptech.glide.f.h options) {
-    return (GlideRequestOptions) super.a(options);
+  public final GlideRequestOptions apply(RequestOptions options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   public final GlideRequestOptions fitCenter() {
-    return (GlideRequestOptions) super.h();
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   public final GlideRequestOptions centerInside() {
-    return (GlideRequestOptions) super.i();
+    return (GlideRequestOptions) super.centerInside();
   }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
-import com.bumptech.glide.f.g
+import com.bumptech.glide.request.RequestListener
 import com.jalteria.yunyue.R
 
 /**
@@ -13,7 +13,7 @@ import com.jalteria.yunyue.R
 
 @SuppressLint("CheckResult")
 fun ImageView.loadImage(url: String?, def: Int = R.mipmap.book_default_cover_bg,
-                        centerCrop: Boolean = false, listener: g<Drawable>? = null) {
+                        centerCrop: Boolean = false, listener: RequestListener<Drawable>? = null) {
     // An empty or null url skips Glide and shows def at once. def is also the placeholder and
     // error image, so a failed load looks the same as no url.
     if (TextUtils.isEmpty(url)) {

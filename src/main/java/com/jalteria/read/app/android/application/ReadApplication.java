@@ -19,6 +19,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import androidx.multidex.MultiDex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +49,7 @@ public class ReadApplication extends Application {
      */
     private static int startedActivityCount = 0;
     public static ReadApplication instance;
-    public static com.tencent.b.a.f.a_2 wxApi;
+    public static IWXAPI wxApi;
     public static boolean isInitialized;
 
     @Override
@@ -94,13 +98,20 @@ public class ReadApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, before onCreate and everything that onCreate starts.
-        androidx.multidex.a_2.a(this); // 参数是Application对象
+        MultiDex.install(this); // 参数是Application对象
     }
 
     private void initWxApi() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = com.tencent.b.a.f.e.a(this, AppConstants.WECHAT_ID, false);
-        wxApi.a(AppConstants.WECHAT_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_ID, false);
+        wxApi.registerApp(AppConstants.WECHAT_ID);
+    }
+
+    /**
+     * Sends a WeChat request through wxApi, which is null during the first second after start.
+     */
+    public static void sendWxReq(SendAuth.Req req) {
+        wxApi.sendReq(req);
     }
 
     public static void bringActivityToFront(Activity activity) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.os.Build
-import androidx.b.e
+import androidx.collection.LruCache
 import com.jalteria.read.app.util.AppUtils
 
 /**
@@ -16,8 +16,8 @@ import com.jalteria.read.app.util.AppUtils
 class ResourceHelper {
 
     companion object {
-        private var intCache: e<Int, Int>? = null
-        private var colorStateListCache: e<Int, ColorStateList>? = null
+        private var intCache: LruCache<Int, Int>? = null
+        private var colorStateListCache: LruCache<Int, ColorStateList>? = null
 
         @JvmStatic
         fun getColor(resId: Int): Int {
@@ -25,9 +25,9 @@ class ResourceHelper {
             // cache.
             if (resId == 0) return 0
             if (intCache == null) {
-                intCache = e(20)
+                intCache = LruCache(20)
             }
-            var color: Int? = intCache!!.a(resId)
+            var color: Int? = intCache!![resId]
             // A cached zero counts as a miss, and zero is never stored. A color resource whose
             // value is 0 is resolved again on every call.
             if (color == null || color == 0) {
@@ -40,7 +40,7 @@ class ResourceHelper {
                     AppUtils.getAppContext().resources.getColor(resId)
                 }
                 if (color != 0) {
-                    intCache!!.a(resId, color)
+                    intCache!!.put(resId, color)
                 }
             }
             return color
@@ -52,9 +52,9 @@ class ResourceHelper {
             // again next time.
             if (resId == 0) return null
             if (colorStateListCache == null) {
-                colorStateListCache = e<Int, ColorStateList>(10)
+                colorStateListCache = LruCache<Int, ColorStateList>(10)
             }
-            var cached = colorStateListCache!!.a(resId)
+            var cached = colorStateListCache!![resId]
             if (cached != null) {
                 return cached
             }
@@ -65,7 +65,7 @@ class ResourceHelper {
                 AppUtils.getAppContext().resources.getColorStateList(resId)
             }
             if (cached != null) {
-                colorStateListCache!!.a(resId, cached)
+                colorStateListCache!!.put(resId, cached)
             }
 
             return cached

@@ -1,7 +1,9 @@
 package com.jalteria.read.app.android.application;
 
-import b.g_2;
-import b.l;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.jalteria.read.app.util.Logger;
 
@@ -18,7 +20,7 @@ public class TaskRunner {
     }
 
     public static void runOnMainThreadDelayed(long delay, Runnable runnable) {
-        scheduleOn(delay, runnable, b.a.b.a_2.a());
+        scheduleOn(delay, runnable, AndroidSchedulers.mainThread());
     }
 
     public static void runOnIoThread(Runnable runnable) {
@@ -26,7 +28,7 @@ public class TaskRunner {
     }
 
     public static void runOnIoThreadDelayed(long delay, Runnable runnable) {
-        scheduleOn(delay, runnable, b.g.a_2.a());
+        scheduleOn(delay, runnable, Schedulers.io());
     }
 
     public static void runOnComputationThread(Runnable runnable) {
@@ -34,7 +36,7 @@ public class TaskRunner {
     }
 
     public static void runOnComputationThreadDelayed(long delay, Runnable runnable) {
-        scheduleOn(delay, runnable, b.g.a_2.c());
+        scheduleOn(delay, runnable, Schedulers.computation());
     }
 
 
@@ -42,10 +44,10 @@ public class TaskRunner {
      * delay is in milliseconds. Throwables that reach the error callback are logged under the tag
      * RunningHelper.
      */
-    public static void scheduleOn(long delay, Runnable runnable, l scheduler) {
-        g_2.a(delay, TimeUnit.MILLISECONDS)
-            .a(scheduler)
-            .a(it -> runTask(runnable, it), throwable -> logError(throwable));
+    public static void scheduleOn(long delay, Runnable runnable, Scheduler scheduler) {
+        Observable.timer(delay, TimeUnit.MILLISECONDS)
+            .observeOn(scheduler)
+            .subscribe(it -> runTask(runnable, it), throwable -> logError(throwable));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.cache
 
 import android.util.LruCache
 import com.jalteria.read.app.android.account.HttpManagerHolder
-import okhttp3.f
+import okhttp3.Call
 
 /**
  *  * 类[BaseCache] .
@@ -21,7 +21,7 @@ open class BaseCache<T : CacheItem> {
      */
     private var nextKey = 0
 
-    private var cache: LruCache<Int, f>? = null
+    private var cache: LruCache<Int, Call>? = null
 
     protected fun getCurrent(): T? = current
 
@@ -29,10 +29,10 @@ open class BaseCache<T : CacheItem> {
      * Null calls are ignored. Each call gets the next integer key. Past 30 entries the least
      * recently used one is dropped, and clear no longer cancels it.
      */
-    protected fun addEntry(call: f?) {
+    protected fun addEntry(call: Call?) {
         if (call == null) return
         if (cache == null) {
-            cache = LruCache<Int, f>(30)
+            cache = LruCache<Int, Call>(30)
         }
         if (cache != null) {
             cache!!.put(nextKey++, call)
@@ -42,6 +42,22 @@ open class BaseCache<T : CacheItem> {
     fun setCurrent(current: T?) {
         this.current = current
     }
+
+    /**
+     * The forms below are the names presenters and screens call the members above by.
+     */
+    val view: T?
+        @JvmName("currentView") get() = current
+
+    fun getView(): T? = current
+
+    fun attach(view: T?) = setCurrent(view)
+
+    fun detach() = clear()
+
+    protected fun addRequest(call: Call?) = addEntry(call)
+
+    protected fun addSubscription(call: Call?) = addEntry(call)
 
     fun clear() {
         current = null

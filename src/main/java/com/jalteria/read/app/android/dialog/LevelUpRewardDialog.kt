@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.vo.PushLevelBean
 import com.jalteria.yunyue.R
 
@@ -42,7 +42,7 @@ class LevelUpRewardDialog(context: Context, private val levelBean: PushLevelBean
             // "【A】＋【B】\n＋【C】".
             if (i > 1) tvReward.append("\n")
             val orange = SpannableString("＋")
-            orange.setSpan(ForegroundColorSpan(helper.getColor(R.color.level_text_yellow_white)), 0, orange.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            orange.setSpan(ForegroundColorSpan(ResourceHelper.getColor(R.color.level_text_yellow_white)), 0, orange.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             orange.setSpan(StyleSpan(Typeface.BOLD), 0, orange.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvReward.append(orange)
             val reward = "【${levelBean.prizeList!![i].name}】"

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import com.jalteria.read.app.util.NotificationManagerHolder
+import com.jalteria.read.app.util.NotificationHelper
 import com.jalteria.read.app.util.Screen
 import com.jalteria.yunyue.R
 
@@ -36,7 +36,7 @@ class NotificationSettingDialog(context: Context?) : BaseDialog(context) {
 
         open.setOnClickListener {
             // Settings open before the dialog closes, using the dialog's context.
-            NotificationManagerHolder.openNotificationSettings(context)
+            NotificationHelper.openNotificationSettings(context)
             dismiss()
         }
     }

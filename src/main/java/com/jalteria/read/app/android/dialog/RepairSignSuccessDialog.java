@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalteria.read.app.android.application.AppResources;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.util.Screen;
 import com.jalteria.yunyue.R;
 
@@ -40,12 +40,12 @@ public class RepairSignSuccessDialog extends BaseDialog {
         SpannableString ss = new SpannableString(awardText);
         // EXCLUSIVE_EXCLUSIVE keeps the text appended next to the span from inheriting the orange
         // color.
-        ss.setSpan(new ForegroundColorSpan(AppResources.getColor(R.color.text_color_orange)), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange)), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvExplain.append(ss);
         tvExplain.append("抽奖机会\n书币");
         // A null coinCount shows as "+null".
         SpannableString ss1 = new SpannableString("+" + coinCount);
-        ss1.setSpan(new ForegroundColorSpan(AppResources.getColor(R.color.text_color_orange)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange)), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvExplain.append(ss1);
         ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
         ivClose.setOnClickListener(new View.OnClickListener() {

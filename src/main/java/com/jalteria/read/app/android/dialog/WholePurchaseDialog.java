@@ -1,6 +1,7 @@
 package com.jalteria.read.app.android.dialog;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,6 +69,15 @@ public class WholePurchaseDialog extends BaseDialog implements View.OnClickListe
      */
     protected WholePurchaseDialog() {
         super(null);
+    }
+
+    public WholePurchaseDialog(Context context, BookInfoResponse bookInfo) {
+        super(context);
+        this.bookInfo = bookInfo;
+    }
+
+    public void setCommitClickListener(View.OnClickListener commitClickListener) {
+        this.commitClickListener = commitClickListener;
     }
 
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
 open class BaseRequest(val url: String, val method: String = "post") : Serializable {
 
     @JvmField
-    val uid: String = UserSession.manager.getUserId()
+    val uid: String = UserSession.manager.getUid()
 
     @JvmField
     val source: String = SOURCE

@@ -48,6 +48,8 @@ class OkHttpManager private constructor() {
             }
             return instance!!
         }
+
+        fun getInstance(): OkHttpManager = getManager()
     }
 
     /**
@@ -101,11 +103,11 @@ class OkHttpManager private constructor() {
      * A null or empty collection does nothing. Matching runs on a computation thread, not on the
      * caller's thread.
      */
-    fun cancelCalls(calls: Collection<Call>?) {
+    fun cancelCalls(calls: Collection<Call?>?) {
         if (calls.isNullOrEmpty()) {
             return
         }
-        TaskRunner.runOnComputationThread(CancelMatchingCallsTask(this, calls!!))
+        TaskRunner.runOnComputationThread(CancelMatchingCallsTask(this, calls.filterNotNull()))
     }
 
     // Cancels every running or queued call that is contained in the given collection
@@ -140,17 +142,17 @@ class OkHttpManager private constructor() {
             // onResponse therefore checks Content-Encoding and decompresses manually.
             builder.header("Accept-Encoding", "gzip")
             builder.header("Connection", "close")
-            var url = FormMedia.buildUrl(request.url)
-            val params = FormMedia.buildParams(request)
+            var url = FormMedia.toAbsoluteUrl(request.url)
+            val params = FormMedia.toQueryString(request)
             // Methods are matched case-sensitively. Any other value leaves the URL without params
             // and no body, so the builder's default GET is sent.
             when (request.method) {
                 "get" -> url += if (url.contains("?")) "&$params" else "?$params"
-                "post" -> builder.post(FormMedia.buildBody(params))
+                "post" -> builder.post(FormMedia.toRequestBody(params))
             }
             builder.url(url)
             Logger.error(TAG, "${request.method}-url->$url\nparams->$params")
-            DebugLoggerHolder.instance.log("调用接口：${request.url}\n传递参数：$params")
+            DebugLoggerHolder.instance.debug("调用接口：${request.url}\n传递参数：$params")
             return builder.build()
         } catch (e: Throwable) {
             Logger.logException(TAG, e)
@@ -170,14 +172,14 @@ class OkHttpManager private constructor() {
 
         private inner class ResultDispatchTask(private val response: BaseResponse) : Runnable {
             override fun run() {
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     // Unchecked cast. The object was deserialized as clazz, which is a subtype of
                     // T.
                     onSuccess(response as T)
                 } else {
                     // If the server sent no message, the generic text for code -1 is used.
                     val msg = if (response.msg == null) {
-                        APPResponseError.getCustomErrorStrMsg(-1)
+                        ServerErrorMessages.getServerBusyMessage(-1)
                     } else {
                         response.msg
                     }
@@ -190,13 +192,13 @@ class OkHttpManager private constructor() {
          * OkHttp also reports cancelled calls here, so a cancelled request still ends in onError.
          */
         override fun onFailure(call: Call, e: IOException) {
-            val errorMsg: String = APPResponseError.getCustomErrorMsg(null)
+            val errorMsg: String = ServerErrorMessages.getServerBusyMessage(null as String?)
             dispatchError(errorMsg, e)
         }
 
         override fun onResponse(call: Call, response: Response?) {
             if (response == null) {
-                val errorMsg: String = APPResponseError.getCustomErrorMsg(null)
+                val errorMsg: String = ServerErrorMessages.getServerBusyMessage(null as String?)
                 dispatchError(errorMsg)
                 return
             }
@@ -220,7 +222,7 @@ class OkHttpManager private constructor() {
                         JSONObject(responseBody)
                     } catch (e : Throwable) {
                         Logger.error(TAG, "$url\nError, Code->$code, Msg->$message，E->${e.message}")
-                        val errorMsg: String = APPResponseError.getCustomErrorMsg(null)
+                        val errorMsg: String = ServerErrorMessages.getServerBusyMessage(null as String?)
                         dispatchError(errorMsg, e)
                         return
                     }
@@ -229,7 +231,7 @@ class OkHttpManager private constructor() {
                 val result: T = createGson().fromJson(responseBody, clazz)
                 mainHandler.post(ResultDispatchTask(result))
             } catch (e: Throwable) {
-                val errorMsg: String = APPResponseError.getCustomErrorMsg(null)
+                val errorMsg: String = ServerErrorMessages.getServerBusyMessage(null as String?)
                 dispatchError(errorMsg, e)
             }
         }

@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 import java.net.URLEncoder
 
 class FormMedia {
@@ -21,10 +22,10 @@ class FormMedia {
                 RequestBody.create(formType, reqString ?: "")
 
         private fun getBaseUrl(): String {
-            return if (TextUtils.isEmpty(AppConfig.baseUrl)) {
+            return if (TextUtils.isEmpty(AppConfig.url)) {
                 "http://api.example/start/"
             } else {
-                AppConfig.baseUrl
+                AppConfig.url
             }
         }
 
@@ -34,14 +35,18 @@ class FormMedia {
             return if (!url.startsWith("http", true)) "${getBaseUrl()}$url" else url
         }
 
-        // Builds "name=value&..." from the request's public simple-typed fields without @Expose
+        // Builds "name=value&..." from the request's declared simple-typed fields without @Expose
         fun <T : BaseRequest> toQueryString(request: T): String? {
             val sb = StringBuilder()
             var index = 0
-            // getFields returns only public fields, inherited ones included.
-            request::class.java.fields?.also {
+            // The fields every class below BaseRequest declares, whatever their visibility, and
+            // BaseRequest's own public uid and source (its url and method are not sent).
+            (generateSequence<Class<*>>(request::class.java) { it.superclass }.takeWhile { it != BaseRequest::class.java }
+                    .flatMap { it.declaredFields.asSequence() } + BaseRequest::class.java.fields).toList().also {
                 var tmpFields = ArrayList<Field>()
                 it.forEach { item ->
+                    if (Modifier.isStatic(item.modifiers) || Modifier.isTransient(item.modifiers) || item.isSynthetic) return@forEach
+                    item.isAccessible = true
                     if (item.type === String::class.java || item.type === Int::class.java || item.type === Boolean::class.java || item.type === Long::class.java || item.type === Int::class.javaObjectType || item.type === Boolean::class.javaObjectType || item.type === Long::class.javaObjectType) {
                         tmpFields.add(item)
                     }

@@ -8,7 +8,7 @@ import com.jalteria.read.app.android.entity.bean.NewsBean;
 import com.jalteria.read.app.android.entity.event.NewsClickEvent;
 import com.gongwen.marqueen.MarqueeView;
 import com.gongwen.marqueen.SimpleMarqueeView;
-import com.gongwen.marqueen.e;
+import com.gongwen.marqueen.SimpleMF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class NewsMarquee {
     private List<String> titleList = new ArrayList<>();
     private OnItemClickListener<NewsBean> listener;
     private MarqueeView marqueeView;
-    private e<String> textAdapter = null;
+    private SimpleMF<String> textAdapter = null;
     private NewsMarqueeFactory imageAdapter = null;
 
     public NewsMarquee(SimpleMarqueeView view) {
@@ -55,8 +55,8 @@ public class NewsMarquee {
             // the data.
             if (imageAdapter == null) {
                 imageAdapter = new NewsMarqueeFactory(marqueeView.getContext());
-                marqueeView.a(imageAdapter);
-                marqueeView.a((v, data, pos) -> {
+                marqueeView.setMarqueeFactory(imageAdapter);
+                marqueeView.setOnItemClickListener((v, data, pos) -> {
                     // Reads the field at click time, so clicks always see the latest list.
                     List<NewsBean> newsList = this.newsList;
                     // Positions outside the current list are ignored.
@@ -77,12 +77,12 @@ public class NewsMarquee {
                 });
             }
             // Image mode receives the full beans; text mode below receives titles only.
-            imageAdapter.a(list);
+            imageAdapter.setData(list);
         } else {
             if (textAdapter == null) {
-                textAdapter = new e<>(marqueeView.getContext());
-                marqueeView.a(textAdapter);
-                marqueeView.a((v, data, pos) -> {
+                textAdapter = new SimpleMF<>(marqueeView.getContext());
+                marqueeView.setMarqueeFactory(textAdapter);
+                marqueeView.setOnItemClickListener((v, data, pos) -> {
                     List<NewsBean> newsList = this.newsList;
                     if (newsList == null || (pos < 0 || pos >= newsList.size())) {
                         return;
@@ -98,7 +98,7 @@ public class NewsMarquee {
                     }
                 });
             }
-            textAdapter.a(titleList);
+            textAdapter.setData(titleList);
         }
         marqueeView.startFlipping();
     }

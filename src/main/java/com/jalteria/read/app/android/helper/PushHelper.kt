@@ -17,8 +17,8 @@ import com.jalteria.read.app.android.view.push.PushFullScreenView
 import com.jalteria.read.app.android.view.push.PushSmallImageView
 import com.jalteria.read.app.util.AppUtils
 import com.jalteria.read.app.util.CommandUtilsHolder
-import com.jalteria.read.app.util.NotificationManagerHolder
-import com.jalteria.read.app.util.PrefUtils
+import com.jalteria.read.app.util.NotificationHelper
+import com.jalteria.read.app.util.Prefs
 import org.json.JSONException
 
 /**
@@ -37,23 +37,23 @@ object PushHelper {
    * Clears the flag, so the next reportForeground can send again.
    */
   fun disablePush() {
-    FlagHolder.flag = false
+    FlagHolder.setFlag(false)
   }
 
   fun reportForeground() {
     // sendPushLog is last in the && chain, so no request goes out unless the flag is false, a
     // token exists and the top screen is not the splash.
-    FlagHolder.flag = !FlagHolder.flag && !TextUtils.isEmpty(AppConfig.token) &&
+    FlagHolder.setFlag(!FlagHolder.getFlag() && !TextUtils.isEmpty(AppConfig.token) &&
         ReadApplication.getTopActivity() !is SplashActivity &&
-        sendPushLog("4", PrefUtils.getInstance().getString(pushIdKey, ""), "", "")
+        sendPushLog("4", Prefs.getDefault().getString(pushIdKey, ""), "", ""))
   }
 
   fun reportBackground() {
-    sendPushLog("5", PrefUtils.getInstance().getString(pushIdKey, ""), "", "")
+    sendPushLog("5", Prefs.getDefault().getString(pushIdKey, ""), "", "")
   }
 
   fun reportDuration(seconds: Long) {
-    sendPushLog("6", PrefUtils.getInstance().getString(pushIdKey, ""), "", (seconds / 1000).toString())
+    sendPushLog("6", Prefs.getDefault().getString(pushIdKey, ""), "", (seconds / 1000).toString())
   }
 
   fun reportMessageRead(msgId: String) {
@@ -83,7 +83,7 @@ object PushHelper {
     when (pushBean.style) {
       0 -> {
         val notification = pushBean.notification ?: return
-        NotificationManagerHolder.showPushNotification(notification, pushBean.tid!!)
+        NotificationHelper.showPushNotification(notification, pushBean.tid!!)
       }
       1 -> {
         val view = PushFullScreenView(AppUtils.getAppContext(), pushBean.tid!!)
@@ -117,7 +117,7 @@ object PushHelper {
 
   private fun saveRegistrationId(json: String) {
     sendPushLog("2", json, "", "")
-    PrefUtils.getInstance().putString(pushIdKey, json)
+    Prefs.getDefault().putString(pushIdKey, json)
   }
 
   private fun reportRegistrationId(json: String) {

@@ -21,7 +21,7 @@ class ShelfHelper {
          * request is sent.
          */
         fun recordReadAndAddShelf(bookId: String, isAdd: String) {
-            if (!UserSession.instance.isLogin()) {
+            if (!UserSession.isLogin()) {
                 return
             }
             if (isAdd == "1") {
@@ -60,9 +60,9 @@ class ShelfHelper {
             // The price comes from the chapter when one is given, else from the book's sale price,
             // and is set before the fragment is created and added.
             chapter?.let {
-                UserSession.instance.setPrice(chapter.price)
+                UserSession.setPrice(chapter.price)
             } ?: run {
-                UserSession.instance.setPrice(bookDetailVo.bookSalePrice)
+                UserSession.setPrice(bookDetailVo.bookSalePrice)
             }
             val catalogDialog =
                     SubCatalogFragment.newInstance(chapter, bookDetailVo, from).setCallback(callback) as BaseFragment

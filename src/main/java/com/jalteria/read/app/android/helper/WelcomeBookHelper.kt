@@ -6,7 +6,7 @@ import com.jalteria.read.app.android.entity.request.BookShelfAddRequest
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.util.AndroidUtil
 import com.jalteria.read.app.util.CommandUtilsHolder
-import com.jalteria.read.app.util.PrefUtils
+import com.jalteria.read.app.util.Prefs
 
 class WelcomeBookHelper {
   fun showFirstOpenGuide() {
@@ -14,11 +14,11 @@ class WelcomeBookHelper {
     if ("xmh" != AndroidUtil.getUmengChannel()) {
       return
     }
-    if (!PrefUtils.getInstance().getBoolean("xmh_fisrt_open", true)) {
+    if (!Prefs.getDefault().getBoolean("xmh_fisrt_open", true)) {
       return
     }
     // The flag is written before the command runs, so the guide never replays even if it fails.
-    PrefUtils.getInstance().putBoolean("xmh_fisrt_open", false)
+    Prefs.getDefault().putBoolean("xmh_fisrt_open", false)
     CommandUtilsHolder.handleCommand("fxbook://read/id=682/idx=3")
     addFirstLoginBook()
   }
@@ -32,10 +32,10 @@ class WelcomeBookHelper {
     }
     // A logged-out first open leaves this flag set, so a later call after login still adds the
     // book. It is cleared before sending, so a failed request is not retried.
-    if (!PrefUtils.getInstance().getBoolean("xmh_fisrt_login", true)) {
+    if (!Prefs.getDefault().getBoolean("xmh_fisrt_login", true)) {
       return
     }
-    PrefUtils.getInstance().putBoolean("xmh_fisrt_login", false)
+    Prefs.getDefault().putBoolean("xmh_fisrt_login", false)
     val request = BookShelfAddRequest("682")
     HttpManager.sendRequest(request, BaseResponse::class.java)
   }

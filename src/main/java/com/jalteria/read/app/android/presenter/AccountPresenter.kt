@@ -18,10 +18,10 @@ class AccountPresenter : BaseCache<AccountView>() {
                 {
                     // Saved before the view is told, and saved even when no view is attached.
                     it.saveData()
-                    getView?.accountInfo(it)
+                    view?.accountInfo(it)
                 },
                 {
-                    getView?.onError(2, it)
+                    view?.onError(2, it)
                 }
             )
         )
@@ -34,10 +34,10 @@ class AccountPresenter : BaseCache<AccountView>() {
                 BaseResponse::class.java,
                 {
                     // Hands back the submitted code, not anything taken from the response.
-                    getView?.invitationCodeCommit(code)
+                    view?.invitationCodeCommit(code)
                 },
                 {
-                    getView?.onError(1, it)
+                    view?.onError(1, it)
                 }
             )
         )

@@ -38,10 +38,10 @@ class AgentPresenter : BaseCache<AgencyView>() {
     fun exchangeCoupon(couponid: String) { 
         addEntry(HttpManagerHolder.sendRequest(CouponExchaneRequest(couponid), CouponExchangeVo::class.java,
         { response ->
-            UserSession.manager.vipDayCount = response.vipdaycount
+            UserSession.manager.setVipDayCount(response.vipdaycount)
             // Session fields are written before VipUpdateEvent is posted so subscribers read the
             // new VIP day count and end time. The view is told only after both.
-            UserSession.manager.vipEndTime = response.vipetime
+            UserSession.manager.setVipEndTime(response.vipetime)
             VipUpdateEvent.post()
             view?.onComplete()
         }, { err ->

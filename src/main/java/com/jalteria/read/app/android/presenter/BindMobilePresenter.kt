@@ -22,7 +22,7 @@ class BindMobilePresenter : BaseCache<BindMobileView>() {
         val entry = HttpManagerHolder.request(request, BaseResponse::class.java, {
             view?.sendCode()
         }, {
-            view?.onError(2, message = it)
+            view?.onError(2, it)
         })
         addEntry(entry)
     }
@@ -37,7 +37,7 @@ class BindMobilePresenter : BaseCache<BindMobileView>() {
         val entry = HttpManagerHolder.request(request, BaseResponse::class.java, {
             view?.bindMobile()
         }, {
-            view?.onError(1, message = it)
+            view?.onError(1, it)
         })
         addEntry(entry)
     }

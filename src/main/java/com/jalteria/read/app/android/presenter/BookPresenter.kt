@@ -54,8 +54,8 @@ open class BookPresenter : BaseCache<BookView>() {
     }
 
 
-    open fun loadCatalogList(bookid: String, page: Int, pagesize: Int = 100, sortOrder: Int = -1, chargeable: Boolean = true) {
-        addSubscription(HttpManagerHolder.manager.sendRequest(BookCatalogListRequest(bookid, chargeable).page(page, pagesize), BookCatalogListResponse::class.java, {
+    open fun loadCatalogList(bookid: String, page: Int, pagesize: Int = 100, sortOrder: Int = -1, asc: Boolean = true) {
+        addSubscription(HttpManagerHolder.manager.sendRequest(BookCatalogListRequest(bookid, asc).page(page, pagesize), BookCatalogListResponse::class.java, {
             // Each catalog entry is stamped with the requested book id. If data is null nothing is
             // stamped, but the view still receives the response.
             it.data?.forEach { catalog ->
@@ -89,7 +89,7 @@ open class BookPresenter : BaseCache<BookView>() {
             // Only requests whose buyType is 1 send the patch_success event; other purchases
             // report to the view without it.
             if (request.buyType == 1) {
-                EventTrackerHolder.tracker.track("patch_success")
+                EventTrackerHolder.tracker.trackEvent("patch_success")
             }
             // order and auto are handed back unchanged, so the view can match the result to the
             // call that made it.
@@ -238,14 +238,14 @@ open class BookPresenter : BaseCache<BookView>() {
     fun handleVipCatalog(catalog: BookCatalogBean):Boolean{
         // Non-VIP chapters never need login or purchase, so false lets the caller open them
         // directly.
-        if (!catalog.isVip) {
+        if (!catalog.isVip()) {
             return false
         }
         when {
             // Login is checked before the purchase state, so a logged-out user gets the login
             // dialog even for a purchased chapter, and the method returns true.
             !UserSession.manager.isLoggedIn() -> view?.dialogLogin()
-            catalog.isPurchased -> return false
+            catalog.isPurchased() -> return false
             !UserSession.manager.isLoggedIn() -> view?.dialogLogin()
             // With enough balance the chapter is bought automatically, otherwise the purchase
             // dialog is shown; both paths return true.
@@ -256,11 +256,11 @@ open class BookPresenter : BaseCache<BookView>() {
     }
 
     /**
-     * Both calls must be true. The && short-circuits, so hasEnoughBalance is never called with
-     * this price when getBalance() is false.
+     * Both must hold: a positive balance, and enough of it for this price. The && short-circuits,
+     * so hasEnoughBalance is never called when the balance is zero.
      */
-    private fun String.canAffordPrice(): Boolean {
-        return UserSession.manager.getBalance() && UserSession.manager.hasEnoughBalance(this)
+    private fun String?.canAffordPrice(): Boolean {
+        return UserSession.manager.getBalance() > 0 && UserSession.manager.hasEnoughBalance(this)
     }
 
     companion object

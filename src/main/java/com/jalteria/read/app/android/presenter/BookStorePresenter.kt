@@ -22,7 +22,7 @@ class BookStorePresenter: BaseCache<BookStoreView>() {
         val entry = HttpManagerHolder.request(request, HomeMenuList::class.java, {
             view?.menuList(it.data)
         }, {
-            view?.onError(1, message = it)
+            view?.onError(1, it)
         })
         addEntry(entry)
     }
@@ -37,7 +37,7 @@ class BookStorePresenter: BaseCache<BookStoreView>() {
         val entry = HttpManagerHolder.request(request, BookStoreResponse::class.java, {
             view?.bookStore(it)
         }, {
-            view?.onError(2, message = it)
+            view?.onError(2, it)
         })
         addEntry(entry)
     }
@@ -50,7 +50,7 @@ class BookStorePresenter: BaseCache<BookStoreView>() {
         val entry = HttpManagerHolder.request(request, BookListResponse::class.java, {
             view?.bookList(it)
         }, {
-            view?.onError(3, message = it)
+            view?.onError(3, it)
         })
         addEntry(entry)
     }

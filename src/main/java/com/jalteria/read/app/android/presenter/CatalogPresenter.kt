@@ -3,15 +3,19 @@ package com.jalteria.read.app.android.presenter
 import android.os.SystemClock
 import android.util.SparseArray
 import com.jalteria.read.app.android.application.TaskRunner
+import com.jalteria.read.app.android.cache.BaseCache
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean
 import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
 import com.jalteria.read.app.android.entity.request.BookCatalogInfoRequest
 import com.jalteria.read.app.android.entity.request.BookCatalogListRequest
+import com.jalteria.read.app.android.entity.request.BookInfoRequest
+import com.jalteria.read.app.android.entity.request.BookShelfAddRequest
 import com.jalteria.read.app.android.entity.request.ReadAdsRequest
 import com.jalteria.read.app.android.entity.request.RecordReadAddRequest
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.entity.response.BookCatalogInfoResponse
 import com.jalteria.read.app.android.entity.response.BookCatalogListResponse
+import com.jalteria.read.app.android.entity.response.BookInfoResponse
 import com.jalteria.read.app.android.entity.response.ReadAdsResponse
 import com.jalteria.read.app.android.account.BookCacheManager
 import com.jalteria.read.app.android.account.HttpManagerHolder
@@ -19,7 +23,7 @@ import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.view2.BookView
 import java.text.DecimalFormat
 
-class CatalogPresenter : BasePresenter<BookView>() {
+class CatalogPresenter : BaseCache<BookView>() {
     private lateinit var bookId: String
 
     /**
@@ -61,6 +65,34 @@ class CatalogPresenter : BasePresenter<BookView>() {
         this.bookId = bookId
     }
 
+    /**
+     * The reader moved to the chapter with order number position.
+     */
+    fun updateCurrentChapter(position: Int) {
+        currentPosition = position
+    }
+
+    /**
+     * The chapters the catalog shows now.
+     */
+    fun updateCurrentChapter(): ArrayList<BookCatalogBean>? = chapters
+
+    fun addToShelf(bookId: String) {
+        addRequest(HttpManagerHolder.manager.sendRequest(BookShelfAddRequest(bookId), BaseResponse::class.java, {
+            view?.bookShelfAdd(it)
+        }) {
+            view?.onError(6, it)
+        })
+    }
+
+    fun loadBookDetail(bookId: String) {
+        addRequest(HttpManagerHolder.manager.sendRequest(BookInfoRequest(bookId), BookInfoResponse::class.java, {
+            view?.bookInfo(it)
+        }) {
+            view?.onError(1, it)
+        })
+    }
+
     fun getChapter(chapterOrder: Int = currentPosition): BookCatalogBean? {
         if (chapterMap != null) {
             return chapterMap!!.get(chapterOrder)
@@ -98,7 +130,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
             return false
         } else {
             val chapter = getChapter(chapterOrder)
-            return if (chapter != null) canReadChapter(chapter) else false
+            return if (chapter != null) chapter.isCanRead() else false
         }
     }
 
@@ -262,7 +294,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
         val chapter = getChapter()
         // An unloaded or unreadable chapter is not reported; the view is still told so it can
         // carry on.
-        if (chapter == null || !chapter.isCanRead) {
+        if (chapter == null || !chapter.isCanRead()) {
             view?.readLog()
             return
         }
@@ -270,17 +302,17 @@ class CatalogPresenter : BasePresenter<BookView>() {
             RecordReadAddRequest(bookId, chapter.chapterid, chapter.chapterOrderNo, duration),
             BaseResponse::class.java,
             { baseResponse -> view?.readLog() },
-            { error -> view?.showBaseResult(14, error) })
+            { error -> view?.onError(14, error) })
         )
     }
 
     @Synchronized
-    override fun loadCatalog(
+    fun loadCatalog(
         bookid: String,
         currentIndex: Int,
         pageSize: Int,
         whichPage: Int,
-        update: Boolean
+        update: Boolean = false
     ) {
         // Only one catalog request runs at a time; loading is cleared in both callbacks before
         // anything else runs.
@@ -296,7 +328,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
             },
             { error ->
                 loading = false
-                view?.showBaseResult(2, error)
+                view?.onError(2, error)
             })
         )
     }
@@ -326,7 +358,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
                 }
                 view?.catalogContentDownload(info.data, readType)
             },
-            { error -> view?.showBaseResult(3, error) })
+            { error -> view?.onError(3, error) })
         )
     }
 
@@ -335,7 +367,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
             ReadAdsRequest(this.bookId),
             ReadAdsResponse::class.java,
             { readAdsResponse -> view?.readAdsList(readAdsResponse) },
-            { error -> view?.showBaseResult(17, error) })
+            { error -> view?.onError(17, error) })
         )
     }
 
@@ -351,7 +383,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
         // Progress is 2 before the catalog request and 10 once the catalog arrives.
         onProgressUpdate(2)
         HttpManagerHolder.manager.sendRequest(
-            BookCatalogListRequest(bookId, true, 1).page(pageSize = totalChapters),
+            BookCatalogListRequest(bookId, true, 1).page(pPageCount = totalChapters),
             BookCatalogListResponse::class.java,
             { response ->
                 onProgressUpdate(10)
@@ -361,7 +393,7 @@ class CatalogPresenter : BasePresenter<BookView>() {
                 TaskRunner.runOnIoThread {
                     // Only readable chapters without a cached file for their lastupdate are queued
                     // for download.
-                    response.data?.filter { it.isCanRead }?.forEach { chapter ->
+                    response.data?.filter { it.isCanRead() }?.forEach { chapter ->
                         BookCacheManager
                             .hasChapterFile(bookId, chapter.chapterid, chapter.lastupdate!!).let {
                                 if (!it) {

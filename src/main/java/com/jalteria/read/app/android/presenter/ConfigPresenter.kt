@@ -9,7 +9,7 @@ import com.jalteria.read.app.android.entity.request.PrefixUrlRequest
 import com.jalteria.read.app.android.entity.request.VersionUpdateRequest
 import com.jalteria.read.app.android.entity.response.UpdateVerResponse
 import com.jalteria.read.app.android.entity.vo.PrefixUrlVo
-import com.jalteria.read.app.android.gson.APPResponseError
+import com.jalteria.read.app.android.gson.ServerErrorMessages
 import com.jalteria.read.app.android.view2.UpdateVersionView
 
 class ConfigPresenter : BaseCache<UpdateVersionView>() {
@@ -57,7 +57,7 @@ class ConfigPresenter : BaseCache<UpdateVersionView>() {
             AppConfig.url = it.url
             getView()?.onNoUpdate()
         } else {
-            getView()?.onUpdateError(2, APPResponseError.getCustomErrorMsg(null))
+            getView()?.onUpdateError(2, ServerErrorMessages.getServerBusyMessage(null as String?))
         }
     }
 

@@ -32,12 +32,12 @@ class LoginPresenter : BaseCache<LoginView>() {
                 MobclickAgent.onProfileSignIn("WX", response.data?.openid)
             }
             JPushInterface.setAlias(AppUtils.getContext(), 1, UserSession.manager.uid)
-            FlagHolder.instance.resetFlag()
+            FlagHolder.resetFlag()
             // Posts the session's actual login state rather than true, since data may have been
             // null.
             EventBus.getDefault().post(LoginEvent().setLogin(UserSession.manager.isLoggedIn))
             ShareFragment.sShareUrl = null
-            WelcomeBookHolder.instance.reset()
+            WelcomeBookHolder.helper.addFirstLoginBook()
 
         }, { err ->
                     view?.onError(0, err)
@@ -51,7 +51,7 @@ class LoginPresenter : BaseCache<LoginView>() {
     private fun submitTags() {
         val tags = Prefs.getDefault().getString("user_tags")
         // Without stored tags no request is sent.
-        if (TextUtils.isEmpty(tags)) { 
+        if (tags.isNullOrEmpty()) { 
             return
         }
         // the stored tags are cleared when the submission reports an error

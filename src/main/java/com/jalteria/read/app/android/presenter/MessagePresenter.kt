@@ -10,7 +10,7 @@ import com.jalteria.read.app.android.entity.response.MessagListResponse
 import com.jalteria.read.app.android.view2.MessageView
 
 /**
- * View callbacks go through getView?, so results that arrive with no view attached are dropped.
+ * View callbacks go through view?, so results that arrive with no view attached are dropped.
  */
 class MessagePresenter : BaseCache<MessageView>() {
     fun loadPage(page: Int) {
@@ -19,10 +19,10 @@ class MessagePresenter : BaseCache<MessageView>() {
                 MyMessageListRequest().page(page),
                 MessagListResponse::class.java,
                 {
-                    getView?.showMessages(it)
+                    view?.showMessages(it)
                 },
                 {
-                    getView?.onError(1, it)
+                    view?.onError(1, it)
                 }
             )
         )
@@ -43,10 +43,10 @@ class MessagePresenter : BaseCache<MessageView>() {
                 MyMessageUpdateRequest(if (read) 2 else 1,ids),
                 BaseResponse::class.java,
                 {
-                    getView?.setHasUnread(read)
+                    view?.setHasUnread(read)
                 },
                 {
-                    getView?.onError(if (read) 2 else 3, it)
+                    view?.onError(if (read) 2 else 3, it)
                 }
             )
         )

@@ -22,7 +22,7 @@ class RankPresenter : BaseCache<BookRankView>() {
             BookRankSimpleListResponse::class.java, {
             view?.showRankList(it)
         }, {
-            view?.onRankError(0, message = it)
+            view?.onRankError(0, it)
         })
         addEntry(entry)
     }

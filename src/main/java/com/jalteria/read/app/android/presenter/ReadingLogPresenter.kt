@@ -18,10 +18,10 @@ class ReadingLogPresenter : BaseCache<ReadingLogView>() {
                 RecordReadListRequest().page(page),
                 ReadingLogListResponse::class.java,
                 {
-                    getView?.showReadingLogs(it)
+                    view?.showReadingLogs(it)
                 },
                 {
-                    getView?.onError(0, it)
+                    view?.onError(0, it)
                 }
             )
         )
@@ -37,10 +37,10 @@ class ReadingLogPresenter : BaseCache<ReadingLogView>() {
                 BaseResponse::class.java,
                 {
                     // The view gets only the bare BaseResponse, not an updated log list.
-                    getView?.onSuccess(it)
+                    view?.onSuccess(it)
                 },
                 {
-                    getView?.onError(1, it)
+                    view?.onError(1, it)
                 }
             )
         )

@@ -24,10 +24,10 @@ class RechargePresenter : BaseCache<RechargeView>() {
                 RechargeInfoRequest(type, returnDataType),
                 RechargeListResponse::class.java,
                 {
-                    getView?.rechargeList(it)
+                    view?.rechargeList(it)
                 },
                 {
-                    getView?.onError(1, it)
+                    view?.onError(1, it)
                 }
             )
         )
@@ -49,10 +49,10 @@ class RechargePresenter : BaseCache<RechargeView>() {
                 RechargeWechatRequest(cuxiaoId, moneyNum, inviteCode, couponNo, mobile),
                 WechatPaymentInfoResponse::class.java,
                 {
-                    getView?.wechatPayment(it)
+                    view?.wechatPayment(it)
                 },
                 {
-                    getView?.onError(2, it)
+                    view?.onError(2, it)
                 }
             )
         )
@@ -68,10 +68,10 @@ class RechargePresenter : BaseCache<RechargeView>() {
                 AccountInfoRequest(),
                 AccountInfoResponse::class.java,
                 {
-                    getView?.accountInfo(it)
+                    view?.accountInfo(it)
                 },
                 {
-                    getView?.onError(4, it)
+                    view?.onError(4, it)
                 }
             )
         )
@@ -94,10 +94,10 @@ class RechargePresenter : BaseCache<RechargeView>() {
                 RechargeAccountRequest(cuxiaoId, moneyNum, inviteCode, couponNo, mobile),
                 AccountInfoResponse::class.java,
                 {
-                    getView?.accountPayment(it)
+                    view?.accountPayment(it)
                 },
                 {
-                    getView?.onError(3, it)
+                    view?.onError(3, it)
                 }
             )
         )
@@ -112,10 +112,10 @@ class RechargePresenter : BaseCache<RechargeView>() {
                 CouponList4RechargeRequest(cuxiaoId),
                 CouponList4RechargeResponse::class.java,
                 {
-                    getView?.couponList(it)
+                    view?.couponList(it)
                 },
                 {
-                    getView?.onError(5, it)
+                    view?.onError(5, it)
                 }
             )
         )

@@ -13,11 +13,11 @@ class TagPresenter : BaseCache<TagView>() {
     companion object TagPresenterCompanion
 
     /**
-     * The channel is fixed at 1; only gender varies between calls.
+     * The type is fixed at 1; only gender (sent as cid, the nav id) varies between calls.
      */
     fun loadTags(gender: Int) {
         addEntry(HttpManagerHolder.sendRequest(
-                request = TagListRequest(channel = 1, gender = gender),
+                request = TagListRequest(type = 1, cid = gender),
                 resClass = TagListResponse::class.java,
                 onSuccess = { response ->
                     getCurrent()?.showTagList(response)

@@ -24,7 +24,7 @@ class WithdrawalPresenter2 : BaseCache<WithdrawalView>() {
         val entry = HttpManagerHolder.request(request, WithdrawalsResponse::class.java, {
             view?.showWithdrawalMoney(it)
         }, {
-            view?.onError(1, message = it)
+            view?.onError(1, it)
         })
         addEntry(entry)
     }
@@ -41,7 +41,7 @@ class WithdrawalPresenter2 : BaseCache<WithdrawalView>() {
         val entry = HttpManagerHolder.request(request, WithdrawalsResponse::class.java, {
             view?.withdrawalSuccess(it)
         }, {
-            view?.onError(2, message = it)
+            view?.onError(2, it)
         })
         addEntry(entry)
     }

@@ -23,7 +23,7 @@ class WithdrawalRecordPresenter : BaseCache<WithdrawalsListView>() {
             WithdrawalsListResponse::class.java, {
             view?.showWithdrawalsList(it)
         }, {
-            view?.onWithdrawalsListError(0, message = it)
+            view?.onWithdrawalsListError(0, it)
         })
         addEntry(entry)
     }

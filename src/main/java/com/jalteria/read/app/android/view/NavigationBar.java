@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.util.StatusBarFlagCache;
 import com.jalteria.yunyue.R;
 
@@ -78,7 +78,7 @@ public class NavigationBar extends RelativeLayout {
     }
 
     public NavigationBar setBackIcon(int resId) {
-        Drawable drawable = ResourcesKt.getDrawable(resId);
+        Drawable drawable = ResourceHelper.getDrawable(resId);
         return setBackIcon(drawable);
     }
 
@@ -100,7 +100,7 @@ public class NavigationBar extends RelativeLayout {
      * Takes a color resource id and resolves it. setTitleColor2 takes a ready color value.
      */
     public NavigationBar setTitleColor(int colorRes) {
-        titleView.setTextColor(ResourcesKt.getColor(colorRes));
+        titleView.setTextColor(ResourceHelper.getColor(colorRes));
         return this;
     }
 
@@ -135,7 +135,7 @@ public class NavigationBar extends RelativeLayout {
     }
 
     public NavigationBar setRightTitleColor2(int colorRes) {
-        return setRightTitleColor(ResourcesKt.getColor(colorRes));
+        return setRightTitleColor(ResourceHelper.getColor(colorRes));
     }
 
     public NavigationBar setRightTitleHidden(boolean hide) {
@@ -150,7 +150,7 @@ public class NavigationBar extends RelativeLayout {
     }
 
     public NavigationBar setRightButton(int resId, OnClickListener listener) {
-        Drawable drawable = ResourcesKt.getDrawable(resId);
+        Drawable drawable = ResourceHelper.getDrawable(resId);
         return setRightButton(drawable, listener);
     }
 
@@ -173,7 +173,7 @@ public class NavigationBar extends RelativeLayout {
     }
 
     public NavigationBar setRightBesideButton(int resId, OnClickListener listener) {
-        Drawable drawable = ResourcesKt.getDrawable(resId);
+        Drawable drawable = ResourceHelper.getDrawable(resId);
         return setRightBesideButton(drawable, listener);
     }
 

@@ -27,7 +27,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jalteria.read.app.android.application.GlideUtils;
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.application.TaskRunner;
 import com.jalteria.read.app.android.dialog.LotteryResultDialog;
 import com.jalteria.read.app.android.entity.bean.LotteryBean;
@@ -225,22 +225,22 @@ public class LotteryView extends View {
         boardSize = (int) ((screenWidth < screenHeight ? screenWidth : screenHeight) * cardScale);
         /*获取字体大小*/
         //inner text size
-        innerTextSize = ResourcesKt.getDimension(R.dimen.lotteryview_inner_card_text_size);
-        bigTextSize = ResourcesKt.getDimension(R.dimen.lotteryview_inner_card_big_text_size);
+        innerTextSize = ResourceHelper.getDimension(R.dimen.lotteryview_inner_card_text_size);
+        bigTextSize = ResourceHelper.getDimension(R.dimen.lotteryview_inner_card_big_text_size);
         //外框宽度
-        outerCircleWidth = (int) ResourcesKt.getDimension(R.dimen.lotteryview_outer_circle_width);
+        outerCircleWidth = (int) ResourceHelper.getDimension(R.dimen.lotteryview_outer_circle_width);
         //格子之间的空隙
-        cellGap = (int) ResourcesKt.getDimension(R.dimen.lotteryview_inner_card_blank);
+        cellGap = (int) ResourceHelper.getDimension(R.dimen.lotteryview_inner_card_blank);
         //格子的宽高
         cellSize = (boardSize - getPaddingLeft() - getPaddingRight() - outerCircleWidth * 2 - cellGap * 4) / 3;
         /*外框小长圆点半径*/
         //半径
-        smallCircleRadius = (int) ResourcesKt.getDimension(R.dimen.lotteryview_outer_small_circle_radius);
+        smallCircleRadius = (int) ResourceHelper.getDimension(R.dimen.lotteryview_outer_small_circle_radius);
 
-        innerTextColor = ResourcesKt.getColor(R.color.inner_card_text_color);
-        centerBgColor = ResourcesKt.getColor(R.color.center_card_bg_color);
+        innerTextColor = ResourceHelper.getColor(R.color.inner_card_text_color);
+        centerBgColor = ResourceHelper.getColor(R.color.center_card_bg_color);
         //外框颜色
-        outerCircleColor = ResourcesKt.getColor(R.color.outer_circle_bg_color);
+        outerCircleColor = ResourceHelper.getColor(R.color.outer_circle_bg_color);
 
         outerPaint = new Paint();
         outerPaint.setColor(outerCircleColor);
@@ -251,8 +251,8 @@ public class LotteryView extends View {
 
         //圆点颜色
         //小圆点默认颜色和激活颜色
-        smallCircleDefaultColor = smallCircleDefaultColor == 0 ? ResourcesKt.getColor(R.color.small_circle_default_color) : smallCircleDefaultColor;
-        smallCircleActiveColor = smallCircleActiveColor == 0 ? ResourcesKt.getColor(R.color.small_circle_active_color) : smallCircleActiveColor;
+        smallCircleDefaultColor = smallCircleDefaultColor == 0 ? ResourceHelper.getColor(R.color.small_circle_default_color) : smallCircleDefaultColor;
+        smallCircleActiveColor = smallCircleActiveColor == 0 ? ResourceHelper.getColor(R.color.small_circle_active_color) : smallCircleActiveColor;
 
         circlePaint = new Paint();
         circlePaint.setColor(smallCircleDefaultColor);
@@ -260,7 +260,7 @@ public class LotteryView extends View {
         outerPaint.setStyle(Paint.Style.FILL);
 
         //白色底座
-        innerBgColor = ResourcesKt.getColor(R.color.inner_bg_color);
+        innerBgColor = ResourceHelper.getColor(R.color.inner_bg_color);
         innerPaint = new Paint();
         innerPaint.setAntiAlias(true);
         innerPaint.setColor(innerBgColor);
@@ -280,7 +280,7 @@ public class LotteryView extends View {
         smallCircleActiveColor = styledAttributes.getColor(2, 0);
         targetIndex = styledAttributes.getInt(1, 0);
         cardScale = styledAttributes.getFloat(4, cardScale);
-        whiteColor = styledAttributes.getColor(0, ResourcesKt.getColor(R.color.white));
+        whiteColor = styledAttributes.getColor(0, ResourceHelper.getColor(R.color.white));
         styledAttributes.recycle();
 
     }
@@ -454,15 +454,15 @@ public class LotteryView extends View {
         //根据索引获取背景图片资源
         if (bitmapCache.get(cellIndex) == null) {
             if (((cellIndex + 1) % 2) == 0) {//偶数
-                itemBitmap = ResourcesKt.getBitmap(R.mipmap.ic_lottery_item_yellow_bg);
+                itemBitmap = ResourceHelper.getBitmap(R.mipmap.ic_lottery_item_yellow_bg);
             } else if (cellIndex == 4) {//中间
                 if (submitting) {
-                    itemBitmap = ResourcesKt.getBitmap(R.mipmap.ic_lottery_item_red_bg_press);
+                    itemBitmap = ResourceHelper.getBitmap(R.mipmap.ic_lottery_item_red_bg_press);
                 } else {
-                    itemBitmap = ResourcesKt.getBitmap(R.mipmap.ic_lottery_item_red_bg_normal);
+                    itemBitmap = ResourceHelper.getBitmap(R.mipmap.ic_lottery_item_red_bg_normal);
                 }
             } else {
-                itemBitmap = ResourcesKt.getBitmap(R.mipmap.ic_lottery_item_white_bg);
+                itemBitmap = ResourceHelper.getBitmap(R.mipmap.ic_lottery_item_white_bg);
             }
 
             // The height is 231/245 of the cell. For example, a 245 px cell gives a 231 px
@@ -477,7 +477,7 @@ public class LotteryView extends View {
         //执行旋转转盘
         if (spinning && !isHighlighted && cellIndex != 4) {
             if (maskBitmap == null) {
-                itemBitmap = ResourcesKt.getBitmap(R.mipmap.ic_lottery_item_mask);
+                itemBitmap = ResourceHelper.getBitmap(R.mipmap.ic_lottery_item_mask);
                 maskBitmap = scaleBitmap(itemBitmap, cellSize, cellSize * 231 / 245);
             }
             canvas.drawBitmap(maskBitmap, cellStartX, cellStartY, innerPaint);
@@ -754,5 +754,26 @@ public class LotteryView extends View {
     private int measureTextHeight(String text, Paint paint) {
         paint.getTextBounds(text, 0, text.length(), textBounds);
         return textBounds.height();
+    }
+
+    /**
+     * Ends a spin that has reached its prize: the prize cell stays lit, the next spin may arrive
+     * again, and the result dialog opens.
+     */
+    private static class SpinFinishedRunnable implements Runnable {
+        private final LotteryView view;
+        private final int index;
+
+        SpinFinishedRunnable(LotteryView view, int index) {
+            this.view = view;
+            this.index = index;
+        }
+
+        @Override
+        public void run() {
+            view.spinIndex = index % 9;
+            view.arrived = false;
+            view.showLotteryDialog(view.getContext());
+        }
     }
 }

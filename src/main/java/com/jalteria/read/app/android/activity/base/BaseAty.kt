@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import b.g_2
+import rx.Observable
 import com.jalteria.read.app.android.application.TaskRunner
 import com.jalteria.read.app.android.callback.BackPressHandler
 import com.jalteria.read.app.android.dialog.LoadingDialog
@@ -79,9 +79,9 @@ abstract class BaseAty : FragmentActivity() {
         if (fragments == null || fragments.isEmpty()) {
             return
         }
-        g_2.a(fragments)
-            .a(NonNullFragmentFilter)
-            .a(FragmentResultDispatcher(requestCode, resultCode, data))
+        Observable.from(fragments)
+            .filter(NonNullFragmentFilter)
+            .subscribe(FragmentResultDispatcher(requestCode, resultCode, data))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -2,13 +2,13 @@ package com.jalteria.read.app.android.activity.base
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import b.c.b_2
+import rx.functions.Action1
 
 class FragmentResultDispatcher constructor(
     private val requestCode: Int,
     private val resultCode: Int,
     private val data: Intent?
-) : b_2<Fragment> {
+) : Action1<Fragment> {
 
     override fun call(fragment: Fragment?) {
         dispatchResult(fragment)

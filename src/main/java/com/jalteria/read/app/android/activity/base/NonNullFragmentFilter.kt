@@ -1,15 +1,15 @@
 package com.jalteria.read.app.android.activity.base
 
 import androidx.fragment.app.Fragment
-import b.c.f
+import rx.functions.Func1
 
-internal object NonNullFragmentFilter : f<Fragment?, Boolean?> {
+internal object NonNullFragmentFilter : Func1<Fragment?, Boolean?> {
 
     /**
      * Only non-null fragments pass, so the dispatcher never receives a null fragment through this
      * path.
      */
-    override fun a(t: Fragment?): Boolean {
+    override fun call(t: Fragment?): Boolean {
         return t != null
     }
 }

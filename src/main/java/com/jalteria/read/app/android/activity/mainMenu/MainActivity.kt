@@ -27,7 +27,7 @@ import com.jalteria.read.app.android.helper.FlagHolder
 import com.jalteria.read.app.android.helper.WelcomeBookHolder
 import com.jalteria.read.app.android.presenter.AccountPresenter
 import com.jalteria.read.app.util.CommandUtilsHolder
-import com.jalteria.read.app.util.NotificationManagerHolder
+import com.jalteria.read.app.util.NotificationHelper
 import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.activity_main.*
@@ -75,7 +75,7 @@ class MainActivity : BaseAty(), Marker, Tag {
         val intent = Intent(applicationContext, SplashActivity::class.java)
         // Passes extras such as "action" on to the splash so they are not lost.
         if (this.intent.extras != null) {
-            intent.putExtras(this.intent.extras)
+            intent.putExtras(this.intent.extras!!)
         }
 
         startActivity(intent)
@@ -87,7 +87,7 @@ class MainActivity : BaseAty(), Marker, Tag {
         initData()
         initAction()
 
-        if (!NotificationManagerHolder.isNotificationEnabled(this)) {
+        if (!NotificationHelper.isNotificationEnabled(this)) {
             NotificationSettingDialog(this).show()
         }
         FlagHolder.initFlag()
@@ -163,7 +163,7 @@ class MainActivity : BaseAty(), Marker, Tag {
 
     private fun initData() {
         main_tab_c_rb.visibility = if (ReadApplication.isInitialized) View.GONE else View.VISIBLE
-        WelcomeBookHolder.init()
+        WelcomeBookHolder.helper.showFirstOpenGuide()
     }
 
     private fun initAction() {
@@ -190,7 +190,7 @@ class MainActivity : BaseAty(), Marker, Tag {
             // not open the fragment again.
             intent.putExtra("action", "")
             // Actions with no matching fragment are dropped.
-            val fragment = CommandUtilsHolder.createFragment(action) ?: return
+            val fragment = CommandUtilsHolder.createFragment(action!!) ?: return
             addFragment(fragment)
         }
     }

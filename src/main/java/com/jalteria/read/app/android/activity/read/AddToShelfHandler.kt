@@ -16,7 +16,7 @@ class AddToShelfHandler (
      */
     private fun onShelfActionConfirmed(confirmDialog: ConfirmDialog) {
         activity.showLoading()
-        EventTrackerHolder.tracker.track("shelf_add_read")
+        EventTrackerHolder.tracker.trackEvent("shelf_add_read")
         activity.mPresenter.addToShelf(activity.bookId)
     }
 }

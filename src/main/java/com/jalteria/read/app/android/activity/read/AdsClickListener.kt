@@ -13,6 +13,6 @@ class AdsClickListener(
      * Every click opens the bean's hrefUrl.
      */
     override fun onClick(v: View?) {
-        CommandUtilsHolder.instance.openUrl(bean.hrefUrl)
+        CommandUtilsHolder.instance.handleCommand(bean.hrefUrl)
     }
 }

@@ -9,6 +9,6 @@ import com.jalteria.read.app.util.CommandUtilsHolder
  */
 class AdsClickListener2(val adsBean: ReadAdsBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        CommandUtilsHolder.openUrl(adsBean.hrefUrl)
+        CommandUtilsHolder.instance.handleCommand(adsBean.hrefUrl)
     }
 }

@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.activity.read
 
 import android.view.View
 import android.widget.ImageView
-import com.jalteria.read.app.R
+import com.jalteria.yunyue.R
 
 /**
  * Hides the ad and its close button; INVISIBLE keeps their layout space.

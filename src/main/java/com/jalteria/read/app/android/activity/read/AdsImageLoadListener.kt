@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.jalteria.read.app.util.Screen
-import com.liaoinstan.springview.c.a
+import com.liaoinstan.springview.utils.DensityUtil
 
 /**
  * Sizes the above-menu ad image to the loaded bitmap's aspect ratio, then makes it visible.
@@ -33,8 +33,8 @@ class AdsImageLoadListener(
         val sw: Int = Screen.getScreenWidth()
         val imgTaskAboveMenu:ImageView = activity.findViewById(ResourceIds.iv_ads_task_above_menu)
         val lp = imgTaskAboveMenu.layoutParams
-        val marginEnd = a.a(150f)
-        // Height keeps the aspect ratio within the width left after a.a(150f). For example, a
+        val marginEnd = DensityUtil.dp2px(150f)
+        // Height keeps the aspect ratio within the width left after DensityUtil.dp2px(150f). For example, a
         // 600x200 bitmap, a 1080 screen and 450 removed give 200/600*630 = 210.
         val finalBitmapHeight = (bh * 1f / bw * (sw - marginEnd)).toInt()
         lp.height = finalBitmapHeight

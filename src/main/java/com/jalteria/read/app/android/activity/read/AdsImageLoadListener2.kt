@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.jalteria.read.app.R
+import com.jalteria.yunyue.R
 import com.jalteria.read.app.util.Screen
 
 /**

@@ -2,33 +2,32 @@ package com.jalteria.read.app.android.activity.read
 
 import com.app.resources.ids.ResourceIds
 import com.liaoinstan.springview.widget.SpringView
-import com.liaoinstan.springview.widget.d
 
 class PullRefreshListener(
     private val activity: ReadActivity
-): d {
+): SpringView.OnFreshListener {
 
     /**
      * Loads the catalog block starting 100 before the first loaded chapter. For example, a first
      * chapter of 250 loads from 150.
      */
-    override fun a() {
+    override fun onRefresh() {
         val chapterBeans = activity.mPresenter.chapters!!
         val startLoadIndex = chapterBeans[0].chapterOrderNo - 100
-        // At 1 or below, this only calls a() on the spring view instead of fetching.
+        // At 1 or below, this only calls onFinishFreshAndLoad() on the spring view instead of fetching.
         if (startLoadIndex <= 1) {
-            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).a()
+            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).onFinishFreshAndLoad()
             return
         }
         activity.getCatalogChapter(startLoadIndex)
     }
 
-    override fun b() {
+    override fun onLoadmore() {
         val chapterBeans = activity.mPresenter.chapters!!
         val startLoadIndex = chapterBeans[activity.mPresenter.chapters!!.size -1].chapterOrderNo + 1
-        // A start at or past totalChapters only calls a() on the spring view instead of fetching.
+        // A start at or past totalChapters only calls onFinishFreshAndLoad() on the spring view instead of fetching.
         if (startLoadIndex >= activity.mPresenter.totalChapters) {
-            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).a()
+            activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).onFinishFreshAndLoad()
             return
         }
         activity.getCatalogChapter(startLoadIndex)

@@ -43,7 +43,7 @@ object ReadActivityHelper {
      * 回收章节图片
      */
     fun recycleBookBitmaps() {
-        val manager = BookCacheManager.getInstance()
+        val manager = BookCacheManager.getShared()
         // Cache buffers are cleared even when no bitmaps are held.
         manager.clearBuffers()
 

@@ -117,14 +117,14 @@ class ReadListener(
             // cached.
             if (bean == null) {
                 activity.getCatalogChapter(i)
-            } else if (!BookCacheManager.getInstance().isChapterCached(activity.bookId, bean.chapterid, bean.lastupdate!!)
-                && bean.isCanRead) {
+            } else if (!BookCacheManager.getShared().isChapterCached(activity.bookId, bean.chapterid, bean.lastupdate!!)
+                && bean.isCanRead()) {
                 activity.mPresenter.loadChapterInfo(bean.chapterid,i, true)
             }
         }
         val task = CatalogRefreshTask(this)
         TaskRunner.runOnMainThreadDelayed(50L,task)
-        ShelfHelper.updateReadRecord(activity.bookId, activity.isAdd)
+        ShelfHelper.recordReadAndAddShelf(activity.bookId, activity.isAdd)
     }
 
     /**
@@ -139,7 +139,7 @@ class ReadListener(
             activity.getCatalogChapter(chapterIndex)
             return
         }
-        if (!BookCacheManager.getInstance().isChapterCached(activity.bookId, bean.chapterid, bean.lastupdate!!)) {
+        if (!BookCacheManager.getShared().isChapterCached(activity.bookId, bean.chapterid, bean.lastupdate!!)) {
             activity.mPresenter.loadChapterInfo(bean.chapterid, chapterIndex,false)
         }
     }

@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.activity.read
 
 import android.annotation.SuppressLint
 import android.view.View
-import com.jalteria.read.app.R
+import com.jalteria.yunyue.R
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.view.readview.SubscribeCatalogListener

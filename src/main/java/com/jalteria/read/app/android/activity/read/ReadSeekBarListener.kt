@@ -24,10 +24,10 @@ internal class ReadSeekBarListener(private val readActivity: ReadActivity) : See
         // Jump to the chosen chapter; load the catalog first when the chapter isn't available yet
         if (seekBar.id == readActivity.findViewById<SeekBar>(ResourceIds.read_main_seekBar).id) {
             readActivity.showLoading()
-            // Saved before setCurrentPosition overwrites currentPosition with the thumb's
+            // Saved before the assignment below overwrites currentPosition with the thumb's
             // position.
             readActivity.preChapter = readActivity.mPresenter.currentPosition
-            readActivity.mPresenter.setCurrentPosition(seekBar.progress)
+            readActivity.mPresenter.currentPosition = seekBar.progress
             readActivity.startRead = false
             // A null chapter means it isn't loaded yet, so the catalog is fetched around the new
             // position.

@@ -6,7 +6,7 @@ import com.jalteria.read.app.android.helper.EventTrackerHolder
 
 class SubCatalogClickListener(private val activity: ReadActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventTrackerHolder.onEvent("patch_click")
+        EventTrackerHolder.tracker.trackEvent("patch_click")
         activity.hideReadBar()
         // The read bar is hidden first; bookName and the current chapter must be non-null here.
         activity.addFragment(BulkPurchaseFragment.newInstance(activity.bookId, activity.bookName!!, activity.mPresenter.getChapter()!!.chapterid).setCallback(activity.subCatalogCallback))

@@ -5,12 +5,12 @@ class VisibleRangeLoader(
 ) : Runnable {
 
     /**
-     * Passes n() and o() of layoutManager, which must not be null here.
+     * Passes findFirstVisibleItemPosition() and findLastVisibleItemPosition() of layoutManager, which must not be null here.
      */
     override fun run() {
         activity.mPresenter.prefetchNearby(
-            activity.layoutManager!!.n(),
-            activity.layoutManager!!.o()
+            activity.layoutManager!!.findFirstVisibleItemPosition(),
+            activity.layoutManager!!.findLastVisibleItemPosition()
         )
     }
 }

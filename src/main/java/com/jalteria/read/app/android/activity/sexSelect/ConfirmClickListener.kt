@@ -12,7 +12,7 @@ internal class ConfirmClickListener(private val activity: SexTabSelectActivity) 
         //取消第一次安装
         activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).apply()
         // The sex shown on screen, possibly swapped, replaces the earlier choice.
-        NavIdStore.navId = activity.sexType
+        NavIdStore.setNavId(activity.sexType)
         // Collect the tags at the selected positions and save them
         if (activity.selectedPositions != null) {
             activity.selectedTags = ArrayList()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.resources.ids.ResourceIds
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.yunyue.R
 
 /**
@@ -19,8 +19,8 @@ internal class ExchangeSexClickListener(private val activity: SexTabSelectActivi
             activity.sexType = 3
             activity.findViewById<ImageView>(ResourceIds.iv_sex).setImageResource(R.mipmap.ic_sex_select_female)
             activity.findViewById<TextView>(ResourceIds.tv_sex).text = "男生"
-            activity.findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(helper.getColor(R.color.sex_select_bule))
-            val tvBule = helper.getDrawable(R.mipmap.ic_exchange_bule)
+            activity.findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(ResourceHelper.getColor(R.color.sex_select_bule))
+            val tvBule = ResourceHelper.getDrawable(R.mipmap.ic_exchange_bule)
             tvBule.setBounds( //必须设置图片大小，否则不显示
                 0,
                 0,
@@ -32,8 +32,8 @@ internal class ExchangeSexClickListener(private val activity: SexTabSelectActivi
             activity.sexType = 2
             activity.findViewById<ImageView>(ResourceIds.iv_sex).setImageResource(R.mipmap.ic_sex_select_male)
             activity.findViewById<TextView>(ResourceIds.tv_sex).text = "女生"
-            activity.findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(helper.getColor(R.color.sex_select_yellow))
-            val tvYellow = helper.getDrawable(R.mipmap.ic_exchange_yellow)
+            activity.findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(ResourceHelper.getColor(R.color.sex_select_yellow))
+            val tvYellow = ResourceHelper.getDrawable(R.mipmap.ic_exchange_yellow)
             tvYellow.setBounds( //必须设置图片大小，否则不显示
                 0,
                 0,

@@ -24,8 +24,8 @@ class SexSelectActivity : BaseAty(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             // 2 and 3 are the navId values SexTabSelectActivity checks to pick its starting look.
-            R.id.ll_male -> NavIdStore.navId = 2
-            R.id.ll_female -> NavIdStore.navId = 3
+            R.id.ll_male -> NavIdStore.setNavId(2)
+            R.id.ll_female -> NavIdStore.setNavId(3)
         }
         val intent = Intent(this@SexSelectActivity, SexTabSelectActivity::class.java)
         this@SexSelectActivity.startActivity(intent)

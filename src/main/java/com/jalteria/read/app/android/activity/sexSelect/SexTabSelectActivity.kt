@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.app.resources.ids.ResourceIds
 import com.jalteria.read.app.android.adapter.TagAdapter
 import com.jalteria.read.app.android.activity.base.BaseAty
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.helper.NavIdStore
 import com.jalteria.read.app.android.entity.response.TagBean
 import com.jalteria.read.app.android.entity.response.TagListResponse
@@ -45,7 +45,7 @@ class SexTabSelectActivity : BaseAty(), TagView {
 
     private fun initView() {
         presenter = TagPresenter()
-        presenter?.attachView(this)
+        presenter?.attach(this)
         tagList = ArrayList()
         // The adapter keeps this same list, so showTagList refills it in place rather than
         // replacing it.
@@ -55,11 +55,11 @@ class SexTabSelectActivity : BaseAty(), TagView {
 
         // iv_sex shows the current choice while tv_sex names the other one. Any navId other than 2
         // or 3 leaves the layout defaults.
-        if (NavIdStore.navId == 2) {
+        if (NavIdStore.getNavId() == 2) {
             findViewById<ImageView>(ResourceIds.iv_sex).setImageResource(R.mipmap.ic_sex_select_male)
             findViewById<TextView>(ResourceIds.tv_sex).text = "女生"
-            findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(helper.getColor(R.color.sex_select_yellow))
-            val tvYellow = helper.getDrawable(R.mipmap.ic_exchange_yellow)
+            findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(ResourceHelper.getColor(R.color.sex_select_yellow))
+            val tvYellow = ResourceHelper.getDrawable(R.mipmap.ic_exchange_yellow)
             tvYellow.setBounds(//必须设置图片大小，否则不显示
                 0,
                 0,
@@ -67,11 +67,11 @@ class SexTabSelectActivity : BaseAty(), TagView {
                 tvYellow.minimumHeight
             )
             findViewById<TextView>(ResourceIds.tv_sex).setCompoundDrawables(tvYellow, null, null, null)
-        } else if (NavIdStore.navId == 3) {
+        } else if (NavIdStore.getNavId() == 3) {
             findViewById<ImageView>(ResourceIds.iv_sex).setImageResource(R.mipmap.ic_sex_select_female)
             findViewById<TextView>(ResourceIds.tv_sex).text = "男生"
-            findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(helper.getColor(R.color.sex_select_bule))
-            val tvBule = helper.getDrawable(R.mipmap.ic_exchange_bule)
+            findViewById<TextView>(ResourceIds.tv_select_ok).setBackgroundColor(ResourceHelper.getColor(R.color.sex_select_bule))
+            val tvBule = ResourceHelper.getDrawable(R.mipmap.ic_exchange_bule)
             tvBule.setBounds(//必须设置图片大小，否则不显示
                 0,
                 0,
@@ -82,13 +82,13 @@ class SexTabSelectActivity : BaseAty(), TagView {
         }
         findViewById<TagFlowLayout>(ResourceIds.tagflowlayout).setOnSelectListener(TagSelectListener(this))
         // The sex type is set before the refresh so tags render for it.
-        adapter!!.setSexType(NavIdStore.navId)
+        adapter!!.setSexType(NavIdStore.getNavId())
         adapter!!.notifyDataChanged()
     }
 
     private fun initListeners() {
         // Results arrive in showTagList or onTagError.
-        presenter?.loadTags(NavIdStore.navId)
+        presenter?.loadTags(NavIdStore.getNavId())
         findViewById<TextView>(ResourceIds.tv_select_ok).setOnClickListener(ConfirmClickListener(this))
         findViewById<LinearLayout>(ResourceIds.ll_exchange_sex).setOnClickListener(ExchangeSexClickListener(this))
     }
@@ -109,7 +109,7 @@ class SexTabSelectActivity : BaseAty(), TagView {
 
     override fun onDestroy() {
         // Detached before super so the presenter stops calling back into a destroyed view.
-        presenter?.detachView()
+        presenter?.detach()
         super.onDestroy()
     }
 

@@ -8,18 +8,18 @@ import com.jalteria.read.app.android.presenter.LoginPresenter;
 import com.jalteria.read.app.android.view2.LoginView;
 import com.jalteria.read.app.util.Logger;
 import com.jalteria.read.app.util.ToastUtil;
-import com.tencent.b.a.b.a_2;
-import com.tencent.b.a.d.g;
-import com.tencent.b.a.f.b_2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Receives the results of its own a(...) callbacks and reports the login outcome through
+ * Receives the results of its own onResp(...) callbacks and reports the login outcome through
  * LoginView.
  */
-public class WXEntryActivity extends WXCallbackActivity implements LoginView, b_2 {
+public class WXEntryActivity extends WXCallbackActivity implements LoginView, IWXAPIEventHandler {
 
     private LoginPresenter loginHelper;
 
@@ -29,22 +29,22 @@ public class WXEntryActivity extends WXCallbackActivity implements LoginView, b_
 
         loginHelper = new LoginPresenter();
         // Attached before the intent is handled, because handling it may call login straight away.
-        loginHelper.attachView(this);
+        loginHelper.attach(this);
 
         // ReadApplication.wxApi stays null until initThirdParty runs, one second after application
         // start.
-        ReadApplication.wxApi.a(getIntent(), this);
+        ReadApplication.wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
-    public void a(com.tencent.b.a.b.b_2 resp) {
-        switch (resp.a) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        switch (resp.errCode) {
             case 0:
-                switch (resp.a()) {
+                switch (resp.getType()) {
                     case 1:
-                        // The cast is made only when resp.a() is 1; a response of another class
+                        // The cast is made only when resp.getType() is 1; a response of another class
                         // would throw ClassCastException.
-                        String code = ((g) resp).e;
+                        String code = ((SendAuth.Resp) resp).code;
                         Logger.debug("jalteria+WXEntryActivity+onResp+", "code = " + code);
                         // finish() follows at once, so the login result arrives later through
                         // onLoginResult or onError.
@@ -60,9 +60,9 @@ public class WXEntryActivity extends WXCallbackActivity implements LoginView, b_
 
             case -2:
             case -4:
-                // Only resp.a() == 2 gets the share message; every other type is reported as a
+                // Only resp.getType() == 2 gets the share message; every other type is reported as a
                 // login failure.
-                if (2 == resp.a())
+                if (2 == resp.getType())
                     ToastUtil.showShortUncached("分享失败");
                 else
                     ToastUtil.showShortUncached("登录失败");
@@ -71,7 +71,7 @@ public class WXEntryActivity extends WXCallbackActivity implements LoginView, b_
     }
 
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
 
     }
 

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import com.jalteria.read.app.android.entity.event.IntegralBalanceEvent;
 import com.jalteria.read.app.config.AppConstants;
 import com.jalteria.read.app.util.Logger;
-import com.tencent.b.a.f.a_2;
-import com.tencent.b.a.f.b_2;
-import com.tencent.b.a.f.e;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付回调
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 wxApi;
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 
         // Uses its own instance, separate from ReadApplication.wxApi, which stays null until one
         // second after startup.
-        wxApi = e.a(this, AppConstants.WECHAT_ID);
-        wxApi.a(getIntent(), this);
+        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_ID);
+        wxApi.handleIntent(getIntent(), this);
     }
 
 
@@ -36,20 +36,20 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         // Keeps getIntent() in step with the newest intent when this activity is reused.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.b.a.b.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
         Logger.debug("jalteria+WXPayEntryActivity+onReq+", "+module+");
     }
 
     @Override
-    public void a(com.tencent.b.a.b.b_2 resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         Logger.debug("jalteria+WXPayEntryActivity+onResp+", "+module+onResp");
-        // Only resp.a() == 5 posts the event. Its second argument is true when resp.a is 0.
-        if (resp.a() == 5) {
-            EventBus.getDefault().post(new IntegralBalanceEvent(true, resp.a == 0));
+        // Only resp.getType() == 5 posts the event. Its second argument is true when resp.errCode is 0.
+        if (resp.getType() == 5) {
+            EventBus.getDefault().post(new IntegralBalanceEvent(true, resp.errCode == 0));
             finish();
         }
     }

@@ -12,11 +12,11 @@ class BookSimpleDiffCallback : BaseDiffCallback<BookSimpleBean>() {
      * Books are the same item when bookId matches; content changes whenever equals finds any
      * difference.
      */
-    override fun isSameItem(oldBook: BookSimpleBean, newBook: BookSimpleBean): Boolean {
+    override fun areItemsTheSame(oldBook: BookSimpleBean, newBook: BookSimpleBean): Boolean {
         return oldBook.bookId == newBook.bookId
     }
 
-    override fun isSameContent(
+    override fun areContentsTheSame(
         oldItem: BookSimpleBean,
         newItem: BookSimpleBean
     ): Boolean {

@@ -18,7 +18,7 @@ public class BookStacksKeyDiff extends BaseDiffCallback<BookStacksKey> {
     protected boolean areContentsTheSame(BookStacksKey oldItem, BookStacksKey newItem) {
         // The old item stays selected only if it was selected and its name is unchanged. Otherwise
         // it is cleared.
-        boolean selected = oldItem.selected && oldItem.name.equals(newItem.name);
+        boolean selected = oldItem.selected && oldItem.label.equals(newItem.label);
         oldItem.selected = selected;
         return selected;
     }

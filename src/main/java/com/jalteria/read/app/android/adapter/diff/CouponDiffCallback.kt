@@ -11,11 +11,11 @@ class CouponDiffCallback : BaseDiffCallback<CouponBean>() {
     /**
      * The same coupon when ids match; its content is then compared with equals.
      */
-    override fun isSameItem(oldItem: CouponBean, newItem: CouponBean): Boolean {
+    override fun areItemsTheSame(oldItem: CouponBean, newItem: CouponBean): Boolean {
         return oldItem.id == newItem.id
     }
 
-    override fun isSameContent(
+    override fun areContentsTheSame(
         oldItem: CouponBean,
         newItem: CouponBean
     ): Boolean {

@@ -11,14 +11,14 @@ class CouponRuleDiffCallback : BaseDiffCallback<CouponRuleBean>() {
     /**
      * Rules are identified by orderNo, so two rules sharing one orderNo count as the same item.
      */
-    override fun isSameItem(
+    override fun areItemsTheSame(
         oldItem: CouponRuleBean,
         newItem: CouponRuleBean
     ): Boolean {
         return oldItem.orderNo == newItem.orderNo
     }
 
-    override fun isSameContent(
+    override fun areContentsTheSame(
         oldItem: CouponRuleBean,
         newItem: CouponRuleBean
     ): Boolean {

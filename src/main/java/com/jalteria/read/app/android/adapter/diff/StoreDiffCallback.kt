@@ -1,6 +1,6 @@
 package com.jalteria.read.app.android.adapter.diff
 
-import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.DiffUtil
 import com.jalteria.read.app.android.adapter.common.bookAt
 import com.jalteria.read.app.android.adapter.common.boxAt
 import com.jalteria.read.app.android.adapter.common.countItems
@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.entity.response.StoreBoxBean
 /**
  * 书城新旧数据比较
  */
-class StoreDiffCallback : m() {
+class StoreDiffCallback : DiffUtil.Callback() {
 
     /**
      * Both stay null until setResponses is called; while either is null, no two items compare as
@@ -32,11 +32,11 @@ class StoreDiffCallback : m() {
     /**
      * Counts items of the new response; the method below counts the old one.
      */
-    override fun b(): Int {
+    override fun getNewListSize(): Int {
         return countItems(newResponse)
     }
 
-    override fun a(): Int {
+    override fun getOldListSize(): Int {
         return countItems(oldResponse)
     }
 
@@ -44,7 +44,7 @@ class StoreDiffCallback : m() {
      * Items match only at the same position and with the same type, so even a one-place shift
      * means no match.
      */
-    override fun a(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
@@ -125,7 +125,7 @@ class StoreDiffCallback : m() {
         }
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {

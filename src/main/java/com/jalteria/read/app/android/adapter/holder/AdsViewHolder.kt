@@ -8,7 +8,7 @@ import com.jalteria.read.app.android.view.AdsView
 /**
  * 广告
  */
-class AdsViewHolder private constructor(view: AdsView) : BaseViewHolder(view) {
+class AdsViewHolder(view: AdsView) : BaseViewHolder(view) {
 
     companion object {
 
@@ -16,15 +16,12 @@ class AdsViewHolder private constructor(view: AdsView) : BaseViewHolder(view) {
          * The view is built in code rather than inflated, so the cast in bind always holds.
          */
         fun create(context: Context): AdsViewHolder {
-            val view = AdsView(context)
-            return AdsViewHolder(
-                view
-            )
+            return AdsHolderFactory().create(context)
         }
 
     }
 
-    override fun bindData(data: Any?) {
+    override fun bind(data: Any?) {
         // Anything other than a BannerBean or null throws here.
         val ad = data as BannerBean?
         bind(ad)

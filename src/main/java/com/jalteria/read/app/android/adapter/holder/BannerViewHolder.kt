@@ -9,9 +9,9 @@ import com.jalteria.read.app.android.entity.event.BannerClickEvent
 import com.jalteria.read.app.android.entity.response.BannerBean
 import com.jalteria.read.app.android.view.banner.BannerImageLoader
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
+import com.liaoinstan.springview.utils.DensityUtil
 import com.youth.banner.Banner
-import com.youth.banner.h
+import com.youth.banner.Transformer
 
 class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(itemView) {
 
@@ -42,7 +42,7 @@ class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(item
         // Sets the item height once, just before the first draw, and then removes itself. The
         // observer captured here may be dead by then, so the current one is used instead.
         // Returning true lets the draw go on.
-        val bHeight = a_2.a(150f)
+        val bHeight = DensityUtil.dp2px(150f)
         val vto = itemView.viewTreeObserver
         vto.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -59,7 +59,7 @@ class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(item
         })
     }
 
-    override fun bindData(data: Any?) {
+    override fun bind(data: Any?) {
         bind(data as java.util.ArrayList<BannerBean>?)
     }
 
@@ -84,22 +84,22 @@ class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(item
         // 首次绑定时初始化banner
         if (!initialized) {
             initialized = true
-            banner.c(1)
+            banner.setBannerStyle(1)
             // 设置图片加载器
-            banner.a(BannerImageLoader())
-            banner.a(h.g)
-            banner.a(true)
-            banner.a(3000)
-            banner.b(6)
+            banner.setImageLoader(BannerImageLoader())
+            banner.setBannerAnimation(Transformer.DepthPage)
+            banner.isAutoPlay(true)
+            banner.setDelayTime(3000)
+            banner.setIndicatorGravity(6)
             // 点击回调
-            banner.a(com.youth.banner.a.b_2 { position: Int ->
+            banner.setOnBannerListener(com.youth.banner.listener.OnBannerListener { position: Int ->
                 BannerClickEvent.post(
                     banners[position]
                 )
             })
-            banner.a()
+            banner.start()
         }
         // 更新数据
-        banner.a(banners)
+        banner.setImages(banners)
     }
 }

@@ -19,7 +19,7 @@ import com.jalteria.yunyue.R
 class BookCoverHolder(itemView: View) : BaseViewHolder(itemView) {
 
     companion object {
-        val factory = BookGridHolderFactory()
+        @JvmField val factory = BookGridHolderFactory
     }
 
     private val coverImage: ImageView = itemView.findViewById(R.id.iv_cover)

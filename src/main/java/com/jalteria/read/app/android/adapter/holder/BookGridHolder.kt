@@ -128,7 +128,7 @@ class BookGridHolder private constructor(view: View) : BaseViewHolder(view) {
 
         // Cover height derived from the column width at a fixed cover aspect ratio
         @JvmStatic
-        fun calcCoverHeight(spanCount: Int) = (((Screen.getScreenWidth()-Screen.dipToPx(15f))/spanCount-Screen.dipToPx(15f))*1.4018692f).toInt()
+        fun coverHeightFor(spanCount: Int) = (((Screen.getScreenWidth()-Screen.dipToPx(15f))/spanCount-Screen.dipToPx(15f))*1.4018692f).toInt()
     }
 
 }

@@ -10,19 +10,19 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.entity.event.BookClickEvent
-import com.jalteria.read.app.android.ui.base.BaseViewHolder
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
+import com.liaoinstan.springview.utils.DensityUtil
 
 /**
  * Grid cell for one book. A null book shows a placeholder cover and hides the name and type with
  * INVISIBLE, so the cell keeps its size.
  */
-class BookGridHolder2 private constructor(view: View) : BaseViewHolder<BookSimpleBean>(view) {
+class BookGridHolder2 private constructor(view: View) : BaseViewHolder(view) {
     companion object {
         @JvmStatic
         fun create(context: Context): BookGridHolder2 {
@@ -34,7 +34,7 @@ class BookGridHolder2 private constructor(view: View) : BaseViewHolder<BookSimpl
     private val cover: ImageView = itemView.findViewById(R.id.iv_cover)
     private val nameView: TextView = itemView.findViewById(R.id.tv_name)
     private val typeView: TextView = itemView.findViewById(R.id.tv_type)
-    private val coverPadding = a_2.a(15.0f)
+    private val coverPadding = DensityUtil.dp2px(15.0f)
     private var textColor = -1
     /**
      * Kept so the click listener, set once in init, always posts whichever book was bound last.
@@ -49,8 +49,10 @@ class BookGridHolder2 private constructor(view: View) : BaseViewHolder<BookSimpl
         }
     }
 
+    override fun bind(item: Any?) = bind(item as BookSimpleBean?)
+
     @SuppressLint("SetTextI18n")
-    override fun bind(book: BookSimpleBean?) {
+    fun bind(book: BookSimpleBean?) {
         this.book = book
         if (book == null) {
             cover.setImageResource(R.mipmap.bg_cover_no_book)
@@ -61,15 +63,15 @@ class BookGridHolder2 private constructor(view: View) : BaseViewHolder<BookSimpl
             typeView.visibility = View.VISIBLE
             // Only items at even positions get the left padding
             itemView.setPadding(
-                    if (e() % 2 == 0) coverPadding else 0,
+                    if (adapterPosition % 2 == 0) coverPadding else 0,
                     itemView.paddingTop,
                     itemView.paddingRight,
                     itemView.paddingBottom)
-            cover.loadImage(book.cover, defaultImgResId = R.mipmap.book_default_cover_bg)
+            cover.loadImage(book.cover, def = R.mipmap.book_default_cover_bg)
             nameView.text = book.bookName
             if (!TextUtils.isEmpty(book.readSpend)) {
                 if (textColor < 0) {
-                    textColor = helper.getColor(R.color.excel_content_text)
+                    textColor = ResourceHelper.getColor(R.color.excel_content_text)
                 }
                 // The name is set first and this suffix is appended to the same TextView, so the
                 // spans style only the suffix. For example, readSpend "35" adds a tab, the label

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.adapter.ShelfAdapter
-import com.jalteria.read.app.android.ui.base.BaseViewHolder
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 
 /**
  * The item view is itself a horizontal RecyclerView, so each bound list fills one scrolling row of
  * shelf books.
  */
-class BookListHolder private constructor(context: Context) : BaseViewHolder<ArrayList<BookSimpleBean>>(RecyclerView(context)) {
+class BookListHolder private constructor(context: Context) : BaseViewHolder(RecyclerView(context)) {
 
     companion object {
         @JvmStatic
@@ -31,7 +31,7 @@ class BookListHolder private constructor(context: Context) : BaseViewHolder<Arra
         (itemView as RecyclerView).adapter = adapter
     }
 
-    override fun bind(books: ArrayList<BookSimpleBean>?) {
+    fun setBooks(books: ArrayList<BookSimpleBean>?) {
         // Each bind replaces the row's data. The layout manager and adapter are built once in init
         // and reused.
         adapter.setData(books)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.entity.event.BookShelfClickEvent
-import com.jalteria.read.app.android.ui.base.BaseViewHolder
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.read.app.util.StatusBarFlagCache
 import com.jalteria.yunyue.R
 import kotlin.math.roundToInt
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  * Top-of-shelf card for one book. A null book switches to the empty background and hides the
  * content with INVISIBLE, so the card keeps its height.
  */
-class BookShelfTopHolder private constructor(view: View) : BaseViewHolder<BookSimpleBean>(view) {
+class BookShelfTopHolder private constructor(view: View) : BaseViewHolder(view) {
     companion object {
         @JvmStatic
         fun create(context: Context): BookShelfTopHolder {
@@ -55,8 +55,10 @@ class BookShelfTopHolder private constructor(view: View) : BaseViewHolder<BookSi
         bind(book)
     }
 
+    override fun bind(item: Any?) = bind(item as BookSimpleBean?)
+
     @SuppressLint("SetTextI18n")
-    override fun bind(book: BookSimpleBean?) {
+    fun bind(book: BookSimpleBean?) {
         this.book = book
         if (book != null) {
             itemView.setBackgroundResource(R.mipmap.bg_shelf_top)
@@ -66,7 +68,7 @@ class BookShelfTopHolder private constructor(view: View) : BaseViewHolder<BookSi
             // rounds to 43.
             progressText.text = "${book.readSpend}%"
             progressBar.progress = book.readSpend?.toDouble()?.roundToInt() ?: 0
-            cover.loadImage(book.imageUrl, defaultImgResId = R.mipmap.book_default_cover_bg)
+            cover.loadImage(book.imageUrl, def = R.mipmap.book_default_cover_bg)
         } else {
             itemView.setBackgroundResource(R.mipmap.bg_shelf_top_empty)
             contentView.visibility = View.INVISIBLE

@@ -10,18 +10,18 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.entity.event.BookClickEvent
-import com.jalteria.read.app.android.ui.base.BaseViewHolder
+import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.yunyue.R
 
 /**
  * Larger book row with a description and a new-chapter badge. A null book shows a placeholder
  * cover and hides every text view with INVISIBLE, so the row keeps its size.
  */
-class BookSimpleBigHolder private constructor(view: View) : BaseViewHolder<BookSimpleBean>(view) {
+class BookSimpleBigHolder private constructor(view: View) : BaseViewHolder(view) {
     companion object {
         @JvmStatic
         fun create(context: Context): BookSimpleBigHolder {
@@ -49,8 +49,10 @@ class BookSimpleBigHolder private constructor(view: View) : BaseViewHolder<BookS
         }
     }
 
+    override fun bind(item: Any?) = bind(item as BookSimpleBean?)
+
     @SuppressLint("SetTextI18n")
-    override fun bind(book: BookSimpleBean?) {
+    fun bind(book: BookSimpleBean?) {
         this.book = book
         if (book == null) {
             cover.setImageResource(R.mipmap.bg_cover_no_book)
@@ -64,11 +66,11 @@ class BookSimpleBigHolder private constructor(view: View) : BaseViewHolder<BookS
             nameView.visibility = View.VISIBLE
             descView.visibility = View.VISIBLE
             typeView.visibility = View.VISIBLE
-            cover.loadImage(book.cover, defaultImgResId = R.mipmap.book_default_cover_bg)
+            cover.loadImage(book.cover, def = R.mipmap.book_default_cover_bg)
             nameView.text = book.bookName
             if (!TextUtils.isEmpty(book.readSpend)) {
                 if (textColor < 0) {
-                    textColor = helper.getColor(R.color.excel_content_text)
+                    textColor = ResourceHelper.getColor(R.color.excel_content_text)
                 }
                 // The suffix is appended after the name, so the spans style only it. For example,
                 // readSpend "35" adds a tab, the label and "35%".

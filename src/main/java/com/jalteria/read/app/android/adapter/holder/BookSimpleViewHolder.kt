@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.entity.event.BookClickEvent
@@ -56,7 +56,7 @@ class BookSimpleViewHolder private constructor(itemView: View) : BaseViewHolder(
     private var book: BookSimpleBean? = null
     private var highlightColor = -1
 
-    override fun bindData(data: Any?) {
+    override fun bind(data: Any?) {
         val book = data as BookSimpleBean?
         bind(book)
     }
@@ -100,7 +100,7 @@ class BookSimpleViewHolder private constructor(itemView: View) : BaseViewHolder(
         // "35" this adds "\t已读35%", coloured and 9dp across its whole length.
         if (!TextUtils.isEmpty(book.readSpend)) {
             if (highlightColor < 0) {
-                highlightColor = helper.getColor(R.color.excel_content_text)
+                highlightColor = ResourceHelper.getColor(R.color.excel_content_text)
             }
             val content = SpannableString("\t已读" + book.readSpend + "%")
             content.setSpan(

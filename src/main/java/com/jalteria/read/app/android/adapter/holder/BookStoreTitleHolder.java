@@ -50,7 +50,7 @@ public class BookStoreTitleHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindBox((StoreBoxBean) o);
     }
 

@@ -8,7 +8,7 @@ import com.jalteria.read.app.android.entity.response.DataInfoBean;
 import com.jalteria.yunyue.R;
 
 /**
- * Top row of the bulk purchase detail list. bindData casts to DataInfoBean, so any other item type
+ * Top row of the bulk purchase detail list. bind casts to DataInfoBean, so any other item type
  * throws ClassCastException.
  */
 public class BulkPurchaseTopHolder extends BaseViewHolder {
@@ -21,7 +21,7 @@ public class BulkPurchaseTopHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindInfo((DataInfoBean) o);
     }
 

@@ -69,8 +69,8 @@ class CatalogHolder private constructor(view: View, private val downloadable: Bo
     private fun resolveIcon(bean: BookCatalogBean?, isDarkMode: Boolean): Int {
         return bean?.let {
             return when {
-                bean.isVip -> {
-                    when (bean.isPurchased) {
+                bean.isVip() -> {
+                    when (bean.isPurchased()) {
                         true -> resolveDownloadIcon(bean, isDarkMode)
                         false -> {
                             nameView.setTextColor(

@@ -74,7 +74,7 @@ public class CommentHolder extends BaseViewHolder {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindComment((CommentBean) o);
     }
 

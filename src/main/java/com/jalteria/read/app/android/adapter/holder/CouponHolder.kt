@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.read.app.android.entity.bean.CouponBean
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
+import com.liaoinstan.springview.utils.DensityUtil
 
 /**
  * Row for one coupon. Call setSelectionVisible before binding, because showCoupon reads the
@@ -57,11 +57,11 @@ class CouponHolder(itemView: View) : BaseViewHolder(itemView) {
         endTimeView.text = "${coupon.stime} 至 ${coupon.etime}"
         // A disabled row means the coupon cannot be used. The opt button below depends on this
         // flag.
-        itemView.isEnabled = coupon.isUnuse
+        itemView.isEnabled = coupon.isUnuse()
         //优惠券可用性
 
         optView.visibility = if (itemView.isEnabled && selectedCheckBox.visibility != View.VISIBLE) {
-            itemView.isSelected = coupon.isTypeVIP
+            itemView.isSelected = coupon.isTypeVIP()
             optView.text = coupon.btnTxt
             View.VISIBLE
         } else {
@@ -98,7 +98,7 @@ class CouponHolder(itemView: View) : BaseViewHolder(itemView) {
             // By the time of the first pre-draw the parent has set RecyclerView.LayoutParams. In
             // any other parent this cast fails.
             val params = itemView.layoutParams as RecyclerView.LayoutParams
-            params.height = a_2.a(140f)
+            params.height = DensityUtil.dp2px(140f)
             itemView.layoutParams = params
             // The observer captured in init may no longer be alive. In that case the view's
             // current observer is used to remove the listener.

@@ -55,7 +55,7 @@ public class HomeMenuHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindMenu((HomeMenu) o);
     }
 

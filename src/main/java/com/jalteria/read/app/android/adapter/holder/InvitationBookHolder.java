@@ -48,7 +48,7 @@ public class InvitationBookHolder extends BaseViewHolder {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindBook((CInvitationBookBean) o);
     }
 

@@ -66,7 +66,7 @@ public class InviteReadAdHolder extends BaseViewHolder {
     public void bindAdPlain(AdvertisingBean ad) { }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindAdPlain((AdvertisingBean) o);
     }
 

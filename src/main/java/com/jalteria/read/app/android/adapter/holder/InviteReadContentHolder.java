@@ -53,7 +53,7 @@ public class InviteReadContentHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindContent((CInvitationBookBean) o);
     }
 

@@ -32,7 +32,7 @@ public class InvitedFriendHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindInvite((InvitedFriendBean) o);
     }
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.bean.RoleBean
 import com.jalteria.yunyue.R
 
@@ -19,7 +19,7 @@ class LotteryRuleHolder(itemView: View) : BaseViewHolder(itemView) {
     init {
         rewardNameView = itemView.findViewById(R.id.tv_reward_name) as TextView
         // Resolved once per holder rather than on every bind.
-        highlightColor = helper.getColor2(R.color.text_color_orange)
+        highlightColor = ResourceHelper.getColor(R.color.text_color_orange)
     }
 
     override fun bind(data: Any) {

@@ -58,7 +58,7 @@ public class LowerAgentContentHolder extends BaseViewHolder {
     public void bindAgentPlain(AgentBean bean) { }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindAgentPlain((AgentBean) o);
     }
 

@@ -31,7 +31,7 @@ public class LowerAgentTopHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindInfo((AgencyInfoBean) o);
     }
 

@@ -17,12 +17,12 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder
 import com.jalteria.read.app.android.application.GlideUtils
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.response.MessageBean
 import com.jalteria.read.app.util.DateUtils
 import com.jalteria.read.app.util.Screen
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
+import com.liaoinstan.springview.utils.DensityUtil
 
 class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
 
@@ -46,7 +46,7 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
         endView = itemView.findViewById(R.id.tv_end)
         imageView = itemView.findViewById(R.id.iv_image) as ImageView
         contentView = itemView.findViewById(R.id.tv_content) as TextView
-        margin = a_2.a(5f)
+        margin = DensityUtil.dp2px(5f)
         // Inflated with a null root, so the params are set here instead of taken from the layout.
         itemView.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
@@ -58,23 +58,23 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindMessage(message: MessageBean) {
         this.message = message
-        titleView.setTextColor(helper.getColor2(if (message.isRead) R.color.text_color_gray_c else R.color.text_color_black))
+        titleView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_black))
         titleView.text = message.title
-        if (!message.isRead) {
+        if (!message.isRead_2) {
             // unread marker: a small red dot drawn after the title
             val ss = SpannableString("  ")
-            val drawable = helper.getDrawable2(R.drawable.ic_red_small)
+            val drawable = ResourceHelper.getDrawable(R.drawable.ic_red_small)
             // The dot is margin wide and three margins tall.
             drawable.setBounds(0, 0, margin, margin * 3)
             ss.setSpan(ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             titleView.append(ss)
         }
-        timeView.setTextColor(helper.getColor2(if (message.isRead) R.color.text_color_gray_c else R.color.text_color_gray))
-        timeView.text = DateUtils.instance.formatDate(message.sendTime)
+        timeView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_gray))
+        timeView.text = DateUtils.formatDate(message.sendTime)
         // Empty and null content both hide the view with GONE.
         contentView.visibility = if (!TextUtils.isEmpty(message.content)) {
             contentView.text = message.content
-            contentView.setTextColor(helper.getColor2(if (message.isRead) R.color.text_color_gray_c else R.color.text_color_gray))
+            contentView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_gray))
             View.VISIBLE
         } else {
             View.GONE
@@ -99,7 +99,7 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
         // Only a BitmapDrawable is accepted; any other drawable makes this cast throw.
         val bitmap = (drawable as BitmapDrawable).bitmap
         val scale = 1.0f * bitmap.height / bitmap.width
-        val width = Screen.getScreenWidth() - a_2.a(30f)
+        val width = Screen.getScreenWidth() - DensityUtil.dp2px(30f)
         // The height keeps the bitmap's aspect ratio. A 400×200 bitmap with 1000 px available
         // gives a height of 500.
         val height = (width * scale).toInt()

@@ -39,7 +39,7 @@ public class MyAwardHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindPrize((PrizeBean) o);
     }
 

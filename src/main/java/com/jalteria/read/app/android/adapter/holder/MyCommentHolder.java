@@ -66,7 +66,7 @@ public class MyCommentHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindMine((CommentMineBean) o);
     }
 

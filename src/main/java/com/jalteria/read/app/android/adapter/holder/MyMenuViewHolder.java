@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jalteria.read.app.android.account.UserSession;
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.bean.MenuMyBean;
 import com.jalteria.yunyue.R;
 
@@ -72,7 +72,7 @@ public class MyMenuViewHolder extends BaseViewHolder {
             dividerLine.setVisibility(View.GONE);
         }
         nameText.setText(bean.getName());
-        int resId = ResourcesKt.getMipmapId(bean.getIamgeLPath());
+        int resId = ResourceHelper.getMipmapId(bean.getIamgeLPath());
         iconImage.setImageResource(resId);
         // Every branch sets all three extra views, so a recycled holder never keeps one visible
         // from another row. When logged out, all three are hidden.

@@ -65,8 +65,8 @@ class MyTopHolder private constructor(view: View) : BaseViewHolder(view), View.O
             loginText.visibility = View.GONE
             levelText.visibility = View.VISIBLE
             levelText.text = UserSession.manager.levelName
-            levelText.isEnabled = UserSession.manager.isLevelEnabled
-            nameText.text = UserSession.manager.nickname
+            levelText.isEnabled = UserSession.manager.isVip()
+            nameText.text = UserSession.manager.getNickname()
             idInfoText.text = "ID:" + UserSession.manager.userId
             bookMoneyText.text = UserSession.manager.bookMoney.toString()
             allMoneyText.text = UserSession.manager.totalMoney

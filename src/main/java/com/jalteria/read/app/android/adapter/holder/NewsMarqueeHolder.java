@@ -38,7 +38,7 @@ public class NewsMarqueeHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         // Unchecked cast: a non-List throws here, but the element types are not checked.
         bindNews((List<NewsBean>) o);
     }

@@ -53,8 +53,7 @@ class RankReaderHolder private constructor(itemView: View) : BaseViewHolder(item
         for (i in 2 downTo 0) {
             if (min < 0) break
             avatars[i].visibility = View.VISIBLE
-            loadImage(
-                avatars[i],
+            avatars[i].loadImage(
                 items[min].imageUrl,
                 R.mipmap.login_default_bg,
                 false,

@@ -41,7 +41,7 @@ public class RebateHolder extends BaseViewHolder {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindRebate((RebateBean) o);
     }
 

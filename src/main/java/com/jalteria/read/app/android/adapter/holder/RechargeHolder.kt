@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.bean.RechargeBean
 import com.jalteria.yunyue.R
 
@@ -32,7 +32,7 @@ class RechargeHolder private constructor(view: View) : BaseViewHolder(view) {
     /**
      * The color is resolved once per holder, not on every bind.
      */
-    private val giveColor: Int = helper.getColor(R.color.text_color_orange)
+    private val giveColor: Int = ResourceHelper.getColor(R.color.text_color_orange)
 
     override fun bind(data: Any?) {
         bindRecharge(data as RechargeBean)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.bean.SignPageInfoBean;
 import com.jalteria.read.app.android.entity.event.AwardEvent;
 import com.jalteria.read.app.android.entity.event.LotteryRulesEvent;
@@ -88,7 +88,7 @@ public class SignLotteryViewHolder extends BaseViewHolder {
         // setText above resets the text before the appends, so binding again does not make the
         // sentence grow.
         SpannableString shareTextSpan = new SpannableString("分享");
-        shareTextSpan.setSpan(new ForegroundColorSpan(ResourcesKt.getColor(R.color.text_color_orange)), 0, shareTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        shareTextSpan.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange)), 0, shareTextSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         explainText.append(shareTextSpan);
         explainText.append("就能领红包");
 
@@ -96,7 +96,7 @@ public class SignLotteryViewHolder extends BaseViewHolder {
         chanceText.setText("今天还剩");
         // score is shown as it is, in orange; e.g. "3" gives "今天还剩3次抽奖机会".
         SpannableString chanceCount = new SpannableString(score);
-        chanceCount.setSpan(new ForegroundColorSpan(ResourcesKt.getColor(R.color.text_color_orange)), 0, chanceCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        chanceCount.setSpan(new ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange)), 0, chanceCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         chanceText.append(chanceCount);
         chanceText.append("次抽奖机会");
 

@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.ResourceUtils;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.vo.BookStacksKey;
 import com.jalteria.yunyue.R;
-import com.liaoinstan.springview.c.a_2;
+import com.liaoinstan.springview.utils.DensityUtil;
 
 /**
  * Tag chip built entirely in code: a bare FrameLayout root wraps one TextView, so no layout
@@ -31,28 +31,28 @@ public class StacksTagHolder extends BaseViewHolder {
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);  //文本大小
         // The text colour and background are both selectors, so setSelected in bindKey switches
         // both at once.
-        tagView.setTextColor(ResourceUtils.getColorStateList(R.color.stacks_top_text_color_selector)); //  颜色选择器
+        tagView.setTextColor(ResourceHelper.getColorStateList(R.color.stacks_top_text_color_selector)); //  颜色选择器
         tagView.setBackgroundResource(R.drawable.stacks_top_text_bg_selector);
         // One value sets the chip's inner side padding and, halved, its outer side margins.
-        int horizontal = a_2.a(10);
+        int horizontal = DensityUtil.dp2px(10);
         tagView.setPadding(horizontal, 0, horizontal, 0);
         tagView.setGravity(Gravity.CENTER);
-        tagView.setMinHeight(a_2.a(24));    //控件高度
+        tagView.setMinHeight(DensityUtil.dp2px(24));    //控件高度
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = layoutParams.rightMargin = horizontal / 2;
-        layoutParams.topMargin = layoutParams.bottomMargin = a_2.a(7);
+        layoutParams.topMargin = layoutParams.bottomMargin = DensityUtil.dp2px(7);
         flRoot.addView(tagView, layoutParams);
     }
 
     public void bindKey(BookStacksKey key) {
         // key must be non-null. The selected flag is set on every bind, so a recycled chip never
         // keeps the previous item's state.
-        tagView.setText(key.name);
+        tagView.setText(key.label);
         tagView.setSelected(key.selected);
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         bindKey((BookStacksKey) o);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.AppResources;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.list.VipRightEntity;
 import com.jalteria.yunyue.R;
 
@@ -44,7 +44,7 @@ public class VipRightHolder extends BaseViewHolder {
         descView.setText(rightBean.desc);
         // The icon is a mipmap bundled with the app, looked up by the name in rightIcon. It is not
         // loaded from a remote image.
-        int mipmapId = AppResources.getMipmapId(rightBean.rightIcon);
+        int mipmapId = ResourceHelper.getMipmapId(rightBean.rightIcon);
         iconView.setImageResource(mipmapId);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.AppResources;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.entity.bean.WinnerInfoBean;
 import com.jalteria.yunyue.R;
 
@@ -43,9 +43,9 @@ public class WinnerHolder extends BaseViewHolder {
      */
     public void showWinner(WinnerInfoBean.Winner winner, int position) {
         if (position % 2 == 0) {
-            itemLayout.setBackgroundColor(AppResources.getColor(R.color.white));
+            itemLayout.setBackgroundColor(ResourceHelper.getColor(R.color.white));
         } else {
-            itemLayout.setBackgroundColor(AppResources.getColor(R.color.colorLineGray));
+            itemLayout.setBackgroundColor(ResourceHelper.getColor(R.color.colorLineGray));
         }
         displayView.setText(winner.display);
         locationView.setText(winner.location);

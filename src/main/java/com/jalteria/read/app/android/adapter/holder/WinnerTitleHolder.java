@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalteria.read.app.android.adapter.base.BaseViewHolder;
-import com.jalteria.read.app.android.application.AppResources;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.yunyue.R;
 
 public class WinnerTitleHolder extends BaseViewHolder {
@@ -41,7 +41,7 @@ public class WinnerTitleHolder extends BaseViewHolder {
         titleView.setText(time);
 
         SpannableString span = new SpannableString(length + "");
-        ForegroundColorSpan color = new ForegroundColorSpan(AppResources.getColor(R.color.text_color_orange));
+        ForegroundColorSpan color = new ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange));
         // The span covers exactly the digits of the count.
         span.setSpan(color, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.append(span);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class SignPageInfoBean implements Serializable {
     public String isSigned;
 
-    public ArrayList<SignPageInfoBean$SignData> signData;
+    public ArrayList<SignData> signData;
 
     public String reward7;
     public String reward15;
@@ -23,6 +23,33 @@ public class SignPageInfoBean implements Serializable {
 
     public String signDaysTotal;//已经累计签到天数
 
-    public ArrayList<SignPageInfoBean$BookData> bookData;
-    public ArrayList<SignPageInfoBean$LotteryData> lotteryData;
+    public ArrayList<BookData> bookData;
+    public ArrayList<LotteryData> lotteryData;
+
+    /**
+     * day and state are strings; compare them as text, not numbers.
+     */
+    public static class SignData {
+        public String day;
+        public String state;
+    }
+
+    /**
+     * bookid is a String here, unlike the int in BookInfoBean.
+     */
+    public static class BookData {
+        public String bookid;
+        public String bookname;
+        public String imageUrl;
+    }
+
+    /**
+     * index is a String; parse it before using it as a position.
+     */
+    public static class LotteryData {
+        public String id;
+        public String imageUrl;
+        public String text;
+        public String index;
+    }
 }

@@ -7,5 +7,22 @@ import com.jalteria.read.app.android.entity.response.BaseResponse;
  */
 public class LotteryRules extends BaseResponse {
 
-    public LotteryRules$DataBean data;
+    public DataBean data;
+
+    /**
+     * Rule text and explanation, plus an optional nested reward.
+     */
+    public static class DataBean {
+        public String content;
+        public String explain;
+        public RewardData rewardData;
+
+        /**
+         * Holds only the reward's display name.
+         */
+        public static class RewardData {
+
+            public String rewardName;
+        }
+    }
 }

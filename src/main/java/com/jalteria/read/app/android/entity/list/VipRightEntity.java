@@ -9,5 +9,15 @@ import java.util.ArrayList;
  */
 public class VipRightEntity extends BaseResponse {
 
-    public ArrayList<VipRightEntity$DataBean> data;
+    public ArrayList<DataBean> data;
+
+    /**
+     * All three fields are plain strings and are never validated here.
+     */
+    public static class DataBean {
+
+        public String rightIcon;
+        public String desc;
+        public String name;
+    }
 }

@@ -1,11 +1,11 @@
 package com.jalteria.read.app.android.entity.request
 
-import androidx.b.a_2
+import androidx.collection.ArrayMap
 
 /**
  * 书库筛选列表
  */
-class BookStacksListRequest(fieldMap: a_2<String, String>) : BasePageListRequest("book/search") {
+class BookStacksListRequest(fieldMap: ArrayMap<String, String>) : BasePageListRequest("book/search") {
     private val navid: String?
     private val tstype: String?
     private val free: String?

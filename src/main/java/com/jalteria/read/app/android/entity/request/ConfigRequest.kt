@@ -5,6 +5,6 @@ import com.jalteria.read.app.android.entity.BaseRequest
 /**
  * config/getValues?keyArrStr=firstLoginScore
  */
-class ConfigRequest @JvmOverloads constructor(private val keyArrStr: String = "firstLoginScore") : BaseRequest("config/getValues") {
+class ConfigRequest @JvmOverloads constructor(val keyArrStr: String = "firstLoginScore") : BaseRequest("config/getValues") {
 
 }

@@ -2,9 +2,12 @@ package com.jalteria.read.app.android.entity.vo;
 
 import com.jalteria.read.app.android.entity.response.BaseResponse;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 public class PrefixUrlVo extends BaseResponse {
     public String url;
-    @PrefixUrlVo$Type
+    @Type
     public int type;
 
     /**
@@ -12,5 +15,12 @@ public class PrefixUrlVo extends BaseResponse {
      */
     public boolean needHide() {
         return type == 2;
+    }
+
+    /**
+     * Marks the int that holds the server's type value.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Type {
     }
 }

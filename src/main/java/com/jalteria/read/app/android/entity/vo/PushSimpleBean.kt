@@ -15,8 +15,9 @@ class PushSimpleBean : Serializable {
     var icon: String? = null
     @JvmField
     var jump_url: String? = null
-    fun getSubTitle(): String? {
-        // Falls back to content when text is null or empty; can still return null.
-        return if (TextUtils.isEmpty(text)) content else text
-    }
+    val subTitle: String?
+        get() {
+            // Falls back to content when text is null or empty; can still return null.
+            return if (TextUtils.isEmpty(text)) content else text
+        }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.core.g.v
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.resources.ids.ResourceIds
@@ -16,18 +16,23 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.jalteria.read.app.android.adapter.PushAdapter
 import com.jalteria.read.app.android.listener.OnItemClickListener
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.vo.PushSimpleBean
 import com.jalteria.read.app.android.helper.FlagHolder
 import com.jalteria.read.app.android.widget.AttachableFrameLayout
+import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.yunyue.R
+import kotlinx.android.synthetic.main.view_push_small_image.view.*
 
 /**
+ * 用户消息悬浮窗
+ *
  * The popup has two modes. A single bean shows one image, and a list shows a horizontal strip. If
- * both are null, only the layout is inflated and no listener is set.
+ * both are null, bindPushList fills it with an image and titles.
  */
-class PushSmallImageView constructor(context: Context, private val pId:String, private val pushBean: PushSimpleBean? = null, private val list:List<PushSimpleBean>? = null): AttachableFrameLayout(context) {
+class PushSmallImageView constructor(context: Context, private val pId:String, private var pushBean: PushSimpleBean? = null, private val list:List<PushSimpleBean>? = null): AttachableFrameLayout(context) {
 
 
     /**
@@ -35,6 +40,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
      * > 0.
      */
     private var ratio:Float = 0.0f
+    private var adapter: PushAdapter? = null
 
     companion object {
         fun create(context: Context, pId: String, pushBean: PushSimpleBean): PushSmallImageView {
@@ -51,7 +57,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
         // In single mode, a tap on the root outside the image dismisses the popup, and a tap on
         // the image follows jump_url and then dismisses it.
         if(pushBean != null) {
-            findViewById<ImageView>(ResourceIds.iv_image).loadImage(pushBean.image,listener = BitmapLoadListener(this))
+            findViewById<ImageView>(ResourceIds.iv_image).loadImage(pushBean!!.icon,listener = BitmapLoadListener(this))
             setOnClickListener(DismissClickListener(this))
             findViewById<ImageView>(ResourceIds.iv_image).setOnClickListener(PushClickListener(this))
         }else if(list != null){
@@ -61,10 +67,65 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
             findViewById<ImageView>(ResourceIds.iv_close).setOnClickListener(DismissClickListener(this))
             val adapter = PushSmallImageViewRecycler.create(context, callback = PushSimpleCallback(this))
             adapter.setList(list)
-            findViewById<RecyclerView>(ResourceIds.rv_image).layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
-            findViewById<RecyclerView>(ResourceIds.rv_image).adapter = adapter
+            findViewById<RecyclerView>(R.id.rv_image).layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
+            findViewById<RecyclerView>(R.id.rv_image).adapter = adapter
 
 
+        }else{
+            iv_close.setOnClickListener {
+                this@PushSmallImageView.detach()
+            }
+
+            // 保证宽度不变，按比例调整高度
+            iv_image.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                // Runs once per frame until the height is set. Returning true always lets the frame
+                // draw. ratio is height divided by width, so a width of 300 px with ratio 0.5 gives a
+                // height of 150 px.
+                override fun onPreDraw(): Boolean {
+                    // With no positive ratio the listener removes itself and leaves the image height
+                    // as laid out.
+                    if (this@PushSmallImageView.ratio <= 0) {
+                        iv_image.viewTreeObserver.removeOnPreDrawListener(this)
+                        return true
+                    }
+                    val layoutParams = iv_image.layoutParams
+                    val width = iv_image.width
+                    // Before the first layout the width is 0; the listener stays registered and tries
+                    // again on the next frame.
+                    if (width <= 0 || layoutParams == null) {
+                        return true
+                    }
+                    val newHeight = (width * this@PushSmallImageView.ratio).toInt()
+                    if (newHeight > 0) {
+                        layoutParams.height = newHeight
+                        iv_image.layoutParams = layoutParams
+                    }
+                    iv_image.viewTreeObserver.removeOnPreDrawListener(this)
+                    return true
+                }
+
+            })
+
+            // Clicks do nothing until bindPushList has set pushBean.
+            iv_image.setOnClickListener {
+                if (this@PushSmallImageView.pushBean == null) {
+                    return@setOnClickListener
+                }
+                PushCallbackHolder.onClick(this@PushSmallImageView.pushBean!!)
+            }
+
+            tv_title_single.setOnClickListener {
+                if (this@PushSmallImageView.pushBean == null) {
+                    return@setOnClickListener
+                }
+                PushCallbackHolder.onClick(this@PushSmallImageView.pushBean!!)
+            }
+            tv_title_sub_single.setOnClickListener {
+                if (this@PushSmallImageView.pushBean == null) {
+                    return@setOnClickListener
+                }
+                PushCallbackHolder.onClick(this@PushSmallImageView.pushBean!!)
+            }
         }
     }
 
@@ -73,6 +134,51 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
     ) {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
+    }
+
+    fun bindPushList(datas: ArrayList<PushSimpleBean>?) {
+        if (datas == null || datas.isEmpty()) {
+            return
+        }
+
+        // When the window cannot be attached, only pId is recorded and no views are bound.
+        if (!canAttach()) {
+            FlagHolder.record(pId)
+            return
+        }
+
+        // The first item always supplies the image and the header title, whatever the list size.
+        pushBean = datas[0]
+        iv_image.loadImage(pushBean!!.icon, listener = BitmapLoadListener(this))
+        // 多个标题
+        if (datas.size > 1) {
+            // Several items: the first item's title is the header, and the remaining items go into
+            // tv_data.
+            tv_title_multiple.visibility = View.VISIBLE
+            tv_title_multiple.text = pushBean!!.title
+            tv_title_single.visibility = View.GONE
+            tv_title_sub_single.visibility = View.GONE
+            tv_data.visibility = View.VISIBLE
+            adapter = PushAdapter()
+            adapter?.setOnItemClickListener(PushSimpleCallback(this))
+            tv_data.layoutManager = FLinearLayoutManager(context)
+            tv_data.adapter = adapter
+            // 把第一个去掉只显示子列表
+            val newList = ArrayList(datas.subList(1, datas.size))
+            adapter?.setData(newList)
+
+        } else {
+            // INVISIBLE rather than GONE, so the multiple-title view still holds its space in the
+            // single-item layout.
+            tv_title_multiple.visibility = View.INVISIBLE
+            tv_title_single.visibility = View.VISIBLE
+            tv_title_sub_single.visibility = View.VISIBLE
+            tv_title_single.text = pushBean?.title
+            tv_title_sub_single.text = pushBean?.subTitle
+            tv_data.visibility = View.GONE
+        }
+        // Attached only after every child is filled, so the window never shows half-bound content.
+        attach()
     }
 
     private fun setRatio(ratio: Float){
@@ -120,7 +226,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
                 popup.setRatio(1.0f*img.height/img.width)
                 // When this check passes and no layout is pending, the width is read now.
                 // Otherwise the height waits for the next layout change.
-                if(v.z(popup.findViewById<ImageView>(ResourceIds.iv_image)) && !popup.findViewById<ImageView>(ResourceIds.iv_image).isLayoutRequested) {
+                if(ViewCompat.isLaidOut(popup.findViewById<ImageView>(ResourceIds.iv_image)) && !popup.findViewById<ImageView>(ResourceIds.iv_image).isLayoutRequested) {
                     if(popup.findViewById<ImageView>(ResourceIds.iv_image).width > 0 && popup.getRatio() > 0) {
                         popup.findViewById<ImageView>(ResourceIds.iv_image).layoutParams.height =
                                 (popup.findViewById<ImageView>(ResourceIds.iv_image).width * popup.getRatio()).toInt()

@@ -7,6 +7,6 @@ import com.jalteria.read.app.util.CommandUtilsHolder
 internal class AdImageClickListener(private val bean: ReadAdsBean) : View.OnClickListener {
     override fun onClick(v: View) {
         // Opens the bean's hrefUrl unchanged.
-        CommandUtilsHolder.instance.openUrl(bean.hrefUrl)
+        CommandUtilsHolder.instance.handleCommand(bean.hrefUrl)
     }
 }

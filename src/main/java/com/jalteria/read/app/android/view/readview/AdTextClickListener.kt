@@ -7,6 +7,6 @@ import com.jalteria.read.app.util.CommandUtilsHolder
 internal class AdTextClickListener(private val bean: ReadAdsBean) : View.OnClickListener {
     override fun onClick(v: View) {
         // Opens the bean's hrefUrl unchanged, the same action as an image click.
-        CommandUtilsHolder.instance.openUrl(bean.hrefUrl)
+        CommandUtilsHolder.instance.handleCommand(bean.hrefUrl)
     }
 }

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.view_read_buy_balance.view.*
 
@@ -21,8 +21,8 @@ class BookBuyBalanceView : LinearLayout {
     // Starts as null so that the first setBatchInfo call always renders the price text.
     private var isBatch: Boolean? = null
     private var batchPrice: String? = null
-    private val orangeColor = helper.getColor(R.color.text_color_orange)
-    private val grayColor = helper.getColor(R.color.text_color_gray_c)
+    private val orangeColor = ResourceHelper.getColor(R.color.text_color_orange)
+    private val grayColor = ResourceHelper.getColor(R.color.text_color_gray_c)
     // Starts at -1 so that the first call renders the text unless getBalance returns -1.
     private var balance = -1L
 

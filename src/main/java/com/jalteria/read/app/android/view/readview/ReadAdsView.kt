@@ -15,21 +15,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import com.jalteria.read.app.android.activity.read.ReadActivity
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.bean.ReadAdsBean
 import com.jalteria.read.app.android.entity.response.ReadAdsData
 import com.jalteria.read.app.util.Screen
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
+import com.liaoinstan.springview.utils.DensityUtil
 
 /**
  * 阅读页面广告界面
  */
 class ReadAdsView : LinearLayout {
 
-    private val textTopPadding = a_2.a(5f)
-    private val padding = a_2.a(15f)
+    private val textTopPadding = DensityUtil.dp2px(5f)
+    private val padding = DensityUtil.dp2px(15f)
     private val imageHeight: Int
     private val groupLayout: LinearLayout
 
@@ -93,8 +93,8 @@ class ReadAdsView : LinearLayout {
 
                     val titleText = TextView(context)
                     titleText.text = "推荐阅读"
-                    titleText.setTextColor(helper.getColor(R.color.text_color_black))
-                    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.getDimensionSize(R.dimen.main_text_size_sub_title).toFloat())
+                    titleText.setTextColor(ResourceHelper.getColor(R.color.text_color_black))
+                    titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionPixelOffset(R.dimen.main_text_size_sub_title).toFloat())
                     groupLayout.addView(titleText)
 
                     for (bean in itemData.dataList!!) {
@@ -133,8 +133,8 @@ class ReadAdsView : LinearLayout {
     private fun createTextItem(bean: ReadAdsBean): View {
         val textView = TextView(context)
         textView.text = bean.content
-        textView.setTextColor(helper.getColor(R.color.text_color_gray))
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.getDimensionSize(R.dimen.main_text_size_content).toFloat())
+        textView.setTextColor(ResourceHelper.getColor(R.color.text_color_gray))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimensionPixelOffset(R.dimen.main_text_size_content).toFloat())
         // Each entry is limited to one line.
         textView.setLines(1)
         textView.setPadding(0, textTopPadding, 0, 0)
@@ -150,7 +150,7 @@ class ReadAdsView : LinearLayout {
         val imageView = ImageView(context)
         imageView.setPadding(0, 0, 0, padding)
         imageView.scaleType = ImageView.ScaleType.FIT_XY
-        imageView.loadImage(bean.url, 0, loadListener = AdLoadListener())
+        imageView.loadImage(bean.url, 0, listener = AdLoadListener())
         imageView.setOnClickListener(AdImageClickListener(bean))
         return imageView
     }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.jalteria.read.app.android.account.BookCacheManager;
 import com.jalteria.read.app.android.account.ConfigManager;
 import com.jalteria.read.app.android.activity.read.ReadActivity;
-import com.jalteria.read.app.android.application.ResourcesKt;
+import com.jalteria.read.app.android.application.ResourceHelper;
 import com.jalteria.read.app.android.callback.ReaderCallback;
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean;
 import com.jalteria.read.app.android.presenter.CatalogPresenter;
@@ -91,11 +91,10 @@ public class ReadPageView {
     this.bounds = new Rect(0, 0, width, height);
     this.contentPaint = new Paint(1);
     this.contentPaint.setTextSize(this.textSize);
-    this.contentPaint.setTextSize(ResourcesKt.getColor(R.color.chapter_content_day));
-    this.contentPaint.setColor(Color.BLACK);
+    this.contentPaint.setColor(ResourceHelper.getColor(R.color.chapter_content_day));
     this.titlePaint = new Paint(1);
     this.titlePaint.setTextSize(this.titleTextSize);
-    this.titlePaint.setColor(ResourcesKt.getColor(R.color.chapter_title_day));
+    this.titlePaint.setColor(ResourceHelper.getColor(R.color.chapter_title_day));
     // These widths are measured once from fixed templates and position the clock and the
     // percentage. Changing titleTextSize later does not update them.
     this.timeWidth = ((int) this.titlePaint.measureText("00:00"));
@@ -113,7 +112,7 @@ public class ReadPageView {
   public int loadChapter(int chapter, int[] position) {
     BookCatalogBean bean;
     int i = 0;
-    if (this.catalog.isChapterReadable(this.chapterIndex)) {
+    if (!this.catalog.isChapterReadable(chapter)) {
       return 0;
     }
     this.chapterIndex = chapter;
@@ -421,7 +420,7 @@ public class ReadPageView {
   public void updateBatteryIcon() {
     if (this.batteryBar == null) {
       this.batteryBar = (ProgressBar) LayoutInflater.from(this.context).inflate(R.layout.layout_battery_progress, null);
-      this.batteryBar.setProgressDrawable(ResourcesKt.getDrawable(R.drawable.seekbar_battery_bg));
+      this.batteryBar.setProgressDrawable(ResourceHelper.getDrawable(R.drawable.seekbar_battery_bg));
     }
     this.batteryBar.setProgress(this.batteryLevel);
     this.batteryBar.setDrawingCacheEnabled(true);

@@ -43,7 +43,7 @@ class SubscribeCatalogView : FrameLayout, View.OnClickListener {
      * flow.
      */
     private fun refreshBalance(subscribeWhenInsufficient: Boolean = false) {
-        val myBalance = UserSession.manager.myInviterCode
+        val myBalance = UserSession.manager.getBalance()
         findViewById<TextView>(ResourceIds.tv_credit)!!.text = myBalance.toString()
         // A balance equal to the price counts as enough. Balance 50 with price 50 gives 0, which
         // is sufficient; balance 30 gives -20, which is not.

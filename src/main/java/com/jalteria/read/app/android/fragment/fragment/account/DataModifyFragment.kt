@@ -5,8 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.application.loadImage
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.entity.event.PhoneBindEvent
 import com.jalteria.read.app.android.entity.response.WithdrawalDataBean
 import com.jalteria.read.app.android.entity.response.WithdrawalDataResponse
@@ -19,7 +17,7 @@ import com.jalteria.yunyue.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DataModifyFragment : BasePresenterFragment(), WithdrawalDataView {
+class DataModifyFragment : BasePresenterFragment<WithdrawalDataView, WithdrawalPresenter>(), WithdrawalDataView {
 
     /**
      * Holds the phone last confirmed by the loaded data, by binding or by a save. The save
@@ -35,21 +33,21 @@ class DataModifyFragment : BasePresenterFragment(), WithdrawalDataView {
     internal val dataModifyPresenter: WithdrawalPresenter?
         get() = presenter as WithdrawalPresenter?
 
-    override fun initPresenter(): BaseCache = newPresenter
+    override fun initPresenter(): WithdrawalPresenter = newPresenter
 
-    override fun initView4Presenter(): CacheItem = presenterView
+    override fun initView4Presenter(): WithdrawalDataView = presenterView
 
     protected val newPresenter: WithdrawalPresenter
         get() = WithdrawalPresenter()
 
-    override val navigationBar: NavigationBar?
-        get() = view?.findViewById(R.id.navigation_bar)
+    override fun getNavigationBar(): NavigationBar? =
+        view?.findViewById(R.id.navigation_bar)
 
     protected val presenterView: DataModifyFragment
         get() = this
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_data_modify
+    override fun getContentLayout(): Int =
+        R.layout.fragment_data_modify
 
     /**
      * This must stay true. Otherwise onPhoneBindEvent is never delivered, and a changed number is

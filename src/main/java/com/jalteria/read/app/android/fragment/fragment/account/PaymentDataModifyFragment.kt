@@ -3,8 +3,6 @@ package com.jalteria.read.app.android.fragment.fragment.account
 import android.graphics.Color
 import android.widget.EditText
 import android.widget.TextView
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.entity.response.WithdrawalDataBean
 import com.jalteria.read.app.android.entity.response.WithdrawalDataResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BasePresenterFragment
@@ -18,26 +16,26 @@ import com.jalteria.yunyue.R
  * Counterpart of DataModifyFragment without event bus or saved-phone tracking. The phone number is
  * sent exactly as typed.
  */
-class PaymentDataModifyFragment : BasePresenterFragment(), WithdrawalDataView {
+class PaymentDataModifyFragment : BasePresenterFragment<WithdrawalDataView, WithdrawalPresenter>(), WithdrawalDataView {
 
     internal val dataModifyPresenter: WithdrawalPresenter?
         get() = presenter as WithdrawalPresenter?
 
-    override fun initPresenter(): BaseCache = newPresenter
+    override fun initPresenter(): WithdrawalPresenter = newPresenter
 
-    override fun initView4Presenter(): CacheItem = presenterView
+    override fun initView4Presenter(): WithdrawalDataView = presenterView
 
     protected val newPresenter: WithdrawalPresenter
         get() = WithdrawalPresenter()
 
-    override val navigationBar: NavigationBar?
-        get() = view?.findViewById(R.id.navigation_bar)
+    override fun getNavigationBar(): NavigationBar? =
+        view?.findViewById(R.id.navigation_bar)
 
     protected val presenterView: PaymentDataModifyFragment
         get() = this
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_payment_data_modify
+    override fun getContentLayout(): Int =
+        R.layout.fragment_payment_data_modify
 
     override fun initData() {
         requireView().findViewById<NavigationBar>(R.id.navigation_bar)

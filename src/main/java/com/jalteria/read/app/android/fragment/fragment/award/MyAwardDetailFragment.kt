@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.response.MyPrizeDetailResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BasePresenterFragment
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_my_award_detail.*
 /**
  * 我的奖品详情
  */
-class MyAwardDetailFragment : BasePresenterFragment<MyAwardDetailFragment, RewardPresenter, LotteryView2>(),
+class MyAwardDetailFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(),
     LotteryView2 {
 
     private var prizeId: String = ""
@@ -75,7 +75,7 @@ class MyAwardDetailFragment : BasePresenterFragment<MyAwardDetailFragment, Rewar
         // Every field read uses !!, so a response with null data throws here, after loading has
         // been dismissed.
         val spannableString = SpannableString(response.data!!.stateText)
-        val colorSpan = ForegroundColorSpan(helper.getColor(R.color.text_color_orange))
+        val colorSpan = ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_orange))
         // The span runs from 0 to the appended text's length, so only the state value is orange,
         // not the label before it.
         spannableString.setSpan(colorSpan, 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -89,7 +89,7 @@ class MyAwardDetailFragment : BasePresenterFragment<MyAwardDetailFragment, Rewar
         tv_detail.text = "商品详情："
         // The same pattern as the state line, so only the description is gray, not its label.
         val spannableString1 = SpannableString(response.data!!.desc)
-        val colorSpan1 = ForegroundColorSpan(helper.getColor(R.color.text_color_gray))
+        val colorSpan1 = ForegroundColorSpan(ResourceHelper.getColor(R.color.text_color_gray))
         spannableString1.setSpan(colorSpan1, 0, spannableString1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv_detail.append(spannableString1)
     }

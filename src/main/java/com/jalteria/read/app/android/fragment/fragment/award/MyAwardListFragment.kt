@@ -10,13 +10,13 @@ import com.jalteria.read.app.android.presenter.RewardPresenter
 import com.jalteria.read.app.android.view2.LotteryView2
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
-import androidx.recyclerview.widget.at
-import com.liaoinstan.springview.widget.c
+import androidx.recyclerview.widget.RecyclerView
+import com.liaoinstan.springview.widget.SpringView
 
 /**
  * 我的奖品列表
  */
-class MyAwardListFragment : RecyclerViewFragment(), LotteryView2 {
+class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2, RewardPresenter>(), LotteryView2 {
 
     /**
      * The next page to request. It starts at 1 and advances only after a non-empty page.
@@ -44,10 +44,10 @@ class MyAwardListFragment : RecyclerViewFragment(), LotteryView2 {
         (adapter as PrizeListAdapter).setOnItemClickListener(PrizeClickListener(this))
     }
 
-    override fun getLayoutManager(): at {
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
         val fLinearLayoutManager =
             FLinearLayoutManager(activity)
-        fLinearLayoutManager.b(FLinearLayoutManager.VERTICAL)
+        fLinearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         return fLinearLayoutManager
     }
 
@@ -57,7 +57,7 @@ class MyAwardListFragment : RecyclerViewFragment(), LotteryView2 {
     }
 
     override fun showPrizeList(response: MyPrizeListResponse) {
-        getSpingView().a()
+        spingView.onFinishFreshAndLoad()
         dismissLoading()
         if (response.data != null && response.data!!.isNotEmpty()) {
             // Page 1 replaces the adapter data so a refresh drops old items; later pages append.
@@ -73,7 +73,7 @@ class MyAwardListFragment : RecyclerViewFragment(), LotteryView2 {
 
         // The empty state follows the adapter's total, so an empty later page keeps existing items
         // shown.
-        if ((adapter as PrizeListAdapter).getDataCount() > 0) {
+        if ((adapter as PrizeListAdapter).itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -93,8 +93,8 @@ class MyAwardListFragment : RecyclerViewFragment(), LotteryView2 {
         return this
     }
 
-    override fun springviewMethod(): c {
-        return c.BOTH
+    override fun springviewMethod(): SpringView.Give {
+        return SpringView.Give.BOTH
     }
 
     override fun onPull2Refresh() {

@@ -42,11 +42,12 @@ abstract class BaseFragment : Fragment() {
      * Returns false when there is no fragment manager. last() throws if the manager holds no
      * fragments.
      */
-    protected fun isTopFragment(): Boolean {
-        val fm = fragmentManager
-        val topFragment = fm?.fragments?.last()
-        return topFragment === this
-    }
+    protected val isTopFragment: Boolean
+        get() {
+            val fm = fragmentManager
+            val topFragment = fm?.fragments?.last()
+            return topFragment === this
+        }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ abstract class BasePresenterFragment<V : CacheItem, P : BaseCache<V>>
         // The presenter must be created before super.onViewCreated so it exists when initData and
         // initAction run. It is rebuilt on every view creation.
         presenter = initPresenter()
-        presenter?.addEntry(initView4Presenter())
+        presenter?.setCurrent(initView4Presenter())
         super.onViewCreated(view, savedInstanceState)
 
     }

@@ -71,7 +71,7 @@ abstract class BaseUpAnimFragment : BaseFragment(), BackPressHandler {
     fun closeMeImmediately() {
         val manager = activity!!.supportFragmentManager
         if (manager.backStackEntryCount > 0) {
-            activity!!.supportFragmentManager.c()
+            activity!!.supportFragmentManager.popBackStackImmediate()
             return
         }
     }
@@ -108,7 +108,7 @@ abstract class BaseUpAnimFragment : BaseFragment(), BackPressHandler {
             return
         }
 
-        val animator1 = animator
+        val animator1 = animator!!
         if (hide) { // 消失
             if (outListener == null) {
                 outListener = HideAnimListener(this)

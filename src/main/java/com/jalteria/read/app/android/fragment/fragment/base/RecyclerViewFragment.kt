@@ -17,7 +17,7 @@ import com.liaoinstan.springview.widget.SpringView
  * Base for list screens with pull gestures. Subclasses supply the adapter through createAdapter
  * and react to pulls by overriding onPull2Refresh and onPull2LoadMore.
  */
-abstract class RecyclerViewFragment<T : BaseListAdapter<*,*, *>, V : CacheItem, P : BaseCache<V>> : BasePresenterFragment<V, P>() {
+abstract class RecyclerViewFragment<T : BaseListAdapter<*, *>, V : CacheItem, P : BaseCache<V>> : BasePresenterFragment<V, P>() {
     private lateinit var mAdapter: T
     private lateinit var mSpringView: SpringView
     private lateinit var mTitleLayout: NavigationBar
@@ -33,7 +33,7 @@ abstract class RecyclerViewFragment<T : BaseListAdapter<*,*, *>, V : CacheItem, 
 
     /**
      * Order matters: mTitleLayout and mAdapter are assigned before attachView, so subclasses may
-     * call getAdapter() there, as CTabFragment does.
+     * read adapter there, as CTabFragment does.
      */
     override fun initData() {
         mTitleLayout = requireView().findViewById(ResourceIds.navigation_bar)
@@ -49,8 +49,8 @@ abstract class RecyclerViewFragment<T : BaseListAdapter<*,*, *>, V : CacheItem, 
         mSpringView.setType(SpringView.Type.FOLLOW)
         mSpringView.setListener(SpringListener(this))
         // pull header and load-more footer
-        mSpringView.a(com.liaoinstan.springview.a.d(activity))
-        mSpringView.b(com.liaoinstan.springview.a.c(activity))
+        mSpringView.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        mSpringView.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
         // springviewMethod is read only here, once per initData. The default NONE turns pulling
         // off, and subclasses override it to allow pulls.
         mSpringView.setGive(springviewMethod())
@@ -64,17 +64,14 @@ abstract class RecyclerViewFragment<T : BaseListAdapter<*,*, *>, V : CacheItem, 
         requireView().findViewById<LinearLayout>(ResourceIds.container).setBackgroundResource(bgId)
     }
 
-    protected fun getTopTitleLayout(): NavigationBar {
-        return mTitleLayout
-    }
+    protected val topTitleLayout: NavigationBar
+        get() = mTitleLayout
 
-    protected fun getAdapter(): T {
-        return mAdapter
-    }
+    protected val adapter: T
+        get() = mAdapter
 
-    protected fun getSpingView(): SpringView {
-        return mSpringView
-    }
+    protected val spingView: SpringView
+        get() = mSpringView
 
     protected  open fun getLayoutManager(): RecyclerView.LayoutManager {
         return FLinearLayoutManager(activity)

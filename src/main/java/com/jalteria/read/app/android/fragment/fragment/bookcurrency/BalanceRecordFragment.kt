@@ -1,10 +1,7 @@
 package com.jalteria.read.app.android.fragment.fragment.bookcurrency
 
-import androidx.recyclerview.widget.at
-import com.jalteria.read.app.android.adapter.base.BaseListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.adapter.StyleCardAdapter
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.entity.response.BalanceRecordResponse
 import com.jalteria.read.app.android.fragment.fragment.base.RecyclerViewFragment
 import com.jalteria.read.app.android.presenter.BalanceRecordPresenter
@@ -12,12 +9,12 @@ import com.jalteria.read.app.android.view2.BalanceView
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
 /**
  * 描述：赠送记录
  */
-class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
+class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView, BalanceRecordPresenter>(), BalanceView {
 
     //--------------Data-------------
     private var page = 1
@@ -30,11 +27,11 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
         return BalanceRecordPresenter()
     }
 
-    override fun initView4Presenter(): CacheItem {
+    override fun initView4Presenter(): BalanceView {
         return asPresenterView()
     }
 
-    override fun initPresenter(): BaseCache {
+    override fun initPresenter(): BalanceRecordPresenter {
         return newPresenter()
     }
 
@@ -44,7 +41,7 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
         return StyleCardAdapter(StyleCardAdapter.TYPE_PRIMARY)
     }
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): StyleCardAdapter {
         return newAdapter()
     }
 
@@ -55,9 +52,9 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
         (presenter as BalanceRecordPresenter?)?.loadRecords("1", page)
     }
 
-    override fun getLayoutManager(): at {
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
         val llm = FLinearLayoutManager(activity)
-        llm.b(1)
+        llm.setOrientation(1)
         return llm
     }
 
@@ -80,20 +77,20 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
         (presenter as BalanceRecordPresenter?)?.loadRecords("1", page)
     }
 
-    override fun springviewMethod(): c {
-        return c.BOTH
+    override fun springviewMethod(): SpringView.Give {
+        return SpringView.Give.BOTH
     }
 
     override fun showBalanceRecords(response: BalanceRecordResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         val data = response.data
         if (data != null && data.isNotEmpty()) {
             // Page 1 replaces the rows, which covers both the first load and a refresh; any later
             // page is appended.
             if (page == 1) {
-                (adapter as StyleCardAdapter).replaceData(data) //重置
+                (adapter as StyleCardAdapter).setDataList(data) //重置
             } else {
-                (adapter as StyleCardAdapter).appendData(data)
+                (adapter as StyleCardAdapter).addData(data)
             }
 
             // Advances only when a page brought data: after pages 1 and 2 load, page is 3, and an
@@ -103,7 +100,7 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
 
         // The empty state depends on the adapter's total, not on this response, so an empty
         // load-more still shows the rows already loaded.
-        if ((adapter as StyleCardAdapter).dataCount > 0) {
+        if ((adapter as StyleCardAdapter).itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -114,7 +111,7 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
      * page is left unchanged, so the next refresh or load-more asks for the same page again.
      */
     override fun onError(code: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 }

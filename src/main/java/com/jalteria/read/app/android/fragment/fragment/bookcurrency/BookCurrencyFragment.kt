@@ -9,7 +9,7 @@ import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.adapter.TabPagerAdapter
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.fragment.fragment.recharge.RechargeFragment
-import com.jalteria.read.app.android.fragment.fragment.record.DiamondRecordFragment
+import com.jalteria.read.app.android.fragment.fragment.earnings.BalanceRecordFragment as DiamondRecordFragment
 import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.yunyue.R
 import com.google.android.material.tabs.TabLayout

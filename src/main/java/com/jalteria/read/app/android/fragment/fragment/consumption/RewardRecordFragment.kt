@@ -7,12 +7,12 @@ import com.jalteria.read.app.android.fragment.fragment.base.RecyclerViewFragment
 import com.jalteria.read.app.android.presenter.SubscribeRecordPresenter
 import com.jalteria.read.app.android.view2.RewardRecordView
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
 /**
  * Paged reward records. pageIndex is the next page to request and starts at 1.
  */
-class RewardRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, RewardRecordBean, BookItemAdapter, RewardRecordView>(), RewardRecordView {
+class RewardRecordFragment : RecyclerViewFragment<BookItemAdapter, RewardRecordView, SubscribeRecordPresenter>(), RewardRecordView {
 
     private var pageIndex = 1
     private var pageSize = 20
@@ -28,7 +28,7 @@ class RewardRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, Rew
     override fun initView4Presenter(): RewardRecordFragment = this
 
     override fun initAction() {
-        getPresenter()?.loadRewardRecords(pageIndex)
+        presenter?.loadRewardRecords(pageIndex)
     }
 
     /**
@@ -36,7 +36,7 @@ class RewardRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, Rew
      * so a null or empty page makes the next load-more ask for the same page again.
      */
     override fun showRewardRecord(response: RewardRecordResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                 if(pageIndex == 1) {
@@ -52,20 +52,20 @@ class RewardRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, Rew
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
-    override fun springviewMethod(): c = c.TOP
+    override fun springviewMethod(): SpringView.Give = SpringView.Give.TOP
 
     override fun onPull2Refresh() {
         // Resetting to 1 makes the next response replace the list instead of appending to it.
         pageIndex = 1
-        getPresenter()?.loadRewardRecords(pageIndex)
+        presenter?.loadRewardRecords(pageIndex)
     }
 
     override fun onPull2LoadMore() {
-        getPresenter()?.loadRewardRecords(pageIndex)
+        presenter?.loadRewardRecords(pageIndex)
     }
 
 }

@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.fragment.fragment.consumption
 
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.at
+import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.adapter.BannerAdapter
 import com.jalteria.read.app.android.entity.response.SubscribeDetailBean
 import com.jalteria.read.app.android.entity.response.SubscribeDetailResponse
@@ -11,12 +11,12 @@ import com.jalteria.read.app.android.presenter.SubscribeRecordPresenter
 import com.jalteria.read.app.android.view2.RewardRecordView
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
 /**
  * Subscription records for a single book, chosen by the "book_id" argument.
  */
-class SubscribeDetailFragment : RecyclerViewFragment<SubscribeRecordPresenter?, SubscribeDetailBean, BannerAdapter, RewardRecordView>(), RewardRecordView {
+class SubscribeDetailFragment : RecyclerViewFragment<BannerAdapter, RewardRecordView, SubscribeRecordPresenter>(), RewardRecordView {
 
     companion object {
         /**
@@ -41,9 +41,9 @@ class SubscribeDetailFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
 
     override fun createAdapter(): BannerAdapter = BannerAdapter()
 
-    override fun getLayoutManager(): at {
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
         val fLinearLayoutManager = FLinearLayoutManager(activity)
-        fLinearLayoutManager.b(1)
+        fLinearLayoutManager.setOrientation(1)
         return fLinearLayoutManager
     }
 
@@ -59,7 +59,7 @@ class SubscribeDetailFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
     override fun initView4Presenter(): SubscribeDetailFragment = this
 
     override fun initAction() {
-        getPresenter()?.loadSubscribeInfo(bookId, pageIndex)
+        presenter?.loadSubscribeInfo(bookId, pageIndex)
     }
 
     /**
@@ -67,7 +67,7 @@ class SubscribeDetailFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
      * For example, after pages 1 and 2 return rows, load-more asks for page 3.
      */
     override fun showSubscribeDetail(response: SubscribeDetailResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                 if(pageIndex == 1) {
@@ -84,20 +84,20 @@ class SubscribeDetailFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 
-    override fun springviewMethod(): c = c.BOTH
+    override fun springviewMethod(): SpringView.Give = SpringView.Give.BOTH
 
     override fun onPull2Refresh() {
         // Refresh starts again from page 1 for the same bookId.
         pageIndex = 1
-        getPresenter()?.loadSubscribeInfo(bookId, pageIndex)
+        presenter?.loadSubscribeInfo(bookId, pageIndex)
     }
 
     override fun onPull2LoadMore() {
-        getPresenter()?.loadSubscribeInfo(bookId, pageIndex)
+        presenter?.loadSubscribeInfo(bookId, pageIndex)
     }
 
 }

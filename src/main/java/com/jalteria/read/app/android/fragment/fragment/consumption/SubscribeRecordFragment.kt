@@ -9,10 +9,10 @@ import com.jalteria.read.app.android.fragment.fragment.base.RecyclerViewFragment
 import com.jalteria.read.app.android.presenter.SubscribeRecordPresenter
 import com.jalteria.read.app.android.view2.RewardRecordView
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 import org.greenrobot.eventbus.EventBus
 
-class SubscribeRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, SubscribeRecordBean, CategoryAdapter, RewardRecordView>(), RewardRecordView {
+class SubscribeRecordFragment : RecyclerViewFragment<CategoryAdapter, RewardRecordView, SubscribeRecordPresenter>(), RewardRecordView {
 
     private var pageIndex = 1
 
@@ -29,13 +29,13 @@ class SubscribeRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
         })
         // bookid is asserted non-null, so tapping a record without one throws. Each tap pushes a
         // new detail fragment for that book.
-        adapter.setOnItemClickListener { bean, _ -> addFragment(SubscribeDetailFragment.newInstance(bean.bookid!!)) }
+        adapter.setOnItemClickListener { bean, _ -> addFragment(SubscribeDetailFragment.newInstance((bean as SubscribeRecordBean).bookid!!)) }
     }
 
     override fun initView4Presenter(): SubscribeRecordFragment = this
 
     override fun initAction() {
-        getPresenter()?.loadSubscribeRecords(pageIndex)
+        presenter?.loadSubscribeRecords(pageIndex)
     }
 
     /**
@@ -43,7 +43,7 @@ class SubscribeRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
      * returned, so an empty page repeats the same request on the next load-more.
      */
     override fun showSubscribeRecord(response: SubscribeRecordResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                if(pageIndex == 1) {
@@ -58,20 +58,20 @@ class SubscribeRecordFragment : RecyclerViewFragment<SubscribeRecordPresenter?, 
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 
-    override fun springviewMethod(): c = c.BOTH
+    override fun springviewMethod(): SpringView.Give = SpringView.Give.BOTH
 
     override fun onPull2Refresh() {
         // This resets paging so the response replaces the current list.
         pageIndex = 1
-        getPresenter()?.loadSubscribeRecords(pageIndex)
+        presenter?.loadSubscribeRecords(pageIndex)
     }
 
     override fun onPull2LoadMore() {
-        getPresenter()?.loadSubscribeRecords(pageIndex)
+        presenter?.loadSubscribeRecords(pageIndex)
     }
 
 }

@@ -50,7 +50,7 @@ class CouponChoiceFragment : BaseFragment(), BackPressHandler {
             } else {
                 // Unchecking "none" while no coupon is selected is undone. The flag keeps the
                 // re-check from clearing the selection and going back.
-                if (adapter?.selectedItem == null) {
+                if (adapter?.getSelectedItem() == null) {
                     userClick = false
                     cb_coupon_none.isChecked = true
                 }
@@ -62,7 +62,7 @@ class CouponChoiceFragment : BaseFragment(), BackPressHandler {
         // The box is checked exactly when no coupon is selected. The flag is set only if the box
         // will really flip from unchecked to checked. CompoundButton fires no callback when the
         // state is unchanged, so a flag set then would swallow the user's next real tap.
-        val checked = adapter?.selectedItem == null
+        val checked = adapter?.getSelectedItem() == null
         if (cb_coupon_none != null) {
             if (!cb_coupon_none!!.isChecked) {
                 if (checked) userClick = false
@@ -84,7 +84,7 @@ class CouponChoiceFragment : BaseFragment(), BackPressHandler {
 
         adapter?.setData(list)
 
-        val checked = adapter?.selectedItem == null
+        val checked = adapter?.getSelectedItem() == null
         // These null checks cover calls made while the checkbox is absent.
         if (cb_coupon_none != null) {
             if (!cb_coupon_none!!.isChecked) {
@@ -98,7 +98,7 @@ class CouponChoiceFragment : BaseFragment(), BackPressHandler {
     // Returning false lets back navigation go on. A null selection reports that no coupon was
     // chosen.
     override fun onBackPressing(): Boolean {
-        target?.onCouponChoice(adapter?.selectedItem)
+        target?.onCouponChoice(adapter?.getSelectedItem())
         return false
     }
 

@@ -18,7 +18,7 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.fragment_coupon_my.*
 
-class CouponFragment : BasePresenterFragment<CouponPresenter, CouponView>() {
+class CouponFragment : BasePresenterFragment<CouponView, CouponPresenter>() {
     // Order must match the list fragments created with indices 0, 1 and 2 and the tab positions
     // used in updateCounts, since buildTabTitle reads titles by that position.
     private val titles = arrayOf("未使用", "已使用", "已失效")

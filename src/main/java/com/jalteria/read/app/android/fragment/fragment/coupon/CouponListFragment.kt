@@ -1,11 +1,8 @@
 package com.jalteria.read.app.android.fragment.fragment.coupon
 
 import android.os.Bundle
-import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.CouponAdapter
 import com.jalteria.read.app.android.listener.OnItemClickListener
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.entity.bean.CouponBean
 import com.jalteria.read.app.android.entity.response.AccountInfoResponse
 import com.jalteria.read.app.android.entity.response.CouponListResponse
@@ -16,16 +13,16 @@ import com.jalteria.read.app.android.view2.CouponView
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 
-class CouponListFragment : RecyclerViewFragment() {
-    override fun createAdapter(): BaseListAdapter? {
+class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, CouponPresenter>() {
+    override fun createAdapter(): CouponAdapter {
         return newAdapter()
     }
 
-    override fun initPresenter(): BaseCache? {
+    override fun initPresenter(): CouponPresenter? {
         return newPresenter()
     }
 
-    override fun initView4Presenter(): CacheItem? {
+    override fun initView4Presenter(): CouponView? {
         return newViewCallback()
     }
 
@@ -43,8 +40,8 @@ class CouponListFragment : RecyclerViewFragment() {
             override fun onItemClick(bean: CouponBean, position: Int) {
                 // VIP coupons are redeemed in place, and an unavailable one only shows a toast.
                 // Other coupons open recharge with source 10.
-                if (bean.isTypeVIP) {
-                    if (!bean.isAvailable) {
+                if (bean.isTypeVIP()) {
+                    if (!bean.isAvailable()) {
                         ToastUtil.showShortUncached("该优惠券还不能使用！")
                         return
                     }
@@ -75,7 +72,7 @@ class CouponListFragment : RecyclerViewFragment() {
 
             override fun showCouponList(response: CouponListResponse) {
                 dismissLoading()
-                spingView.a()
+                spingView.onFinishFreshAndLoad()
                 // Page 1 replaces the list and updates the parent's counts. Later pages append.
                 if (page == 1) {
                     (adapter as CouponAdapter).setData(response.data?.discountsTicketData)
@@ -99,7 +96,7 @@ class CouponListFragment : RecyclerViewFragment() {
 
             override fun onCouponError(errorCode: Int, errorStr: String) {
                 dismissLoading()
-                spingView.a()
+                spingView.onFinishFreshAndLoad()
                 ToastUtil.showShortUncached(errorStr)
             }
         }

@@ -36,15 +36,15 @@ import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
 import kotlinx.android.synthetic.main.fragment_book_catalog.*
 
-class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFragment>(), BookView {
-    private var bookDetail: BookInfoBean? = null
+class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), BookView {
+    internal var bookDetail: BookInfoBean? = null
     private lateinit var adapter: CatalogAdapter
-    private var catalog: BookCatalogBean? = null
+    internal var catalog: BookCatalogBean? = null
     private var readView: SubscribeCatalogListener? = null
-    private var purchaseDialog: BaseFragment? = null
-    private var buyPending: Boolean = false
-    private var pageNo = 1
-    private var ascending = true
+    internal var purchaseDialog: BaseFragment? = null
+    internal var buyPending: Boolean = false
+    internal var pageNo = 1
+    internal var ascending = true
 
     override fun dialogCatalogBuy(catalog: BookCatalogBean?) {
         handleUnreadCatalog(catalog)
@@ -59,7 +59,7 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
     override fun catalogBuy(response: BookCatalogBuyResponse, authResult: Int, manual: Boolean) {
         dismissLoading()
         response.data!!.updateDetail(bookDetail!!)
-        catalog?.setPurchased(1)
+        catalog?.purchased = 1
         adapter.notifyDataSetChanged()
         openReader(catalog)
         if (!manual) {
@@ -173,10 +173,10 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
         val springView = sv_catalog
         springView.setType(SpringView.Type.FOLLOW)
         sv_catalog.setListener(CatalogRefreshListener(this))
-        springView.a(com.liaoinstan.springview.a.d(activity as Context?))
-        springView.b(com.liaoinstan.springview.a.c(activity as Context?))
-        springView.a(true)
-        springView.b(true)
+        springView.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity as Context?))
+        springView.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity as Context?))
+        springView.setEnableHeader(true)
+        springView.setEnableFooter(true)
         rv_catalog.apply {
             layoutManager = FLinearLayoutManager(activity as Context?)
             adapter = this@BookCatalogFragment.adapter
@@ -185,7 +185,7 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
         fetchCatalogPage()
     }
 
-    private fun openReader(catalog: BookCatalogBean?) {
+    internal fun openReader(catalog: BookCatalogBean?) {
         if (catalog == null) return
         // A null presenter counts as not handled. A handled chapter is remembered so catalogBuy
         // can mark and open it later. Otherwise it is cleared and the reader opens directly.
@@ -207,7 +207,7 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
      */
     private fun handleUnreadCatalog(catalog: BookCatalogBean?) {
         // Null or readable chapters need no purchase dialog.
-        if (catalog == null || catalog.isCanRead) return
+        if (catalog == null || catalog.isCanRead()) return
         // Login is prompted, but the purchase dialog is still shown afterwards.
         if (!UserSession.manager.isLogin()) {
             showLogin()
@@ -229,24 +229,24 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
         return readView!!
     }
 
-    private fun saveSortOrder(sort: Boolean) {
+    internal fun saveSortOrder(sort: Boolean) {
         // Submits only when the flag differs from the saved auto-buy setting.
         if (sort == UserSession.manager.isAutoBuy()) return
-        presenter?.submitAutoBuy(sort)
+        presenter?.setAutoBuyEnabled(sort)
     }
 
 
-    private fun buyCatalog(catalog: BookCatalogBean, fastBuy: Boolean) {
+    internal fun buyCatalog(catalog: BookCatalogBean, fastBuy: Boolean) {
         showLoading()
         // The buy request is sent only for a non-empty price. Otherwise only a toast is shown.
         if (!TextUtils.isEmpty(catalog.price)) {
-            presenter?.buyCatalogs(bookDetail!!.bookid.toString(), catalog.chapterid, 0, autoBuy = fastBuy)
+            presenter?.buyCatalogs(bookDetail!!.bookid.toString(), catalog.chapterid, 0, auto = fastBuy)
         } else {
             ToastUtil.showShortUncached("书籍目录参数异常")
         }
     }
 
-    private fun loadCatalogs(bookId: BookInfoBean) {
+    internal fun loadCatalogs(bookId: BookInfoBean) {
         showLoading()
         presenter?.buyWholeBook(bookId)
     }
@@ -258,16 +258,16 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
         if (!isAdded) {
             return
         }
-        sv_catalog.a()
+        sv_catalog.onFinishFreshAndLoad()
         // Page 1 replaces the adapter data and later pages append to it.
         if (pageNo == 1) {
             adapter.setData(response.data)
-            sv_catalog.b(true)
+            sv_catalog.setEnableFooter(true)
         } else {
             adapter.addData(response.data)
             // True while chapterSum exceeds the loaded items: 120 chapters with 100 loaded gives
             // true.
-            sv_catalog.b(
+            sv_catalog.setEnableFooter(
                     response.chapterSum > adapter.itemCount)
             if (response.data == null || response.data!!.isEmpty()) {
                 ToastUtil.showShortUncached("不要再拉了，真的没有了~")
@@ -284,7 +284,7 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
     @SuppressLint("SwitchIntDef")
     override fun onError(any: Int, errorStr: String, response: String?) {
         dismissLoading()
-        sv_catalog.a()
+        sv_catalog.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 
@@ -292,7 +292,7 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
     /**
      * 抓取当前升序或者降序的章节目录
      */
-    private fun fetchCatalogPage() {
+    internal fun fetchCatalogPage() {
         // Needs bookDetail. The order is re-read from the preference on each call, so every page
         // follows the current setting.
         presenter?.loadCatalogList(bookDetail!!.bookid.toString(), pageNo, asc = readAscPreference())
@@ -312,12 +312,12 @@ class BookCatalogFragment : BasePresenterFragment<BookPresenter, BookCatalogFrag
             return fragment
         }
 
-        private fun readAscPreference(): Boolean {
+        internal fun readAscPreference(): Boolean {
             // Defaults to ascending when the preference was never written.
             return Prefs.getDefault().getBoolean("key_catalog_asc", true)
         }
 
-        private fun writeAscPreference(asc: Boolean): Prefs {
+        internal fun writeAscPreference(asc: Boolean): Prefs {
             return Prefs.getDefault().putBoolean("key_catalog_asc", asc)
         }
     }

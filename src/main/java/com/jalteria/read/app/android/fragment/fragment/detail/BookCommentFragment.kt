@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.listener.OnItemClickListener
 import com.jalteria.read.app.android.adapter.SelectableListAdapter
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.bean.CommentBean
 import com.jalteria.read.app.android.entity.event.BookReadEndEvent
 import com.jalteria.read.app.android.entity.response.BaseResponse
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 书籍评论列表
  */
-class BookCommentFragment : BasePresenterFragment<BookPresenter, BookView>() {
+class BookCommentFragment : BasePresenterFragment<BookView, BookPresenter>() {
 
     companion object BookCommentFragmentFactory {
         fun newInstance(bookId: String, bookName: String) : BookCommentFragment{
@@ -69,7 +69,7 @@ class BookCommentFragment : BasePresenterFragment<BookPresenter, BookView>() {
                 // Page 1 replaces the list, so a refresh or resubmit drops stale items; later
                 // pages are appended.
                 if (page == 1){
-                    adapter.replaceData(response.data)
+                    adapter.setData(response.data)
                 }else{
                     adapter.addData(response.data)
                 }
@@ -134,10 +134,10 @@ class BookCommentFragment : BasePresenterFragment<BookPresenter, BookView>() {
     override fun initAction() {
         requireView().findViewById<NavigationBar>(R.id.navigation_bar)
             .setTitle("全部书评")
-            .setRightTitleColor(helper.getColor(R.color.text_color_orange))
+            .setRightTitleColor(ResourceHelper.getColor(R.color.text_color_orange))
             .setRightTitle("写评论", object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    EventTrackerHolder.track("comment_submit_comment_list")
+                    EventTrackerHolder.tracker.trackEvent("comment_submit_comment_list")
                     addFragment(CommentWriteFragmentFactory.newInstance(bookId))
                 }
             })
@@ -162,7 +162,7 @@ class BookCommentFragment : BasePresenterFragment<BookPresenter, BookView>() {
         }
         // The adapter must exist before the first loadComments call, because commentList writes
         // into it.
-        adapter = SelectableListAdapter(needMore = false)
+        adapter = SelectableListAdapter(false)
         // Taps on comments do nothing; the listener is a no-op.
         adapter.setOnItemClickListener(EmptyCommentItemListener)
         requireView().findViewById<RecyclerView>(R.id.rv_comment).apply {

@@ -1,6 +1,5 @@
 package com.jalteria.read.app.android.fragment.fragment.detail
 
-import a.a.g
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -15,7 +14,6 @@ import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.read.ReadActivity
 import com.jalteria.read.app.android.adapter.BookDetailAdapter
 import com.jalteria.read.app.android.adapter.holder.BookDetailTopHolder
-import com.jalteria.read.app.android.application.MainHandler
 import com.jalteria.read.app.android.dialog.WholePurchaseDialog
 import com.jalteria.read.app.android.entity.bean.BookSimpleBean
 import com.jalteria.read.app.android.entity.event.BookClickEvent
@@ -46,6 +44,7 @@ import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.view2.BookView
 import com.jalteria.read.app.android.widget.FGridLayoutManager
 import com.jalteria.read.app.android.widget.GridSpacingDecoration
+import com.jalteria.read.app.util.AppUtils
 import com.jalteria.read.app.util.Screen
 import com.jalteria.read.app.util.StatusBarFlagCache
 import com.jalteria.read.app.util.ToastUtil
@@ -54,7 +53,7 @@ import kotlinx.android.synthetic.main.fragment_book_detail.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragment>(), BookView {
+class BookDetailFragment : BasePresenterFragment<BookView, BookPresenter>(), BookView {
 
     private lateinit var adapter: BookDetailAdapter               // 适配器     
     private var loadingDialog: WholePurchaseDialog? = null
@@ -140,24 +139,24 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
             }
         })
         rv_book.layoutManager = gridLayoutManager
-        rv_book.a(GridSpacingDecoration(6))
+        rv_book.addItemDecoration(GridSpacingDecoration(6))
         rv_book.adapter = adapter
-        sv_book.a(com.liaoinstan.springview.widget.e.FOLLOW)
-        sv_book.a(object : com.liaoinstan.springview.widget.d {
-            override fun a() {
+        sv_book.setType(com.liaoinstan.springview.widget.SpringView.Type.FOLLOW)
+        sv_book.setListener(object : com.liaoinstan.springview.widget.SpringView.OnFreshListener {
+            override fun onRefresh() {
                 // Resets to page 1 before loading so the module-2 list restarts; the other
                 // callback loads the next page with the current counter.
                 modul2Page = 1
                 loadModul(modul2, modul2Page)
             }
 
-            override fun b() {
+            override fun onLoadmore() {
                 loadModul(modul2, modul2Page)
             }
         })
-        sv_book.a(com.liaoinstan.springview.a.d(activity))
-        sv_book.b(com.liaoinstan.springview.a.c(activity))
-        sv_book.a(false)
+        sv_book.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        sv_book.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        sv_book.setEnableHeader(false)
         // Without arguments, bookId stays "" and the load still runs with it.
         if (arguments != null) {
             bookId = arguments!!.getString("book_id", "")
@@ -176,10 +175,10 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
         // non-zero, the offset is taken as 1000 px; otherwise it is the child's negated top. The
         // ratio is offset / 200 clamped to [0, 1], so top -150 gives 0.75 and dark mode, while top
         // -80 gives 0.4 and non-dark mode; the switch happens past 100 px.
-        MainHandler.postDelayed(100L, object : Runnable {
+        AppUtils.postDelayed(object : Runnable {
             override fun run() {
                 val firstChild = rv_book.getChildAt(0)
-                val childCount = rv_book.f(firstChild)
+                val childCount = rv_book.getChildAdapterPosition(firstChild)
                 val targetY = if (childCount != 0) {
                     1000
                 } else {
@@ -197,7 +196,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, false)
                 }
             }
-        })
+        }, 100L)
     }
 
     override fun initAction() {
@@ -205,7 +204,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
          * 变更状态栏的颜色
          */
         StatusBarFlagCache.applyStatusBarDarkMode(activity!!, false)
-        rv_book.a(object : RecyclerView.OnScrollListener() {
+        rv_book.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Posted on every scroll callback, ahead of the isAdded check.
                 scheduleStatusBarUpdateDelayed()
@@ -214,7 +213,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
                 }
                 val view = rv_book
                 val layoutManager = view?.layoutManager
-                val firstItem = if (view == null || layoutManager == null) null else layoutManager.c(0)
+                val firstItem = if (view == null || layoutManager == null) null else layoutManager.findViewByPosition(0)
                 // No first item, or one scrolled more than 35 dp above the top, shows iv_back;
                 // otherwise the second back button is shown.
                 if (firstItem == null) {
@@ -292,7 +291,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
                 // "0" means not on the shelf; any other value does nothing here. The label changes
                 // in bookShelfAdd once the presenter reports success.
                 if (bookDetail.is_add == "0") {
-                    presenter?.addBookShelf(bookId)
+                    presenter?.addToBookShelf(bookId)
                     StatisticsHelper.onEvent("shelf_add_detail")
                 }
             }
@@ -316,7 +315,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
         // The animator is built once and reused. Requests made while it runs are dropped until a
         // later scroll callback asks again.
         if (backAnimator == null) {
-            val offset = com.liaoinstan.springview.c.a_2.a(50f)
+            val offset = com.liaoinstan.springview.utils.DensityUtil.dp2px(50f)
             // iv_back slides from the offset computed from 50f at the left to its place. start()
             // runs this forward and reverse() runs it back.
             backAnimator =
@@ -425,7 +424,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
                 bookInfo!!.data!!.chapterOrderNo = event.chapterOrderNo
             }
             if (bookInfo?.data != null) {
-                bookInfo!!.data!!.is_add = event.is_add()
+                bookInfo!!.data!!.is_add = event.is_add
             }
             if (bookInfo?.data != null) {
                 bookInfo!!.data!!.vipChapterCount = event.vipChapterCount
@@ -433,7 +432,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
             refreshHeader(bookInfo)
             return
         }
-        val tbHolder = rv_book!!.f(0)
+        val tbHolder = rv_book!!.findViewHolderForAdapterPosition(0)
         if (tbHolder is BookDetailTopHolder) {
             tbHolder.bindTicket(coupon)
         }
@@ -582,7 +581,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
         StatisticsHelper.onEvent(eventId)
         if (event.type == 0 || event.type == 1) {
             //月票推荐票
-            addFragment(MonthTicketNewFragment.create(bookId, bookInfo!!.data!!.imageUrl, event.type))
+            addFragment(MonthTicketNewFragment.newInstance(bookId, bookInfo!!.data!!.imageUrl, event.type))
         } else if (event.type == 2) {
             //打赏
             addFragment(RewardNewFragment.newInstance(bookId))
@@ -711,14 +710,14 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
         presenter?.loadComments(bookId)
         loadModul(modul1, modul1Page)
         loadModul(modul2, modul2Page)
-        rv_book.e(0)
+        rv_book.smoothScrollToPosition(0)
     }
 
     override fun rankReaderList(response: RankReaderListResponse) {
         val data = response.data
         if (data != null) {
             if (!data.isEmpty()) {
-                g.c(data)
+                data.sort()
             }
             adapter.setReaders(data)
         }
@@ -729,7 +728,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
     }
 
     override fun moreBookList(response: BookListResponse, modul: String, page: Int) {
-        sv_book.a()
+        sv_book.onFinishFreshAndLoad()
         if (response.data == null) {
             return
         }
@@ -756,7 +755,7 @@ class BookDetailFragment : BasePresenterFragment<BookPresenter, BookDetailFragme
     @SuppressLint("SwitchIntDef")
     override fun onError(type: Int, error: String, tag: String?) {
         dismissLoading()
-        sv_book?.a()
+        sv_book?.onFinishFreshAndLoad()
         // Type 1 shows the message and leaves the page, type 4 also closes the purchase dialog,
         // and other types only show the message.
         when (type) {

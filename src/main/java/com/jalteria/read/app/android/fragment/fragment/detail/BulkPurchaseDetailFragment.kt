@@ -53,7 +53,7 @@ class BulkPurchaseDetailFragment : BaseUpAnimpRersenterFgt<BookView, BookPresent
             .setSplitHidden(true)
 
         val layoutManager = FLinearLayoutManager(activity)
-        layoutManager.b(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         recyclerview.layoutManager = layoutManager
 

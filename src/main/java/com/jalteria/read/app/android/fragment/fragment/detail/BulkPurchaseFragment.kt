@@ -21,7 +21,7 @@ import com.jalteria.read.app.android.entity.response.ChapterRebateResponse
 import com.jalteria.read.app.android.entity.response.DataInfoBean
 import com.jalteria.read.app.android.entity.response.RebateBean
 import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
-import com.jalteria.read.app.android.fragment.fragment.recharge.Recharge4ReadFragment
+import com.jalteria.read.app.android.fragment.fragment.recharge.Recharge4ReadFragmentFactory
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.presenter.BookPresenter
 import com.jalteria.read.app.android.view.NavigationBar
@@ -158,7 +158,7 @@ class BulkPurchaseFragment: BaseUpAnimpRersenterFgt<BookView, BookPresenter>() ,
 
         } else {
             // 充值且订阅
-            addFragment(Recharge4ReadFragment.newInstance(bookId,chapterId,price,true))
+            addFragment(Recharge4ReadFragmentFactory.newInstance(bookId,chapterId,price,true))
         }
     }
 

@@ -11,9 +11,8 @@ class CatalogReaderListener(private val fragment: BookCatalogFragment) : Subscri
     }
 
     override fun onWholeBookClick(position: Int) {
-        BookCatalogFragment.showBookInfo(fragment, BookCatalogFragment.getBookDetail(
-                fragment)!!)
-        BookCatalogFragment.setSortOrder(fragment, BookCatalogFragment.isAscending(fragment))
+        fragment.loadCatalogs(fragment.bookDetail!!)
+        fragment.saveSortOrder(fragment.ascending)
     }
 
     override fun onSubscribeChapter(position: Int) {
@@ -22,26 +21,24 @@ class CatalogReaderListener(private val fragment: BookCatalogFragment) : Subscri
             fragment.showLogin()
             return
         }
-        if (BookCatalogFragment.isBuyPending(fragment)) {
+        if (fragment.buyPending) {
             // 已触发请求，不再重复触发
             return
         }
         // The flag is set before the dialog is added, so a second tap while it is open adds no
         // second dialog.
-        BookCatalogFragment.setBuyPending(fragment, true)
-        fragment.addFragment(BookCatalogFragment.getPurchaseDialog(fragment))
-        BookCatalogFragment.setSortOrder(fragment, BookCatalogFragment.isAscending((fragment)))
+        fragment.buyPending = true
+        fragment.addFragment(fragment.purchaseDialog)
+        fragment.saveSortOrder(fragment.ascending)
     }
 
     override fun onBuyChapter(position: Int) {
-        BookCatalogFragment.showLoadingState(fragment)
-        BookCatalogFragment.autoBuyCatalog(fragment,
-                BookCatalogFragment.getCatalog(fragment)!!,
-                false)
-        BookCatalogFragment.setSortOrder(fragment, BookCatalogFragment.isAscending(fragment))
+        fragment.showLoading()
+        fragment.buyCatalog(fragment.catalog!!, false)
+        fragment.saveSortOrder(fragment.ascending)
     }
 
     override fun onAutoBuyChanged(isOn: Boolean) {
-        BookCatalogFragment.setAscendingFlag(fragment, isOn)
+        fragment.ascending = isOn
     }
 }

@@ -6,17 +6,17 @@ import com.jalteria.yunyue.R
 
 class CatalogSortClickListener(private val fragment: BookCatalogFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        BookCatalogFragment.showLoadingState(fragment)
+        fragment.showLoading()
 
         // This flips the stored preference, and the icon then shows the new order.
-        val desc = !BookCatalogFragmentFactory.isAscPreference()
+        val desc = !BookCatalogFragment.readAscPreference()
         fragment.requireView()
                 .findViewById<NavigationBar>(R.id.navigation_bar)
                 .setRightButtonIcon(if (desc) R.mipmap.ic_desc else R.mipmap.ic_asc)
 
-        BookCatalogFragmentFactory.setSortPreference(desc)
+        BookCatalogFragment.writeAscPreference(desc)
         // A new order restarts paging at page 1.
-        BookCatalogFragment.setPageNo(fragment, 1)
-        BookCatalogFragment.loadCatalogList(fragment)
+        fragment.pageNo = 1
+        fragment.fetchCatalogPage()
     }
 }

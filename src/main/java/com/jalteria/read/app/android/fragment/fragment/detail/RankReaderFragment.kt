@@ -17,8 +17,6 @@ import com.jalteria.read.app.android.view2.BookView
 import com.jalteria.read.app.android.entity.bean.RankReaderBean
 import com.jalteria.read.app.android.entity.response.RankReaderListResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BasePresenterFragment
-import com.jalteria.read.app.android.mvp.BasePresenter
-import com.jalteria.read.app.android.mvp.BasePresenterView
 import com.jalteria.read.app.android.presenter.BookPresenter
 import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
@@ -32,7 +30,7 @@ import kotlinx.android.synthetic.main.fragment_rank_reader.*
 /**
  * 读者榜单
  */
-class RankReaderFragment : BasePresenterFragment() {
+class RankReaderFragment : BasePresenterFragment<BookView, BookPresenter>() {
 
 
     private lateinit var bookId: String
@@ -57,9 +55,9 @@ class RankReaderFragment : BasePresenterFragment() {
         return navigation_bar
     }
 
-    override fun initPresenter(): BasePresenter = createPresenter()
+    override fun initPresenter(): BookPresenter = createPresenter()
 
-    override fun initView4Presenter(): BasePresenterView = createPresenterView()
+    override fun initView4Presenter(): BookView = createPresenterView()
 
     override fun initData() {
         if (arguments != null) {
@@ -83,14 +81,14 @@ class RankReaderFragment : BasePresenterFragment() {
         navigation_bar.setTitle("读者榜单").setBackIcon(R.mipmap.back_while_bg).setTitleColor(R.color.white).setSplitHidden(true).setBackgroundResource(R.color.transparent)
         sv_rank.setType(SpringView.Type.FOLLOW)
         sv_rank.setListener(RefreshListener(this))
-        sv_rank.setHeader(com.liaoinstan.springview.a.d(activity))
-        sv_rank.setFooter(com.liaoinstan.springview.a.c(activity))
+        sv_rank.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        sv_rank.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
         sv_rank.setEnableHeader(true)
         // Load-more stays off until a non-empty page arrives.
         sv_rank.setEnableFooter(false)
 
         adapter = BookShelfAdapter()
-        adapter.setListener(NoOpItemClickListener)
+        adapter.setOnItemClickListener(NoOpItemClickListener)
         rv_rank.layoutManager = FLinearLayoutManager(activity)
         rv_rank.adapter = adapter
         showLoading()
@@ -141,7 +139,7 @@ class RankReaderFragment : BasePresenterFragment() {
                 }
                 v.adapter.setData(rankReaderListResponse.data)
             } else {
-                v.adapter.appendData(rankReaderListResponse.data)
+                v.adapter.addData(rankReaderListResponse.data)
             }
             if (rankReaderListResponse.data != null && !rankReaderListResponse.data!!.isEmpty()) {
                 // The page number only advances after a non-empty page, so the next load-more asks

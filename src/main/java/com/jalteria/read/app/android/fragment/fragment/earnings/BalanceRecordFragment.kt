@@ -13,7 +13,7 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
 
-class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
+class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView, BalanceRecordPresenter>(), BalanceView {
     private var rechargeType: String? = null
     /**
      * Next page to request, starting at 1. Page 1 replaces the list and later pages append. The
@@ -35,20 +35,20 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
     }
 
     override fun attachView() {
-        containerBg = R.color.colorLineGray
+        setContainerBg(R.color.colorLineGray)
         if (arguments != null) {
             // A missing key yields an empty string. Without arguments rechargeType stays null, and
             // the loads below assert it non-null, so build this fragment through newInstance.
             rechargeType = arguments!!.getString("recharge_type", "")
         }
         // "2": recharge records, "3": purchase records
-        if (rechargeType == "2") emptyTip = "亲，你还没有任何充值记录哦"
-        else if (rechargeType == "3") emptyTip = "亲，你还没有任何购买记录哦"
+        if (rechargeType == "2") setEmptyTip("亲，你还没有任何充值记录哦")
+        else if (rechargeType == "3") setEmptyTip("亲，你还没有任何购买记录哦")
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         val manager = FLinearLayoutManager(activity)
-        manager.b(LinearLayoutManager.VERTICAL)
+        manager.setOrientation(LinearLayoutManager.VERTICAL)
         return manager
     }
 
@@ -57,13 +57,13 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
     }
 
     override fun showBalanceRecords(response: BalanceRecordResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         if (response.data != null) {
             if (response.data!!.size > 0) {
                 // Page 1 comes from the first load or a refresh, so it replaces the old rows
                 // instead of stacking on them.
                 if (pageIndex == 1) {
-                    (adapter as StyleCardAdapter).setNewData(response.data!!)
+                    (adapter as StyleCardAdapter).setDataList(response.data!!)
                 } else {
                     (adapter as StyleCardAdapter).addData(response.data)
                 }
@@ -82,8 +82,8 @@ class BalanceRecordFragment : RecyclerViewFragment(), BalanceView {
         }
     }
 
-    override fun onBalanceRecordsError(code: Int, errorStr: String) {
-        spingView.a()
+    override fun onError(code: Int, errorStr: String) {
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_earning.*
 /**
  * 说明：我的收益界面类。
  */
-class EarningsFragment : BasePresenterFragment<WithdrawalPresenter2, WithdrawalView>() ,WithdrawalView{
+class EarningsFragment : BasePresenterFragment<WithdrawalView, WithdrawalPresenter2>() ,WithdrawalView{
     private val fragments = ArrayList<Fragment>()   //  fragment 集合
     // Order must match the fragments added in addTabFragments, one title per page.
     private val titles = arrayOf("收益记录", "提现记录", "购买书币")
@@ -92,5 +92,8 @@ class EarningsFragment : BasePresenterFragment<WithdrawalPresenter2, WithdrawalV
     override fun onError(code: Int, errorStr: String) {
         ToastUtil.showShortUncached(errorStr)
     }
+
+    // This screen never submits a withdrawal; WithdrawalsFragment handles that reply.
+    override fun withdrawalSuccess(data: WithdrawalsResponse) {}
 
 }

@@ -15,7 +15,7 @@ import com.liaoinstan.springview.widget.SpringView
 /**
  * 说明：收益记录。
  */
-class EarningsRecordFragment : RecyclerViewFragment<EarningsPresenter, EarningsView>(), EarningsView {
+class EarningsRecordFragment : RecyclerViewFragment<SimpleListAdapter, EarningsView, EarningsPresenter>(), EarningsView {
 
     /**
      * Number of the next page to request. It only advances after a page that returned items.
@@ -32,7 +32,7 @@ class EarningsRecordFragment : RecyclerViewFragment<EarningsPresenter, EarningsV
 
     override fun attachView() {
         setContainerBg(R.color.colorLineGray)
-        emptyTip = "亲，你还没有任何收益记录哦"
+        setEmptyTip("亲，你还没有任何收益记录哦")
     }
 
     override fun springviewMethod(): SpringView.Give {
@@ -76,7 +76,7 @@ class EarningsRecordFragment : RecyclerViewFragment<EarningsPresenter, EarningsV
             if (page == 1) {
                 (adapter as SimpleListAdapter).data = response.data
             } else {
-                (adapter as SimpleListAdapter).appendData(response.data)
+                (adapter as SimpleListAdapter).addData(response.data)
             }
 
             page++

@@ -9,7 +9,7 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
 
-class WithdrawalRecordFragment : RecyclerViewFragment(), WithdrawalsListView {
+class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, WithdrawalsListView, WithdrawalRecordPresenter>(), WithdrawalsListView {
 
     /**
      * Next page to request. Page 1 replaces the list, later pages append, and the index advances
@@ -30,8 +30,8 @@ class WithdrawalRecordFragment : RecyclerViewFragment(), WithdrawalsListView {
     }
 
     override fun attachView() {
-        containerBg = R.color.colorLineGray
-        emptyTip = "亲，你还没有任何提现记录哦"
+        setContainerBg(R.color.colorLineGray)
+        setEmptyTip("亲，你还没有任何提现记录哦")
     }
 
     /**
@@ -42,11 +42,11 @@ class WithdrawalRecordFragment : RecyclerViewFragment(), WithdrawalsListView {
     }
 
     override fun showWithdrawalsList(response: WithdrawalsListResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         if (response.data != null) {
             if (response.data!!.size > 0) {
                 if (pageIndex == 1) {
-                    (adapter as WithdrawalRecordAdapter).setNewData(response.data)
+                    (adapter as WithdrawalRecordAdapter).setDataList(response.data)
                 } else {
                     (adapter as WithdrawalRecordAdapter).addData(response.data)
                 }
@@ -63,7 +63,7 @@ class WithdrawalRecordFragment : RecyclerViewFragment(), WithdrawalsListView {
     }
 
     override fun onWithdrawalsListError(code: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Month-ticket voting panel: the user picks how many tickets to send, bounded by the balance
  * reported by the server.
  */
-class MonthTicketFragment : BasePresenterFragment(), TicketView {
+class MonthTicketFragment : BasePresenterFragment<TicketView, TicketRewardPresenter>(), TicketView {
 
     companion object {
         fun newInstance(bookId: String): MonthTicketFragment {
@@ -36,15 +36,17 @@ class MonthTicketFragment : BasePresenterFragment(), TicketView {
             fragment.arguments = bundle
             return fragment
         }
+
+        fun presenterOf(fragment: MonthTicketFragment): TicketRewardPresenter? = fragment.presenter
     }
 
-    private var voteCount = 0
+    internal var voteCount = 0
     /**
      * Stays -1 until the server reports a balance, so the up button cannot raise voteCount before
      * data arrives.
      */
-    private var userTicketCount = -1
-    private var bookId = ""
+    internal var userTicketCount = -1
+    internal var bookId = ""
 
     override fun initPresenter(): TicketRewardPresenter {
         return TicketRewardPresenter()

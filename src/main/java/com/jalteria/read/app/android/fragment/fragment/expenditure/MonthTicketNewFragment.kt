@@ -123,7 +123,7 @@ class MonthTicketNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardP
                     if (maxCount <= 0) {
                         if (type == 0) {
                             closeMeImmediately()
-                            addFragment(RewardNewFragment.create(bookId))
+                            addFragment(RewardNewFragment.newInstance(bookId))
                         }
 
                     } else if (monthCount > 0) {
@@ -160,7 +160,7 @@ class MonthTicketNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardP
                     // Only a non-empty, digits-only balance replaces maxCount. Otherwise the
                     // previous value is kept, and a sign such as "-1" fails isDigitsOnly.
                     if (!TextUtils.isEmpty(it.user_votes) && TextUtils.isDigitsOnly(it.user_votes)) {
-                        maxCount = it.user_votes.toInt()
+                        maxCount = it.user_votes!!.toInt()
                     }
                     tv_num.text = it.monthvotes
                     tv_num_tip.text = "当前月票"
@@ -175,7 +175,7 @@ class MonthTicketNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardP
 
                 1 -> {
                     if (!TextUtils.isEmpty(it.user_recomm) && TextUtils.isDigitsOnly(it.user_recomm))
-                        maxCount = it.user_recomm.toInt()
+                        maxCount = it.user_recomm!!.toInt()
                     tv_num.text = it.recomm
                     tv_num_tip.text = "当前推荐票"
                     tv_current_ticket.text = "投推荐票"

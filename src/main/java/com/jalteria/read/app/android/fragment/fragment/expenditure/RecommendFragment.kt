@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.CompoundButton
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.application.AdvertApplication
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.event.BookReadEndEvent
 import com.jalteria.read.app.android.entity.event.UpdateBalanceEvent
 import com.jalteria.read.app.android.entity.response.TicketInfoBean
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Recommendation vote panel: the user picks one of four options, and the balance is checked before
  * submitting.
  */
-class RecommendFragment : BasePresenterFragment(), TicketView {
+class RecommendFragment : BasePresenterFragment<TicketView, TicketRewardPresenter>(), TicketView {
 
     companion object {
         fun newInstance(bookid: String): RecommendFragment {
@@ -59,7 +59,7 @@ class RecommendFragment : BasePresenterFragment(), TicketView {
         // submitVote rejects.
         bookId = arguments!!.getString("book_id", "")
         // Resolved once here and reused for every highlighted span.
-        highlightColor = AdvertApplication.helper.getColor(R.color.text_color_orange)
+        highlightColor = ResourceHelper.getColor(R.color.text_color_orange)
     }
 
     override fun initAction() {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Gift reward screen for one book: loads the gift list, lets the user pick one and submits it.
  * Every check in sendGift runs before any request is sent.
  */
-class RewardFragment : BasePresenterFragment(), TicketView{
+class RewardFragment : BasePresenterFragment<TicketView, TicketRewardPresenter>(), TicketView{
     override fun ticketInfo(response: TicketInfoResponse, index: Int){
         // Ticket callbacks go to TicketView's default implementations; this screen acts only on
         // the reward callbacks.
@@ -75,7 +75,7 @@ class RewardFragment : BasePresenterFragment(), TicketView{
 
     override fun initData() {
         mPresenter = TicketRewardPresenter()
-        mPresenter.attachView(this)
+        mPresenter.attach(this)
         mRewardAdapter = GiftAdapter(activity, giftList)
         arguments?.let {
             // A missing key yields "", so bookId is never null.

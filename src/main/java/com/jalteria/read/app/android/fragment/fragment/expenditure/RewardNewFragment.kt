@@ -52,7 +52,7 @@ class RewardNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresen
 
     override fun initData() {
         mPresenter = TicketRewardPresenter()
-        mPresenter.attachView(this)
+        mPresenter.attach(this)
         // The adapter is given listReward itself, so reward() refills that same list in place and
         // notifies rather than replacing it.
         mRewardAdapter = GiftAdapter(activity, listReward)

@@ -22,7 +22,7 @@ import com.jalteria.yunyue.R
 /**
  * 邀请阅读
  */
-class InviteReadFragment : BasePresenterFragment(), InvitationView {
+class InviteReadFragment : BasePresenterFragment<InvitationView, InviteReadPresenter>(), InvitationView {
 
 
     /**
@@ -71,7 +71,7 @@ class InviteReadFragment : BasePresenterFragment(), InvitationView {
     }
 
     override fun initAction() {
-        val inviteReadPresenter = getPresenter() as InviteReadPresenter?
+        val inviteReadPresenter = presenter as InviteReadPresenter?
         if (inviteReadPresenter != null) {
             // Throws if the invitation or its id is null; no request is made when there is no
             // presenter.
@@ -79,11 +79,11 @@ class InviteReadFragment : BasePresenterFragment(), InvitationView {
         }
     }
 
-    override fun initPresenter(): BaseCache {
-        return createPresenter() as BaseCache
+    override fun initPresenter(): InviteReadPresenter {
+        return createPresenter()
     }
 
-    override fun initView4Presenter(): CacheItem {
+    override fun initView4Presenter(): InvitationView {
         return presenterView()!!
     }
 

@@ -8,7 +8,7 @@ import com.jalteria.read.app.android.helper.EventTrackerHolder
 internal class ShareClickListener constructor(private val mFragment: InviteReadFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        EventTrackerHolder.tracker.track("share_invition_read")
+        EventTrackerHolder.tracker.trackEvent("share_invition_read")
         val inviteBook = mFragment.getInvitation()
         // Throws if the fragment was created without an invitation argument.
         val bookId = inviteBook!!.bookid

@@ -10,7 +10,7 @@ import com.jalteria.read.app.android.entity.event.UpdateTitleEvent
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.fragment.fragment.strategy.StrategyFragment
 import com.jalteria.read.app.android.view.NavigationBar
-import com.jalteria.read.app.util.StatusBarFlagCache
+import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.yunyue.R
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +28,7 @@ class FriendsFragment : BaseFragment() {
 
     override fun updateTopPadding(isLightMode: Boolean) {
         requireView().findViewById<NavigationBar>(R.id.navigation_bar).setStatusBarLightMode(isLightMode)
-        StatusBarFlagCache.applyStatusBarHeight(requireView().findViewById<NavigationBar>(R.id.navigation_bar),isLightMode)
+        StatusBarHelper.applyStatusBarHeight(requireView().findViewById<NavigationBar>(R.id.navigation_bar),isLightMode)
     }
 
     override fun initData() {
@@ -38,7 +38,7 @@ class FriendsFragment : BaseFragment() {
                 .setBackgroundResource(R.color.transparent);
         // Matches the first tab's style at startup: a transparent bar and a white back icon with
         // light status-bar content.
-        StatusBarFlagCache.applyStatusBarDarkMode(activity!!, false)
+        StatusBarHelper.applyStatusBarDarkMode(activity!!, false)
 
         // The right-hand "攻略" entry exists only while ReadApplication.isInitialized is false.
         // Later restyling hides it by the same flag.
@@ -97,14 +97,14 @@ class FriendsFragment : BaseFragment() {
                         .setRightTitleHidden(true)
                         .setSplitHidden(false)
                         .setBackgroundResource(R.color.white);
-                StatusBarFlagCache.applyStatusBarDarkMode(host.activity!!, true)
+                StatusBarHelper.applyStatusBarDarkMode(host.activity!!, true)
             } else {
                 host.requireView().findViewById<NavigationBar>(R.id.navigation_bar)
                         .setBackIcon(R.mipmap.back_while_bg)
                         .setRightTitleHidden(ReadApplication.isInitialized)
                         .setSplitHidden(true)
                         .setBackgroundResource(R.color.transparent);
-                StatusBarFlagCache.applyStatusBarDarkMode(host.activity!!, false)
+                StatusBarHelper.applyStatusBarDarkMode(host.activity!!, false)
             }
 
         }
@@ -135,7 +135,7 @@ class FriendsFragment : BaseFragment() {
                 .setRightTitleColor2(titleColor)
                 .setSplitHidden(true)
                 .setBackgroundResource(bgColor);
-        StatusBarFlagCache.applyStatusBarDarkMode(activity!!, alpha)
+        StatusBarHelper.applyStatusBarDarkMode(activity!!, alpha)
     }
 
 

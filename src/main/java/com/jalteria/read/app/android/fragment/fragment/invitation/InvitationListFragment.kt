@@ -14,7 +14,7 @@ import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.read.app.util.ToastUtil
 import com.liaoinstan.springview.widget.SpringView
 
-class InvitationListFragment : RecyclerViewFragment(), AgencyView {
+class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, AgencyView, AgentPresenter>(), AgencyView {
 
     /**
      * Next page to request. It starts at 1, is reset by pull-to-refresh and moves forward only
@@ -41,7 +41,7 @@ class InvitationListFragment : RecyclerViewFragment(), AgencyView {
 
     protected override fun getLayoutManager(): RecyclerView.LayoutManager {
         val linearLayoutManager = FLinearLayoutManager(activity)
-        linearLayoutManager.b(RecyclerView.VERTICAL)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         return linearLayoutManager
     }
 
@@ -56,7 +56,7 @@ class InvitationListFragment : RecyclerViewFragment(), AgencyView {
     }
 
     override fun showInvitationList(invitationListResponse: InvitationListResponse) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         // header row shown above the invited friends
         val invitedFriendBean = InvitedFriendBean()
         invitedFriendBean.nickname = "昵称"
@@ -74,7 +74,7 @@ class InvitationListFragment : RecyclerViewFragment(), AgencyView {
         }
         // Uses the adapter's total row count, not this response's, so a later page cannot hide
         // rows that are already shown.
-        if ((adapter as InvitedFriendAdapter).dataSize() > 0) {
+        if ((adapter as InvitedFriendAdapter).itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -83,7 +83,7 @@ class InvitationListFragment : RecyclerViewFragment(), AgencyView {
 
     override fun onError(errorCode: Int, errorStr: String) {
         // Page stays unchanged, so the next load-more asks for the same page again.
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
@@ -105,10 +105,10 @@ class InvitationListFragment : RecyclerViewFragment(), AgencyView {
         (presenter as AgentPresenter?)?.loadInvitations(page)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null flag counts as dark mode being off.
-        hasPermission = StatusBarHelper.getDarkModeFlag() ?: false
+        hasPermission = StatusBarHelper.darkModeFlag ?: false
         if (!hasPermission) StatusBarHelper.applyStatusBarDarkMode(activity!!, true)
     }
 

@@ -15,7 +15,7 @@ import com.liaoinstan.springview.container.DefaultFooter
 import com.liaoinstan.springview.container.DefaultHeader
 import com.liaoinstan.springview.widget.SpringView
 
-class InvitationListFragment2  : BasePresenterFragment<AgencyView>(),
+class InvitationListFragment2  : BasePresenterFragment<AgencyView, AgentPresenter>(),
     AgencyView {
 
     /**
@@ -51,7 +51,7 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView>(),
         requireView().findViewById<SpringView>(R.id.springview).setGive(SpringView.Give.BOTH)
 
         var layoutManager = FLinearLayoutManager(activity)
-        layoutManager.orientation = FLinearLayoutManager.VERTICAL
+        layoutManager.orientation = RecyclerView.VERTICAL
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = layoutManager
 
 
@@ -60,7 +60,7 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView>(),
     }
 
     override fun initAction() {
-        (getPresenter() as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
     }
 
     override fun showLowerAgency(response: LowerAgencyResponse) {
@@ -94,14 +94,14 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView>(),
     fun refresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         page = 1
-        (getPresenter() as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
     }
 
     /**
      * 上拉加载
      */
     fun loadMore() {
-        (getPresenter() as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
     }
 
     /**

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 邀请好友
  */
-class InvitedFriendsFragment : BasePresenterFragment(), AgencyView {
+class InvitedFriendsFragment : BasePresenterFragment<AgencyView, AgentPresenter>(), AgencyView {
 
     protected override fun initPresenter(): AgentPresenter {
         return AgentPresenter()

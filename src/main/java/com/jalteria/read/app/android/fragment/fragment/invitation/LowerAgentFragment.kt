@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import com.jalteria.read.app.android.adapter.TabPagerAdapter
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.view.NavigationBar
-import com.jalteria.read.app.util.StatusBarFlagCache
+import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.yunyue.R
 import com.google.android.material.tabs.TabLayout
 
@@ -19,7 +19,7 @@ class LowerAgentFragment:BaseFragment() {
     private val fragments = ArrayList<Fragment>()
 
     override fun updateTopPadding(isLightMode:Boolean){
-        StatusBarFlagCache.applyStatusBarMargin(this.requireView().findViewById<TabLayout>(R.id.book_currency_tablayout),isLightMode)
+        StatusBarHelper.applyStatusBarMargin(this.requireView().findViewById<TabLayout>(R.id.book_currency_tablayout),isLightMode)
     }
 
     override fun initData() {

@@ -11,7 +11,7 @@ internal class ShareClickListener(private val fragment: InvitedFriendsFragment) 
      * fragment.
      */
     override fun onClick(v: View?) {
-        EventTrackerHolder.track("share_invition_friend_continue")
+        EventTrackerHolder.tracker.trackEvent("share_invition_friend_continue")
         fragment.addFragment(ShareFragment.newInstance())
     }
 }

@@ -65,8 +65,8 @@ class CTabFragment : RecyclerViewFragment<InvitationAdapter,InvitationView, Invi
             // first request.
             navId = arguments!!.getInt(NAV_ID, 1)
         }
-        getAdapter().setOnItemClickListener(ItemClickListener(this))
-        getAdapter().setInvitationListener(ShareClickListener(this))
+        adapter.setOnItemClickListener(ItemClickListener(this))
+        adapter.setListener(ShareClickListener(this))
     }
 
     override fun initAction() {
@@ -74,25 +74,25 @@ class CTabFragment : RecyclerViewFragment<InvitationAdapter,InvitationView, Invi
     }
 
     override fun showInvitationBook(response: CInvitationResponse) {
-        getSpingView().a()
+        spingView.onFinishFreshAndLoad()
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1) {
-            getAdapter().setData(response.getInviteBookData())
+            adapter.setData(response.inviteBookData)
         } else {
-            getAdapter().addData(response.getInviteBookData())
+            adapter.addData(response.inviteBookData)
         }
-        if (response.getInviteBookData() != null && !response.getInviteBookData().isEmpty()) {
+        if (response.inviteBookData != null && !response.inviteBookData!!.isEmpty()) {
             page++
         }
         // Banner data goes to InviteFragment by event. Null or empty banner data is not posted, so
         // the shown banner is kept.
-        if (response.getBannerData() != null && !response.getBannerData().isEmpty()) {
-            EventBus.getDefault().post(InvitationBannerEvent().setInvitationBanner(response.getBannerData()))
+        if (response.bannerData != null && !response.bannerData!!.isEmpty()) {
+            EventBus.getDefault().post(InvitationBannerEvent().setInvitationBanner(response.bannerData))
         }
     }
 
     override fun onError(errorNo: Int, errorStr: String) {
-        getSpingView().a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
@@ -155,7 +155,7 @@ class CTabFragment : RecyclerViewFragment<InvitationAdapter,InvitationView, Invi
 
     private class ShareClickListener(private val fragment: CTabFragment) : InvitationListener {
         override fun onBookClick(t: CInvitationBookBean) {
-            EventTrackerHolder.tracker.track("share_invition_tab")
+            EventTrackerHolder.tracker.trackEvent("share_invition_tab")
             fragment.addFragment(ShareFragment.create(3, t.bookid, t.chapterid, t))
         }
     }

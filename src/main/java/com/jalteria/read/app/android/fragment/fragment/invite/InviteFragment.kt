@@ -52,7 +52,7 @@ class InviteFragment : BaseFragment() {
 
     override fun initAction() {
         requireView().findViewById<ViewPager>(ResourceIds.fragment_c_vp).adapter = adapter
-        requireView().findViewById<ViewPager>(ResourceIds.fragment_c_vp).b(
+        requireView().findViewById<ViewPager>(ResourceIds.fragment_c_vp).addOnPageChangeListener(
             PageChangeListener(this)
         )
         // Linked after the adapter is set, so the tabs can take their titles from it.
@@ -96,19 +96,19 @@ class InviteFragment : BaseFragment() {
         // the newest list. One listener instance is reused across calls.
         banners = event.invitationBanner
         // configure the banner with the received images and start it
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).c(1)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setBannerStyle(1)
         requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setImageLoader(BannerImageLoader())
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a(banners)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a(com.youth.banner.h.g)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a(true)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a(3000)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).b(6)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a(bannerListener)
-        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).a()
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setImages(banners)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setBannerAnimation(com.youth.banner.Transformer.DepthPage)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).isAutoPlay(true)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setDelayTime(3000)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setIndicatorGravity(6)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).setOnBannerListener(bannerListener)
+        requireView().findViewById<Banner>(ResourceIds.fragment_c_banner).start()
     }
 
-    private class BannerClickListener(private val fragment: InviteFragment) : com.youth.banner.a.b_2 {
-        override fun a(position: Int) {
+    private class BannerClickListener(private val fragment: InviteFragment) : com.youth.banner.listener.OnBannerListener {
+        override fun OnBannerClick(position: Int) {
             // Every banner position leads to the same place: InviteFriendFragment when logged in,
             // otherwise the login screen.
             if (UserSession.manager.isLoggedIn()) {

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_c_invite_friend.*
 /**
  * 邀请好友
  */
-class InviteFriendFragment : BasePresenterFragment() , AgencyView{
+class InviteFriendFragment : BasePresenterFragment<AgencyView, AgentPresenter>() , AgencyView{
 
     override fun getContentLayout(): Int {
         return R.layout.fragment_c_invite_friend

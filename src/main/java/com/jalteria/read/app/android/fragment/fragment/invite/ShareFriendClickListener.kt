@@ -9,7 +9,7 @@ import com.jalteria.read.app.android.helper.EventTrackerHolder
  */
 class ShareFriendClickListener(private val fragment: InviteFriendFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        EventTrackerHolder.tracker.track("share_invition_friend")
+        EventTrackerHolder.tracker.trackEvent("share_invition_friend")
         fragment.addFragment(ShareFragment.create())
     }
 }

@@ -1,6 +1,6 @@
 package com.jalteria.read.app.android.fragment.fragment.mine
 
-import androidx.recyclerview.widget.at
+import androidx.recyclerview.widget.RecyclerView
 
 import com.jalteria.read.app.android.adapter.CommentMineAdapter
 import com.jalteria.read.app.android.entity.event.CommentMineSelectEvent
@@ -15,9 +15,9 @@ import com.jalteria.read.app.android.presenter.CommentMinePresenter
 import com.jalteria.read.app.android.view2.CommentMineView
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
-class CommentMineFragment : RecyclerViewFragment<CommentMinePresenter>(), CommentMineView {
+class CommentMineFragment : RecyclerViewFragment<CommentMineAdapter, CommentMineView, CommentMinePresenter>(), CommentMineView {
 
     /**
      * Next page to request. It only advances after a non-empty page arrives, so after an empty
@@ -38,8 +38,8 @@ class CommentMineFragment : RecyclerViewFragment<CommentMinePresenter>(), Commen
                 addFragment(BookDetailFragment.newInstance(bean.bookid!!))
             }
         })
-        adapter.setSelectionListener(object : OnItemSelectListener {
-            override fun onSelected(o: Any?, isSelected: Boolean) {
+        adapter.setSelectionListener(object : OnItemSelectListener<CommentMineBean> {
+            override fun onSelected(o: CommentMineBean?, isSelected: Boolean) {
                 // Every single toggle re-posts the whole-list state, so listeners always see the
                 // current all-selected value.
                 CommentMineSelectEvent.post(isAllSelected())
@@ -61,15 +61,15 @@ class CommentMineFragment : RecyclerViewFragment<CommentMinePresenter>(), Commen
         return this
     }
 
-    override fun getLayoutManager(): at {
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
         val layoutManager = FLinearLayoutManager(activity)
-        layoutManager.b(1)
+        layoutManager.setOrientation(1)
         return layoutManager
     }
 
     override fun showCommentMineList(response: CommentMineListResponse) {
         dismissLoading()
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         if (adapter.getDataList() != null) {
             adapter.getDataList().clear()
         }
@@ -105,12 +105,12 @@ class CommentMineFragment : RecyclerViewFragment<CommentMinePresenter>(), Commen
     }
 
     override fun onCommentMineError(errorCode: Int, errorStr: String) {
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
-    override fun springviewMethod(): c {
-        return c.BOTH
+    override fun springviewMethod(): SpringView.Give {
+        return SpringView.Give.BOTH
     }
 
     override fun onPull2Refresh() {

@@ -12,9 +12,9 @@ import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.view2.MessageView
 import com.jalteria.read.app.util.CommandUtilsHolder
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
-class MessageFragment : RecyclerViewFragment<MessagePresenter>(), MessageView {
+class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, MessagePresenter>(), MessageView {
 
     private var page = 1
 
@@ -42,13 +42,13 @@ class MessageFragment : RecyclerViewFragment<MessagePresenter>(), MessageView {
                     return
                 }
                 if (bean.isActived) {
-                    CommandUtilsHolder.INSTANCE.openUrl(bean.forwordUrl);
+                    CommandUtilsHolder.openUrl(bean.forwordUrl);
                 } else {
                     ToastUtil.showShortUncached("活动已结束");
                 }
                 // Only unread rows send the read update, whether or not the activity is still
                 // running.
-                if (!bean.isRead()) {
+                if (!bean.isRead_2) {
                     clickedPosition = position
                     presenter?.updateStatus(false, bean.id)
                 }
@@ -93,7 +93,7 @@ class MessageFragment : RecyclerViewFragment<MessagePresenter>(), MessageView {
 
     override fun showMessages(response: MessagListResponse) {
         dismissLoading()
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         if (page == 1) {
             adapter.setDataList(response.data?.msgList)
         } else {
@@ -115,12 +115,12 @@ class MessageFragment : RecyclerViewFragment<MessagePresenter>(), MessageView {
 
     override fun onError(errorCode: Int, errorStr: String) {
         dismissLoading()
-        spingView.a()
+        spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
-    override fun springviewMethod(): c {
-        return c.BOTH
+    override fun springviewMethod(): SpringView.Give {
+        return SpringView.Give.BOTH
     }
 
     override fun onPull2Refresh() {

@@ -25,7 +25,7 @@ import com.jalteria.read.app.android.fragment.fragment.bookcurrency.BookCurrency
 import com.jalteria.read.app.android.fragment.fragment.earnings.EarningsFragment
 import com.jalteria.read.app.android.fragment.fragment.consumption.ExpenseDetailsFragment
 import com.jalteria.read.app.android.fragment.fragment.invitation.FriendsFragment
-import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment2
+import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment
 import com.jalteria.read.app.android.fragment.fragment.phoneNumBinging.PhoneNumBingingFragment
 import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragment
 import com.jalteria.read.app.android.fragment.fragment.readend.ReadingLogFragment
@@ -98,7 +98,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
         mAdapter = MenuAdapter(mMyListMenu)
         requireView().findViewById<RecyclerView>(ResourceIds.recyclerview)
             .adapter = mAdapter
-        mAdapter?.itemClickListener = MenuClickListener(this)
+        mAdapter?.setItemClickListener(MenuClickListener(this))
         requireView().findViewById<RecyclerView>(ResourceIds.recyclerview).addOnScrollListener(TitleScrollListener(this))
     }
 
@@ -229,7 +229,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
             }
             R.id.iv_sign -> {
                 if (UserSession.isLoggedIn) {
-                    EventTrackerHolder.track("sign_mine")
+                    EventTrackerHolder.tracker.trackEvent("sign_mine")
                     addFragment(SignFragment())
                 } else {
                     showLogin()
@@ -258,7 +258,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
             }
             MYVIPMEMBER -> {
                 if (UserSession.isLoggedIn) {
-                    EventTrackerHolder.track("mine_vip")
+                    EventTrackerHolder.tracker.trackEvent("mine_vip")
                     addFragment(VipZoneFragment())
                 } else {
                     showLogin()
@@ -327,7 +327,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
 
                 if (UserSession.isLoggedIn) {
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, true)
-                    addFragment(MessageFragment2())
+                    addFragment(MessageFragment())
                 } else {
                     showLogin()
                 }
@@ -394,13 +394,13 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
         override fun onClick(v: View) {
             // isEmpty runs first and short-circuits, so length is never read on a null value. Only
             // codes of exactly 8 characters reach the presenter.
-            if (TextUtils.isEmpty(fragment.mInvationCodeDialog!!.edittext)
-                || fragment.mInvationCodeDialog!!.edittext.length != 8
+            if (TextUtils.isEmpty(fragment.mInvationCodeDialog!!.invitationCode)
+                || fragment.mInvationCodeDialog!!.invitationCode.length != 8
             ) {
                 ToastUtil.showShortUncached("请输入8位有效邀请码")
             } else {
                 if (fragment.presenter != null) fragment.presenter!!.commitInvitationCode(
-                    fragment.mInvationCodeDialog!!.edittext
+                    fragment.mInvationCodeDialog!!.invitationCode
                 )
             }
         }

@@ -11,8 +11,6 @@ import com.jalteria.read.app.android.fragment.fragment.base.BasePresenterFragmen
 import com.jalteria.read.app.android.fragment.fragment.expenditure.RewardNewFragment
 import com.jalteria.read.app.android.fragment.fragment.share.ShareFragment
 import com.jalteria.read.app.android.helper.EventTrackerHolder
-import com.jalteria.read.app.android.mvp.BasePresenter
-import com.jalteria.read.app.android.mvp.BaseView
 import com.jalteria.read.app.android.presenter.BookPresenter
 import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.view2.BookView
@@ -21,13 +19,13 @@ import com.jalteria.read.app.android.widget.GridSpacingDecoration
 import com.jalteria.read.app.util.StatusBarFlagCache
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.widget.e
+import com.liaoinstan.springview.widget.SpringView
 import kotlinx.android.synthetic.main.fragment_read_end.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //读完本书大家还在看Fragment
-class ReadEndFragment : BasePresenterFragment() {
+class ReadEndFragment : BasePresenterFragment<BookView, BookPresenter>() {
 
     private var bookId: String? = null
     private var state: String? = null
@@ -40,11 +38,11 @@ class ReadEndFragment : BasePresenterFragment() {
 
     var adapter: StoreAdapter? = null
 
-    override fun initPresenter(): BasePresenter {
+    override fun initPresenter(): BookPresenter {
         return newPresenter()
     }
 
-    override fun initView4Presenter(): BaseView {
+    override fun initView4Presenter(): BookView {
         return createViewCallback()
     }
 
@@ -60,8 +58,8 @@ class ReadEndFragment : BasePresenterFragment() {
         return ReadEndViewCallback(this)
     }
 
-    protected override val contentLayout: Int
-        get() = R.layout.fragment_read_end
+    protected override fun getContentLayout(): Int =
+        R.layout.fragment_read_end
 
     protected override fun needEventBus(): Boolean {
         return true
@@ -91,11 +89,11 @@ class ReadEndFragment : BasePresenterFragment() {
         rv_book.setLayoutManager(lm)
         rv_book.addItemDecoration(GridSpacingDecoration(3))
         rv_book.setAdapter(adapter)
-        sv_book.a(e.FOLLOW)
-        sv_book.a(RefreshListener(this))
-        sv_book.b(com.liaoinstan.springview.a.c(activity))
-        sv_book.a(false)
-        sv_book.b(true)
+        sv_book.setType(SpringView.Type.FOLLOW)
+        sv_book.setListener(RefreshListener(this))
+        sv_book.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        sv_book.setEnableHeader(false)
+        sv_book.setEnableFooter(true)
     }
 
     protected override fun initAction() {
@@ -107,13 +105,13 @@ class ReadEndFragment : BasePresenterFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareEvent(event: BookEndShareEvent) {
-        EventTrackerHolder.tracker.onEvent("share_end_recommend")
+        EventTrackerHolder.tracker.trackEvent("share_end_recommend")
         addFragment(ShareFragment.create(4, bookId))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardEvent(event: BookEndRewardEvent) {
-        EventTrackerHolder.tracker.onEvent("reward_end_recommend")
+        EventTrackerHolder.tracker.trackEvent("reward_end_recommend")
         addFragment(RewardNewFragment.newInstance(bookId!!))
     }
 

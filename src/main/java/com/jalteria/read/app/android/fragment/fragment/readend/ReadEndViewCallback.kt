@@ -12,7 +12,7 @@ internal class ReadEndViewCallback(private val fragment: ReadEndFragment) : Book
         when (type) {
             "1" -> {
                 val springView = fragment.sv_book
-                springView?.a()
+                springView?.onFinishFreshAndLoad()
                 // Page 1 replaces the list, later pages append to it.
                 if (start == 1) {
                     fragment.adapter?.setMoreBookList(response.data)
@@ -30,7 +30,7 @@ internal class ReadEndViewCallback(private val fragment: ReadEndFragment) : Book
     }
 
     override fun onError(errorCode: Int, errorStr: String, category: String?) {
-        fragment.sv_book?.a()
+        fragment.sv_book?.onFinishFreshAndLoad()
 
         // Author-list ("2") errors are not shown.
         if (category == "1") {

@@ -28,7 +28,7 @@ import com.liaoinstan.springview.widget.SpringView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ReadingLogFragment : BasePresenterFragment<ReadingLogPresenter, ReadingLogView>(), ReadingLogView {
+class ReadingLogFragment : BasePresenterFragment<ReadingLogView, ReadingLogPresenter>(), ReadingLogView {
 
     private var page = 1
     private lateinit var adapter: ReadingLogAdapter
@@ -72,8 +72,8 @@ class ReadingLogFragment : BasePresenterFragment<ReadingLogPresenter, ReadingLog
         springView.apply {
             setType(SpringView.Type.FOLLOW)
             setListener(RefreshListener(this@ReadingLogFragment))
-            setHeader(com.liaoinstan.springview.a.d(this@ReadingLogFragment.activity))
-            setFooter(com.liaoinstan.springview.a.c(this@ReadingLogFragment.activity))
+            setHeader(com.liaoinstan.springview.container.DefaultHeader(this@ReadingLogFragment.activity))
+            setFooter(com.liaoinstan.springview.container.DefaultFooter(this@ReadingLogFragment.activity))
             setGive(SpringView.Give.BOTH)
         }
 

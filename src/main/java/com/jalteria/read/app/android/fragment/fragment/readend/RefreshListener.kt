@@ -1,21 +1,21 @@
 package com.jalteria.read.app.android.fragment.fragment.readend
 
-import com.liaoinstan.springview.widget.d
+import com.liaoinstan.springview.widget.SpringView
 
-internal class RefreshListener(private val fragment: ReadEndFragment) : d {
+internal class RefreshListener(private val fragment: ReadEndFragment) : SpringView.OnFreshListener {
 
     /**
-     * Restarts paging at page 1, then reuses b() to request it.
+     * Restarts paging at page 1, then reuses onLoadmore() to request it.
      */
-    override fun a() {
+    override fun onRefresh() {
         fragment.pageIndex = 1
-        b()
+        onLoadmore()
     }
 
     /**
      * Requests the current pageIndex; ReadEndViewCallback advances it after a non-empty page.
      */
-    override fun b() {
+    override fun onLoadmore() {
         val catalogPresenter = fragment.catalogPresenter
         catalogPresenter?.loadReadEndRecommend("1", fragment.pageIndex)
     }

@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.fragment.fragment.recharge
 
 import android.view.View
 
-import com.jalteria.read.app.android.application.App
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.bean.RechargeBean
 import com.jalteria.read.app.android.entity.event.RechargeEvent
 import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimFragment
@@ -15,7 +15,7 @@ class Recharge4ReadFragment : BaseUpAnimFragment() {
     private var chapterId = ""
     private var price = 0
     private var isPatch = false
-    private val color = App.getColor(R.color.text_color_orange)
+    private val color = ResourceHelper.getColor(R.color.text_color_orange)
     private var callback:SubscribeCatalogListener?=null
     override fun getContentLayoutRes(): Int {
         return R.layout.fragment_recharge_read
@@ -35,9 +35,9 @@ class Recharge4ReadFragment : BaseUpAnimFragment() {
             isPatch = getBoolean(KEY_IS_PATCH, isPatch)
             // A new RechargeContentFragment is created and added on every initAction call, tagged
             // with source 3 plus the book and chapter ids.
-            recharge = RechargeContentFragment.newInstance("",false)
+            recharge = RechargeContentFragmentFactory.newInstance("",false)
             recharge.setSource(3, bookId, chapterId)
-            recharge.setOnRechargeLifecycleListener(RechargeLifecycleHandler(this@Recharge4ReadFragment))
+            recharge.onRechargeLifecycleListener = RechargeLifecycleHandler(this@Recharge4ReadFragment)
             addFragment(recharge, false, R.id.fl_recharge)
             iv_close.setOnClickListener(CloseClickListener(this@Recharge4ReadFragment))
             bv_price.setBatchInfo(isPatch, price.toString())

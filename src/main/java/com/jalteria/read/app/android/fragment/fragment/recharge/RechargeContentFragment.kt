@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.read.app.android.adapter.RechargeAdapter
 import com.jalteria.read.app.android.application.ReadApplication
 import com.jalteria.read.app.android.application.TaskRunner
-import com.jalteria.read.app.android.application.helper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.bean.CouponBean
 import com.jalteria.read.app.android.entity.bean.RechargeBean
 import com.jalteria.read.app.android.entity.event.IntegralBalanceEvent
@@ -51,10 +51,10 @@ class RechargeContentFragment : BasePresenterFragment<RechargeView, RechargePres
 
     private var couponList: ArrayList<CouponBean>? = null
     internal var onRechargeLifecycleListener: RechargeCallback?=null
-    override val contentLayout: Int
-        get() = R.layout.fragment_recharge_content
-    override val navigationBar: NavigationBar?
-        get() = null
+    override fun getContentLayout(): Int =
+        R.layout.fragment_recharge_content
+    override fun getNavigationBar(): NavigationBar? =
+        null
 
     override fun initPresenter(): RechargePresenter? {
         return RechargePresenter()
@@ -71,12 +71,12 @@ class RechargeContentFragment : BasePresenterFragment<RechargeView, RechargePres
         coupon = arguments?.getBoolean(KEY_DEFAULT_SELECTED)?:coupon
         // The starting selection is position 0 in coupon mode and -1 otherwise.
         adapter = RechargeAdapter(if (coupon) 0 else -1).apply {
-            onItemClickListener = object : OnItemClickListener<RechargeBean> {
+            setOnItemClickListener(object : OnItemClickListener<RechargeBean> {
                 override fun onItemClick(bean: RechargeBean?, pos: Int) {
                     getCoupons(bean)
                             onRechargeLifecycleListener?.onRechargeSelected(bean!!)
                 }
-            }
+            })
         }
         val layoutManager = FGridLayoutManager(activity!!, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -89,7 +89,7 @@ class RechargeContentFragment : BasePresenterFragment<RechargeView, RechargePres
             it.layoutManager = layoutManager
             it.adapter = adapter
         }
-        grayColor = helper.getColor(R.color.read_catalog_power_gray_text)
+        grayColor = ResourceHelper.getColor(R.color.read_catalog_power_gray_text)
     }
 
     override fun initAction() {
@@ -285,7 +285,7 @@ class RechargeContentFragment : BasePresenterFragment<RechargeView, RechargePres
             }
             return
         }
-        DebugLoggerHolder.instance.log("微信支付请求成功到获取数据成功，耗时${requestCount}秒！")
+        DebugLoggerHolder.instance.debug("微信支付请求成功到获取数据成功，耗时${requestCount}秒！")
         dismissLoading()
         accountInfo.saveData()
         updateBalanceUI()
@@ -300,7 +300,7 @@ class RechargeContentFragment : BasePresenterFragment<RechargeView, RechargePres
         ToastUtil.showShortUncached(errorStr)
         when(code){
             // Only codes 2 and 3 notify the listener. Other codes just show the message.
-            2,3-> onRechargeLifecycleListener?.onAutoBuyChanged()
+            2,3-> onRechargeLifecycleListener?.onAutoBuyChanged(false)
         }
     }
 

@@ -10,7 +10,10 @@ import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.fragment_recharge.*
 
 class RechargeFragment : BaseFragment() {
-    companion object
+    companion object {
+        @JvmStatic
+        fun setSource(fragment: RechargeFragment, sourceType: Int): RechargeFragment = fragment.setSource(sourceType)
+    }
 
     private var sourceType: Int = 1
     private var sourceFrom: String? = null
@@ -31,8 +34,8 @@ class RechargeFragment : BaseFragment() {
 
         // A missing "key_type" argument becomes an empty string rather than null.
         type = arguments?.getString("key_type", "") ?: ""
-        recharge = RechargeContentFragment.newInstance(type, true)
-        recharge.setOnRechargeLifecycleListener(RechargeLifecycleAdapter(this))
+        recharge = RechargeContentFragmentFactory.newInstance(type, true)
+        recharge.onRechargeLifecycleListener = RechargeLifecycleAdapter(this)
         recharge.setSource(sourceType, sourceFrom, sourceExtra)
 
         addFragment(recharge, false, R.id.fl_recharge)
@@ -44,7 +47,7 @@ class RechargeFragment : BaseFragment() {
 
     private class RechargeLifecycleAdapter(
         private val outerFragment: RechargeFragment
-    ) : OnRechargeLifecycleListener {
+    ) : RechargeCallback {
         /**
          * Any auto-buy change closes this page, whatever the new value.
          */
@@ -52,7 +55,7 @@ class RechargeFragment : BaseFragment() {
             outerFragment.goBack()
         }
 
-        override fun onItemSelected(item: RechargeBean) {
+        override fun onRechargeSelected(item: RechargeBean) {
         }
     }
 
@@ -127,7 +130,7 @@ class RechargeFragment : BaseFragment() {
             }
         }
         // Tracks on every call, so calling setSource twice records the event twice.
-        EventTrackerHolder.track(eventId)
+        EventTrackerHolder.tracker.trackEvent(eventId)
         return this
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.application.ResourcesHelper
+import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.TaskRunner
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean
 import com.jalteria.read.app.android.entity.bean.BookInfoBean
@@ -51,10 +51,13 @@ class SubCatalogFragment : BaseUpAnimFragment() {
         private const val KEY_CHAPTER = "key_chapter"
         private const val KEY_CATALOG = "key_catalog"
         private const val KEY_BOOK_DETAIL = "key_book_detail"
+
+        fun newInstance(bean: BookCatalogBean?, bookDetail: BookInfoBean, bookShelfPosition: Int): SubCatalogFragment =
+            SubCatalogFragmentFactory.newInstance(bean, bookDetail, bookShelfPosition)
     }
 
-    private val color = ResourcesHelper.getColor(R.color.text_color_orange)
-    private val colorGray = ResourcesHelper.getColor(R.color.text_color_gray_c)
+    private val color = ResourceHelper.getColor(R.color.text_color_orange)
+    private val colorGray = ResourceHelper.getColor(R.color.text_color_gray_c)
 
     override fun getContentLayoutRes(): Int = R.layout.fragment_sub_catalog
 
@@ -168,7 +171,7 @@ class SubCatalogFragment : BaseUpAnimFragment() {
     private class BatchCheckListener internal constructor(private val fragment: SubCatalogFragment) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                EventTrackerHolder.tracker.track("patch_click")
+                EventTrackerHolder.tracker.trackEvent("patch_click")
 
                 fragment.updateView(true)
                 fragment.requireView().findViewById<CheckBox>(R.id.cb_batch).isChecked = true

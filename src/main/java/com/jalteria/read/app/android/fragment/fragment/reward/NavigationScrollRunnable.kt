@@ -1,6 +1,6 @@
 package com.jalteria.read.app.android.fragment.fragment.reward
 
-import com.jalteria.read.app.util.StatusBarFlagCache
+import com.jalteria.read.app.util.StatusBarHelper
 import kotlinx.android.synthetic.main.fragment_sign.*
 
 internal class NavigationScrollRunnable(val fragment: SignFragment) : Runnable {
@@ -8,7 +8,7 @@ internal class NavigationScrollRunnable(val fragment: SignFragment) : Runnable {
     override fun run() {
         val firstChild = fragment.recyclerview.getChildAt(0)
         val firstItemCount: Int
-        val isFirst = fragment.recyclerview.f(firstChild) == 0
+        val isFirst = fragment.recyclerview.getChildAdapterPosition(firstChild) == 0
         // If the check against 0 fails, 1000 is used, which clamps to full opacity.
         if (!isFirst) {
             firstItemCount = 1000
@@ -34,10 +34,10 @@ internal class NavigationScrollRunnable(val fragment: SignFragment) : Runnable {
         // mode. Below that the two bars cross-fade.
         if (alpha > 0.5f) {
             fragment.navigation_bar.alpha = 0f
-            StatusBarFlagCache.applyStatusBarDarkMode(fragment.activity!!, true)
+            StatusBarHelper.applyStatusBarDarkMode(fragment.activity!!, true)
         } else {
             fragment.navigation_bar.alpha = 1f - alpha
-            StatusBarFlagCache.applyStatusBarDarkMode(fragment.activity!!, false)
+            StatusBarHelper.applyStatusBarDarkMode(fragment.activity!!, false)
         }
     }
 }

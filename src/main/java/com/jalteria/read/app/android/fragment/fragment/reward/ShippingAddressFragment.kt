@@ -1,8 +1,6 @@
 package com.jalteria.read.app.android.fragment.fragment.reward
 
 import android.text.TextUtils
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.fragment.fragment.base.BasePresenterFragment
 import com.jalteria.read.app.android.presenter.RewardPresenter
 import com.jalteria.read.app.android.view.NavigationBar
@@ -15,14 +13,14 @@ import kotlinx.android.synthetic.main.fragment_save_shipping_address.*
 /**
  * 提交快递地址
  */
-class ShippingAddressFragment : BasePresenterFragment(), LotteryView2 {
+class ShippingAddressFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(), LotteryView2 {
 
-    override fun initPresenter(): BaseCache<RewardPresenter> {
-        return createPresenter() as BaseCache<RewardPresenter>
+    override fun initPresenter(): RewardPresenter? {
+        return createPresenter()
     }
 
-    override fun initView4Presenter(): CacheItem {
-        return getPresenterView() as CacheItem
+    override fun initView4Presenter(): LotteryView2? {
+        return getPresenterView()
     }
 
     override fun getNavigationBar(): NavigationBar? {
@@ -72,7 +70,7 @@ class ShippingAddressFragment : BasePresenterFragment(), LotteryView2 {
             return
         }
 
-        (getPresenter() as RewardPresenter?)?.saveAddress(name, phone, area, shippingAddress)
+        (presenter as RewardPresenter?)?.saveAddress(name, phone, area, shippingAddress)
     }
 
     // The msg argument is ignored, so any message from the presenter counts as a successful save.

@@ -37,13 +37,13 @@ import com.jalteria.read.app.android.presenter.RewardPresenter
 import com.jalteria.read.app.android.view.NavigationBar
 import com.jalteria.read.app.android.view2.LotteryView2
 import com.jalteria.read.app.android.widget.FGridLayoutManager
-import com.jalteria.read.app.util.StatusBarFlagCache
+import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
+class SignFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(), LotteryView2 {
 
     override fun initPresenter(): RewardPresenter? = RewardPresenter()
 
@@ -58,7 +58,7 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
 
     private var lotteryBean: LotteryBean? = null
 
-    private lateinit var adapter: SignPageAdapter
+    internal lateinit var adapter: SignPageAdapter
 
     override fun initData() {
         requireView().findViewById<NavigationBar>(R.id.navigation_bar)
@@ -84,10 +84,10 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(SignInScrollListener(this))
         // activity!! throws if the fragment is detached.
-        StatusBarFlagCache.applyStatusBarDarkMode(activity!!, false)
+        StatusBarHelper.applyStatusBarDarkMode(activity!!, false)
     }
 
-    private fun scheduleRefresh() {
+    internal fun scheduleRefresh() {
         // Posted 100 ms later on the main thread instead of run inline after the adapter update.
         TaskRunner.runOnMainThreadDelayed(100, NavigationScrollRunnable(this))
     }
@@ -155,7 +155,7 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareClickEvent(event: ShareClickEvent) {
-        EventTrackerHolder.onEvent("share_sign")
+        EventTrackerHolder.tracker.trackEvent("share_sign")
         addFragment(ShareFragment.create())
     }
 
@@ -185,9 +185,7 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
                 .setTitleText("确认补签")
                 .setMessageText(message)
                 .setNegativeButton("取消")
-                .setPositiveButton("确定") { signInDate ->
-                    presenter?.signIn(signInDate, "1")
-                }
+                .setPositiveButton("确定", SignSupplementAction(this, event))
                 .show()
     }
 
@@ -221,7 +219,7 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLotteryEvent(event: LotteryEvent) {
         showLoading()
-        EventTrackerHolder.onEvent("sign_lottery")
+        EventTrackerHolder.tracker.trackEvent("sign_lottery")
         presenter?.drawLottery()
     }
 
@@ -264,7 +262,7 @@ class SignFragment : BasePresenterFragment<RewardPresenter>(), LotteryView2 {
                 return
             }
             event.isUsed = true
-            EventTrackerHolder.onEvent("sign_book")
+            EventTrackerHolder.tracker.trackEvent("sign_book")
             addFragment(BookDetailFragment.newInstance(event.bookId))
         }
     }

@@ -8,7 +8,7 @@ class SignInClickListener(val fragment: SignFragment) : View.OnClickListener {
      * The loading state is shown even when there is no presenter, since ?. then skips loadRole.
      */
     override fun onClick(v: View?) {
-        fragment.showLoadingOf()
-        fragment.getSignPresenter()?.loadRole(true)
+        fragment.showLoading()
+        fragment.presenter?.loadRole(true)
     }
 }

@@ -8,7 +8,7 @@ class SignInRetryClickListener(val fragment: SignFragment) : View.OnClickListene
      * Same path as the first load: the loading state, then loadRole(true).
      */
     override fun onClick(v: View?) {
-        fragment.showLoadingOf()
-        fragment.getSignPresenter()?.loadRole(true)
+        fragment.showLoading()
+        fragment.presenter?.loadRole(true)
     }
 }

@@ -9,6 +9,6 @@ internal class SignInScrollListener(val fragment: SignFragment) :
      * Runs on every scroll event. The fragment recomputes its own state, so dx and dy are ignored.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        fragment.callDelayedRefresh()
+        fragment.scheduleRefresh()
     }
 }

@@ -8,6 +8,6 @@ internal class SignInSpanSizeLookup(val fragment: SignFragment) : GridLayoutMana
      * Each position takes its span count from the adapter, so the adapter decides the grid layout.
      */
     override fun getSpanSize(position: Int): Int {
-        return fragment.getAdapter().getSpanSize(position)
+        return fragment.adapter.getSpanSize(position)
     }
 }

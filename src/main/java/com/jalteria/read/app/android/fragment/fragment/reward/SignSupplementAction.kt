@@ -11,7 +11,7 @@ class SignSupplementAction(val fragment: SignFragment, private val event: SignIn
      * Tracked before signing in. The !! throws if the fragment has no presenter.
      */
     override fun invoke(it: ConfirmDialog) {
-        EventTrackerHolder.track("sign_supplement")
-        fragment.getSignPresenter()!!.signIn(event.day, event.isPatch)
+        EventTrackerHolder.tracker.trackEvent("sign_supplement")
+        fragment.presenter!!.signIn(event.day, event.isPatch)
     }
 }

@@ -47,14 +47,14 @@ class SearchFragment : BasePresenterFragment<SearchView, SearchPresenter>(), Sea
         return this
     }
 
-    override val navigationBar: NavigationBar?
-        get() = navigation_bar
+    override fun getNavigationBar(): NavigationBar? =
+        navigation_bar
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_search
+    override fun getContentLayout(): Int =
+        R.layout.fragment_search
 
     override fun initData() {
-        navigation_bar.setRightButton("搜索", View.OnClickListener { searchInputText() })
+        navigation_bar.setRightTitle("搜索", View.OnClickListener { searchInputText() })
         hotWordAdapter = SearchWordAdapter(activity, hotWords)
         historyAdapter = SearchWordAdapter(activity, historyWords)
         fragment_search_et.setImeActionLabel("搜索", EditorInfo.IME_ACTION_SEARCH)
@@ -164,7 +164,7 @@ class SearchFragment : BasePresenterFragment<SearchView, SearchPresenter>(), Sea
         }
         val srf = searchResultFragment!!
         if (!srf.isAdded) {
-            addFragment(srf, containerId = R.id.fl_search)
+            addFragment(srf, id = R.id.fl_search)
         }
 
         var newText: String? = content

@@ -1,17 +1,17 @@
 package com.jalteria.read.app.android.fragment.fragment.search
 
-import com.liaoinstan.springview.widget.d
+import com.liaoinstan.springview.widget.SpringView
 
-class SearchRefreshListener(private val fragment: SearchResultFragment) : d {
+class SearchRefreshListener(private val fragment: SearchResultFragment) : SpringView.OnFreshListener {
 
     /**
-     * Forwards a() to onRefresh and b() to onLoadMore.
+     * Forwards onRefresh() to reloadFirstPage and onLoadmore() to loadNextPage.
      */
-    override fun a() {
-        fragment.onRefresh()
+    override fun onRefresh() {
+        fragment.reloadFirstPage()
     }
 
-    override fun b() {
-        fragment.onLoadMore()
+    override fun onLoadmore() {
+        fragment.loadNextPage()
     }
 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows search results for one keyword, page by page. Pages are numbered from 1, and bookList
  * keeps the loaded items across view rebuilds.
  */
-class SearchResultFragment : BasePresenterFragment(), SearchView {
+class SearchResultFragment : BasePresenterFragment<SearchView, SearchPresenter>(), SearchView {
 
     private var bookAdapter : BookFilterAdapter? = null
     private var bookList : ArrayList<BookSimpleBean>? = null
@@ -78,12 +78,12 @@ class SearchResultFragment : BasePresenterFragment(), SearchView {
                 loadNextPage()
             }
         })
-        springView.setHeader(com.liaoinstan.springview.a.d(activity))
-        springView.setFooter(com.liaoinstan.springview.a.c(activity))
+        springView.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        springView.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
         springView.setGive(SpringView.Give.BOTH)
         view!!.findViewById<EmptyView>(R.id.empty_view).apply {
             setTipText("没有搜到要找的书")
-            setJumpOut("去书城看看吧",SearchFragment.MainTabSelectClickListener)
+            setJumpOut("去书城看看吧",MainTabSelectClickListener)
         }
     }
 
@@ -158,12 +158,12 @@ class SearchResultFragment : BasePresenterFragment(), SearchView {
         ToastUtil.showShort(errorStr)
     }
 
-    private fun reloadFirstPage() {
+    internal fun reloadFirstPage() {
         pageIndex = 1
         (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
     }
 
-    private fun loadNextPage() {
+    internal fun loadNextPage() {
         (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
     }
 
@@ -178,7 +178,7 @@ class SearchResultFragment : BasePresenterFragment(), SearchView {
         pageIndex = 1
         showLoading()
         searchKeyword = keyword
-        (presenter as SearchPresenter?)?.attachView(this)
+        (presenter as SearchPresenter?)?.setCurrent(this)
         (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
     }
 

@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment(),View.OnClickListener {
 
     override fun initData() {
         view!!.findViewById<NavigationBar>(R.id.navigation_bar).setTitle("设置")
-        view!!.findViewById<TextView>(R.id.tv_cache_size).text = BookCacheManager.cacheSize
+        view!!.findViewById<TextView>(R.id.tv_cache_size).text = BookCacheManager.getCacheSizeText()
         view!!.findViewById<SlideSwitch>(R.id.ss_push).setState(UserSession.isPushEnabled)
     }
 
@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment(),View.OnClickListener {
                 BookCacheManager.clearCache()
                 ToastUtil.showShort("清理完毕")
                 // Re-read the size after clearing, so the label shows what remains.
-                view!!.findViewById<TextView>(R.id.tv_cache_size).text = BookCacheManager.cacheSize
+                view!!.findViewById<TextView>(R.id.tv_cache_size).text = BookCacheManager.getCacheSizeText()
             }
             R.id.tv_about -> addFragment(AboutFragment())
         }

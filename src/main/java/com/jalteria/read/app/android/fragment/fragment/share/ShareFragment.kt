@@ -275,5 +275,9 @@ class ShareFragment : BaseUpAnimpRersenterFgt<BookDetailView, BookDetailPresente
             }
         }
 
+        @JvmStatic
+        fun create(sourcePage: Int = 0, bookId: String? = null, catalogId: String? = null,
+                   bean: CInvitationBookBean? = null): ShareFragment = newInstance(sourcePage, bookId, catalogId, bean)
+
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.an
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.read.ReadActivity
 import com.jalteria.read.app.android.adapter.BookShelfAdapter2
@@ -37,20 +36,19 @@ import com.jalteria.read.app.util.Prefs
 import com.jalteria.read.app.util.StatusBarFlagCache
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.c.a_2
-import com.liaoinstan.springview.widget.d
-import com.liaoinstan.springview.widget.e
+import com.liaoinstan.springview.utils.DensityUtil
+import com.liaoinstan.springview.widget.SpringView
 import kotlinx.android.synthetic.main.fragment_book_shelf.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnItemSelectListener<BookSimpleBean>, BookView, BackPressHandler, RefreshListener {
-    override val contentLayout: Int
-        get() = R.layout.fragment_book_shelf
+    override fun getContentLayout(): Int =
+        R.layout.fragment_book_shelf
 
-    override val navigationBar: NavigationBar?
-        get() = null
+    override fun getNavigationBar(): NavigationBar? =
+        null
     override fun initPresenter() = BookPresenter()
 
     override fun initView4Presenter() = this
@@ -78,25 +76,25 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
         rv_book.layoutManager = gridLayoutManager
         rv_book.addItemDecoration(GridSpacingDecoration(3))
         rv_book.adapter = adapter
-        springview.a(e.FOLLOW)
-        springview.a(SpringRefreshListener(this))
-        springview.a(com.liaoinstan.springview.a.d(activity))
-        springview.b(com.liaoinstan.springview.a.c(activity))
-        springview.a(false)
-        springview.b(true)
-        rv_book.a(null as an?)
-        rv_book.a(TitleScrollListener(this))
+        springview.setType(SpringView.Type.FOLLOW)
+        springview.setListener(SpringRefreshListener(this))
+        springview.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        springview.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        springview.setEnableHeader(false)
+        springview.setEnableFooter(true)
+        rv_book.setItemAnimator(null as RecyclerView.ItemAnimator?)
+        rv_book.addOnScrollListener(TitleScrollListener(this))
     }
 
     private fun initTitle() {
         navigation_bar
-                .hideLeft(true)
+                .setBackButtonHidden(true)
                 .setSplitHidden(true)
                 .setBackgroundResource(R.color.transparent)
         // The second title bar starts invisible. TitleAlphaUpdater fades it in as the list
         // scrolls.
         navigation_bar_2
-                .hideLeft(true)
+                .setBackButtonHidden(true)
                 .setAlpha(0f)
 
         iv_menu.setOnClickListener(MenuClickListener(this))
@@ -189,8 +187,8 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     }
 
     internal fun selectMode(selectMode: Boolean) {
-        springview.b(!selectMode)
-        springview.a(!selectMode)
+        springview.setEnableFooter(!selectMode)
+        springview.setEnableHeader(!selectMode)
         adapter.setSelectMode(selectMode)
         fl_opt.visibility = if (selectMode) View.VISIBLE else View.GONE
     }
@@ -204,7 +202,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
             if (response.lastReadBook != null && response.lastReadBook!!.bookId == event.bookId) {
                 response.lastReadBook!!.chapterOrderNo = event.chapterOrderNo
                 response.lastReadBook!!.readSpend = event.progress
-                adapter.b_(0)
+                adapter.notifyItemChanged(0)
             } else if (response.bookCaseData != null && response.bookCaseData!!.isNotEmpty()) {
                 // Otherwise the matching shelf book becomes lastReadBook and leaves the list. The
                 // previous last-read book is reinserted at the front.
@@ -221,7 +219,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
                 if (oldBook != null) {
                     response.bookCaseData!!.add(0, oldBook)
                 }
-                adapter.c()
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -235,7 +233,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
         if (menuView == null) {
             menuView = findViewById(R.id.iv_menu)
         }
-        shelfMenuPop?.showAtLocation(menuView, 53, 10, a_2.a(48f))
+        shelfMenuPop?.showAtLocation(menuView, 53, 10, DensityUtil.dp2px(48f))
         shelfMenuPop?.update()
     }
 
@@ -257,7 +255,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     }
 
     override fun bookShelfList(response: BookShelfListResponse) {
-        springview.a()
+        springview.onFinishFreshAndLoad()
         dismissLoading()
         // Only page 1 replaces the adapter response and scrolls to the top. Later pages append to
         // books and pass the whole list to the adapter.
@@ -296,7 +294,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     override fun onError(code: Int, errorStr: String, extra: String?) {
         // Both the spring indicator and the loading view are closed so a failed request does not
         // leave either showing.
-        springview.a()
+        springview.onFinishFreshAndLoad()
         dismissLoading()
         ToastUtil.showShortUncached(errorStr)
     }
@@ -332,7 +330,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
 
         override fun run() {
             // The ?. skips the call if the view is gone when the delayed task runs.
-            fragment.rv_book?.e(0)
+            fragment.rv_book?.smoothScrollToPosition(0)
         }
     }
 
@@ -410,13 +408,13 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
         }
     }
 
-    class SpringRefreshListener(private val fragment: BookShelfFragment) : d {
+    class SpringRefreshListener(private val fragment: BookShelfFragment) : SpringView.OnFreshListener {
 
-        override fun a() {
+        override fun onRefresh() {
             fragment.onPull2Refresh()
         }
 
-        override fun b() {
+        override fun onLoadmore() {
             fragment.onPull2LoadMore()
         }
     }
@@ -443,7 +441,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     internal class SignClickListener(private val fragment: BookShelfFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             if (UserSession.manager.isLoggedIn) {
-                EventTrackerHolder.tracker.onEvent("sign_shelf")
+                EventTrackerHolder.tracker.trackEvent("sign_shelf")
                 fragment.addFragment(SignFragment())
             } else {
                 fragment.showLogin()
@@ -467,7 +465,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     internal class SecondarySignClickListener(private val fragment: BookShelfFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             if (UserSession.manager.isLoggedIn) {
-                EventTrackerHolder.tracker.onEvent("sign_shelf")
+                EventTrackerHolder.tracker.trackEvent("sign_shelf")
                 fragment.addFragment(SignFragment())
             } else {
                 fragment.showLogin()
@@ -480,14 +478,14 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
 
 
         /**
-         * Maps scroll distance to title fade. If f(top) is nonzero, distance counts as 1000 and
+         * Maps scroll distance to title fade. If getChildAdapterPosition(top) is nonzero, distance counts as 1000 and
          * alpha clamps to 1. Otherwise -top.top is used: 100 px gives alpha 0.5, 150 px gives
          * 0.75, and 200 px or more gives 1.
          */
         override fun run() {
             val top = fragment.rv_book.getChildAt(0)
             val rsch: Int
-            if (fragment.rv_book.f(top) != 0) {
+            if (fragment.rv_book.getChildAdapterPosition(top) != 0) {
                 rsch = 1000
             } else {
                 rsch = -top.top

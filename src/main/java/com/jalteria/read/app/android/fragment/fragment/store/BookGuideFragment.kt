@@ -33,7 +33,7 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
             }
             if (!sShowen && !Prefs.open(context).getBoolean(KEY_GUIDE_BOOK, false)) {
                 sShowen = true
-                fgt.addFragment(BookGuideFragment(), containerId = R.id.rl_root)
+                fgt.addFragment(BookGuideFragment(), id = R.id.rl_root)
                 return true
             }
             return false
@@ -43,7 +43,7 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
 
     // Taps left before the guide ends. Each tap decrements it before the when, and reaching 0
     // finishes the guide.
-    private var guideCount = 2
+    private var guideCount = 3
     override fun getContentLayout(): Int = R.layout.fragment_book_guide
 
     override fun getNavigationBar(): NavigationBar? = null
@@ -63,7 +63,7 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
                 0 -> {
                     // Persist completion first, so later calls to showShewnGuide never add the
                     // guide again.
-                    Prefs.open(context).putBoolean(KEY_GUIDE_BOOK, true)
+                    Prefs.open(context!!).putBoolean(KEY_GUIDE_BOOK, true)
                     iv_03.visibility = View.INVISIBLE
                     onBackPressed()
                     sShowen = false

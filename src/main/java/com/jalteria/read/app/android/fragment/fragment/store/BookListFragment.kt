@@ -16,9 +16,9 @@ import com.jalteria.read.app.android.view2.BookView
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.Screen
 import com.jalteria.read.app.util.ToastUtil
-import com.liaoinstan.springview.widget.c
+import com.liaoinstan.springview.widget.SpringView
 
-class BookListFragment : RecyclerViewFragment() {
+class BookListFragment : RecyclerViewFragment<BookFilterAdapter, BookView, BookPresenter>() {
 
     private var homeMenu: HomeMenu? = null
     /**
@@ -26,15 +26,15 @@ class BookListFragment : RecyclerViewFragment() {
      */
     private var page = 1
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): BookFilterAdapter {
         return newAdapter()
     }
 
-    override fun initPresenter(): BaseCache {
+    override fun initPresenter(): BookPresenter {
         return newPresenter()
     }
 
-    override fun initView4Presenter(): CacheItem {
+    override fun initView4Presenter(): BookView {
         return newListener()
     }
 
@@ -48,38 +48,38 @@ class BookListFragment : RecyclerViewFragment() {
             // Stops here so the lines below never read a null homeMenu.
             return
         }
-        this.topTitleVisibility = View.VISIBLE
+        setTopTitleVisibility(View.VISIBLE)
         this.topTitleLayout.setTitle(homeMenu!!.labelname)
-        this.emptyTip = "亲，没有任何书籍"
+        setEmptyTip("亲，没有任何书籍")
         val recyclerview = view!!.findViewById<RecyclerView>(ResourceIds.recyclerview)
-        val padding = Screen.dipToPx(10f)
+        val padding = Screen.dipToPx(10f).toInt()
         // Sets only the top padding to 10dp and keeps the other sides.
         recyclerview.setPadding(recyclerview.paddingLeft, padding, recyclerview.paddingRight, recyclerview.paddingBottom)
     }
 
     override fun initAction() {
-        bookPresenter?.loadReadEndRecommend(homeMenu!!.menuid, page)
+        bookPresenter?.loadBookMenu(homeMenu!!.menuid, page)
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         val linearLayout = FLinearLayoutManager(activity)
-        linearLayout.b(1)
+        linearLayout.setOrientation(1)
         return linearLayout
     }
 
-    override fun springviewMethod(): c {
-        return c.BOTH
+    override fun springviewMethod(): SpringView.Give {
+        return SpringView.Give.BOTH
     }
 
     override fun onPull2Refresh() {
         page = 1
-        bookPresenter?.loadReadEndRecommend(homeMenu!!.menuid, page)
+        bookPresenter?.loadBookMenu(homeMenu!!.menuid, page)
     }
 
     override fun onPull2LoadMore() {
         // No increment here: page already points at the next page, because bookList advances it
         // after each non-empty result.
-        bookPresenter?.loadReadEndRecommend(homeMenu!!.menuid, page)
+        bookPresenter?.loadBookMenu(homeMenu!!.menuid, page)
     }
 
     protected fun newPresenter(): BookPresenter {
@@ -114,7 +114,7 @@ class BookListFragment : RecyclerViewFragment() {
     private inner class StoreBookListListener : BookView {
 
         override fun bookList(response: BookListResponse) {
-            spingView.a()
+            spingView.onFinishFreshAndLoad()
             // Refresh resets page to 1, so a first page replaces the list and any later page goes
             // through filterItems instead.
             if (1 == page) {
@@ -139,7 +139,7 @@ class BookListFragment : RecyclerViewFragment() {
         }
 
         override fun onError(code: Int, errorStr: String, extra: String?) {
-            spingView.a()
+            spingView.onFinishFreshAndLoad()
             ToastUtil.showShortUncached(errorStr)
             // Any load error leaves the screen, including errors from refresh or load-more.
             onBackPressed()
@@ -147,9 +147,9 @@ class BookListFragment : RecyclerViewFragment() {
 
     }
 
-    companion object BookListFragmentFactory {
+    companion object FACTORY {
 
-        fun createFragment(menu: HomeMenu): BookListFragment? {
+        fun create(menu: HomeMenu): BookListFragment? {
             val fragment = BookListFragment()
             val bundle = Bundle()
             // This key must match the one read in attachView.

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 排行榜界面
  */
-class BookRankFragment : BasePresenterFragment() {
+class BookRankFragment : BasePresenterFragment<BookView, BookPresenter>() {
 
     private var rankId: Int = 0
     /**
@@ -83,13 +83,13 @@ class BookRankFragment : BasePresenterFragment() {
         // arrives.
         requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
         requireView().findViewById<SpringView>(R.id.sv_book).visibility = View.GONE
-        requireView().findViewById<TabLayout>(R.id.tb_title).a(TabSelectedListener())
-        requireView().findViewById<SpringView>(R.id.sv_book).a(com.liaoinstan.springview.widget.e.FOLLOW)
-        requireView().findViewById<SpringView>(R.id.sv_book).a(RefreshListener())
-        requireView().findViewById<SpringView>(R.id.sv_book).a(com.liaoinstan.springview.a.d(activity))
-        requireView().findViewById<SpringView>(R.id.sv_book).b(com.liaoinstan.springview.a.c(activity))
-        requireView().findViewById<SpringView>(R.id.sv_book).a(true)
-        requireView().findViewById<SpringView>(R.id.sv_book).b(true)
+        requireView().findViewById<TabLayout>(R.id.tb_title).addOnTabSelectedListener(TabSelectedListener())
+        requireView().findViewById<SpringView>(R.id.sv_book).setType(com.liaoinstan.springview.widget.SpringView.Type.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.sv_book).setListener(RefreshListener())
+        requireView().findViewById<SpringView>(R.id.sv_book).setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        requireView().findViewById<SpringView>(R.id.sv_book).setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        requireView().findViewById<SpringView>(R.id.sv_book).setEnableHeader(true)
+        requireView().findViewById<SpringView>(R.id.sv_book).setEnableFooter(true)
         loadBooks()
     }
 
@@ -102,7 +102,7 @@ class BookRankFragment : BasePresenterFragment() {
         if (page == 1) {
             showLoading()
         }
-        val presenter = getPresenter() as BookPresenter?
+        val presenter = presenter as BookPresenter?
         presenter?.loadRankBooks(rankId, page, rankType)
     }
 
@@ -123,7 +123,7 @@ class BookRankFragment : BasePresenterFragment() {
         addFragment(BookDetailFragment.newInstance(event.bookId))
     }
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(rankId: Int, rankName: String): BookRankFragment {
             val f = BookRankFragment()
@@ -142,24 +142,24 @@ class BookRankFragment : BasePresenterFragment() {
         }
     }
 
-    private inner class RefreshListener : com.liaoinstan.springview.widget.d {
+    private inner class RefreshListener : com.liaoinstan.springview.widget.SpringView.OnFreshListener {
 
-        override fun a() {
+        override fun onRefresh() {
             // A pull-down refresh restarts from the first page, so the response replaces the list.
             page = 1
             loadBooks()
         }
 
-        override fun b() {
+        override fun onLoadmore() {
             // Loading more reuses the cursor that the last non-empty response advanced.
             loadBooks()
         }
     }
 
-    private inner class TabSelectedListener : com.google.android.material.tabs.c {
+    private inner class TabSelectedListener : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: com.google.android.material.tabs.f) {
-            val position = tab.c()
+        override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab) {
+            val position = tab.position
             // Tab positions map to rank types 0→3, 1→1 and 2→2. Other positions keep the current
             // type but still reload from page 1.
             when (position) {
@@ -177,16 +177,16 @@ class BookRankFragment : BasePresenterFragment() {
             loadBooks()
         }
 
-        override fun b(tab: com.google.android.material.tabs.f) = Unit
+        override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab) = Unit
 
-        override fun c(tab: com.google.android.material.tabs.f) = Unit
+        override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab) = Unit
     }
 
     private inner class RankViewCallback : BookView {
 
         override fun onError(errorCode: Int, errorStr: String, modul: String?) {
             dismissLoading()
-            requireView().findViewById<SpringView>(R.id.sv_book).a()
+            requireView().findViewById<SpringView>(R.id.sv_book).onFinishFreshAndLoad()
             ToastUtil.showShortUncached(errorStr)
             // Any load error closes the screen, even on a later page.
             onBackPressed()
@@ -195,24 +195,24 @@ class BookRankFragment : BasePresenterFragment() {
         override fun bookList(response: BookListResponse) {
             if (page == 1) {
                 adapter.setData(response.data)
-                requireView().findViewById<RecyclerView>(R.id.rv_book).c(0)
+                requireView().findViewById<RecyclerView>(R.id.rv_book).scrollToPosition(0)
             } else {
                 adapter.filterItems(response.data)
             }
             // An empty page leaves the cursor unchanged. After pages 1 and 2 have items, page is
             // 3, and it stays 3 if page 3 comes back empty.
-            if (response.data == null || response.data.isEmpty()) {
-                requireView().findViewById<SpringView>(R.id.sv_book).b(false)
+            if (response.data == null || response.data!!.isEmpty()) {
+                requireView().findViewById<SpringView>(R.id.sv_book).setEnableFooter(false)
                 ToastUtil.showShortUncached("没有更多数据")
             } else {
                 ++page
-                requireView().findViewById<SpringView>(R.id.sv_book).b(true)
+                requireView().findViewById<SpringView>(R.id.sv_book).setEnableFooter(true)
             }
             // This uses the adapter count, so an empty later page keeps the loaded list on screen.
-            val empty = adapter.count() <= 0
+            val empty = adapter.count <= 0
             requireView().findViewById<SpringView>(R.id.sv_book).setVisibility(if (empty) View.GONE else View.VISIBLE)
             requireView().findViewById<LinearLayout>(R.id.ll_empty).setVisibility(if (empty) View.VISIBLE else View.GONE)
-            requireView().findViewById<SpringView>(R.id.sv_book).a()
+            requireView().findViewById<SpringView>(R.id.sv_book).onFinishFreshAndLoad()
             dismissLoading()
         }
     }

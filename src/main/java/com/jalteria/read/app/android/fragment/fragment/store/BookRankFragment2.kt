@@ -14,17 +14,17 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.fragment_book_rank_simple.*
 
-class BookRankFragment2 : BasePresenterFragment(), BookRankView{
+class BookRankFragment2 : BasePresenterFragment<BookRankView, RankPresenter>(), BookRankView{
 
 
     private lateinit var adapter: HomeListAdapter
 
-    override fun initPresenter(): BaseCache {
+    override fun initPresenter(): RankPresenter {
         return createPresenter()
     }
 
     // This fragment is the presenter's view, receiving showRankList and onRankError.
-    override fun initView4Presenter(): CacheItem = getSelf()
+    override fun initView4Presenter(): BookRankView = getSelf()
 
     protected fun createPresenter(): RankPresenter {
         return RankPresenter()
@@ -49,15 +49,15 @@ class BookRankFragment2 : BasePresenterFragment(), BookRankView{
         ll_empty.visibility = View.VISIBLE
         rv_rank.visibility = View.GONE
         showLoading()
-        (getPresenter() as RankPresenter?)?.loadRankList()
+        (presenter as RankPresenter?)?.loadRankList()
     }
 
     //*************** Interface
 
     override fun showRankList(response: BookRankSimpleListResponse) {
         dismissLoading()
-        // itemCount is read after refreshList, so the visibility below reflects the new data.
-        adapter.refreshList(response.data)
+        // itemCount is read after setData, so the visibility below reflects the new data.
+        adapter.setData(response.data)
 
         // Show the list when it has items, otherwise the empty view
         val validItem = adapter.itemCount > 0

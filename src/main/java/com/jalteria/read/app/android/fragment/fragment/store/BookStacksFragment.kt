@@ -21,10 +21,10 @@ import com.liaoinstan.springview.widget.SpringView
  * Book-library screen: the top key selector drives a paged book list, and the chosen keys are
  * mirrored in a horizontal strip that shows as the app bar collapses.
  */
-class BookStacksFragment : BasePresenterFragment<BookPresenter, CacheItem>() {
+class BookStacksFragment : BasePresenterFragment<BookView, BookPresenter>() {
     override fun initPresenter(): BookPresenter = newPresenter()
 
-    override fun initView4Presenter(): CacheItem? = newViewCallback() as CacheItem?
+    override fun initView4Presenter(): BookView? = newViewCallback()
 
     protected fun newPresenter(): BookPresenter = BookPresenter()
 
@@ -33,8 +33,8 @@ class BookStacksFragment : BasePresenterFragment<BookPresenter, CacheItem>() {
     override fun getNavigationBar(): NavigationBar? =
         view?.findViewById(ResourceIds.navigation_bar)
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_book_stacks
+    override fun getContentLayout(): Int =
+        R.layout.fragment_book_stacks
     private lateinit var selectedAdapter: StackAdapter
 
     internal lateinit var bookAdapter: BookFilterAdapter
@@ -71,19 +71,19 @@ class BookStacksFragment : BasePresenterFragment<BookPresenter, CacheItem>() {
         rvBook.adapter = bookAdapter
 
         val springView = requireView().findViewById<SpringView>(ResourceIds.springview)
-        springView.a(com.liaoinstan.springview.widget.e.FOLLOW)
-        springView.a(SpringRefreshListener(this))
-        springView.a(
-            com.liaoinstan.springview.a.d(
+        springView.setType(com.liaoinstan.springview.widget.SpringView.Type.FOLLOW)
+        springView.setListener(SpringRefreshListener(this))
+        springView.setHeader(
+            com.liaoinstan.springview.container.DefaultHeader(
                 activity
             )
         )
-        springView.b(
-            com.liaoinstan.springview.a.c(
+        springView.setFooter(
+            com.liaoinstan.springview.container.DefaultFooter(
                 activity
             )
         )
-        springView.a(com.liaoinstan.springview.widget.c.BOTH)
+        springView.setGive(com.liaoinstan.springview.widget.SpringView.Give.BOTH)
 
         val layout = requireView().findViewById<AppBarLayout>(ResourceIds.abl_stacks)
         layout?.addOnOffsetChangedListener(AppBarOffsetListener(this))
@@ -110,7 +110,7 @@ class BookStacksFragment : BasePresenterFragment<BookPresenter, CacheItem>() {
         list?.run {
             // The strip is updated before the request, so it shows the keys being loaded.
             selectedAdapter.setItems(list)
-            (getPresenter() as BookPresenter?)?.loadBookStacks(list, page)
+            (presenter as BookPresenter?)?.loadBookStacks(list, page)
         }
     }
 

@@ -13,7 +13,7 @@ class BookStacksResponseCallback(private val fragment: BookStacksFragment) : Boo
      */
     @Synchronized
     override fun bookList(response: BookListResponse) {
-        fragment.requireView().findViewById<SpringView>(ResourceIds.springview).a()
+        fragment.requireView().findViewById<SpringView>(ResourceIds.springview).onFinishFreshAndLoad()
         fragment.finishLoading()
         // Page 1 replaces the list. Later pages go through filterItems.
         if (fragment.page == 1) {
@@ -33,7 +33,7 @@ class BookStacksResponseCallback(private val fragment: BookStacksFragment) : Boo
      * On failure page is not advanced, so a retry requests the same page.
      */
     override fun onError(code: Int, errorStr: String, extra: String?) {
-        fragment.requireView().findViewById<SpringView>(ResourceIds.springview).a()
+        fragment.requireView().findViewById<SpringView>(ResourceIds.springview).onFinishFreshAndLoad()
         fragment.finishLoading()
         ToastUtil.showShortUncached(errorStr)
     }

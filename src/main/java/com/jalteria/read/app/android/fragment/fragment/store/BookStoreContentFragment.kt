@@ -18,8 +18,7 @@ import com.jalteria.read.app.android.widget.FGridLayoutManager
 import com.jalteria.read.app.android.widget.GridSpacingDecoration
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
-import com.liaoinstan.springview.widget.d
-import com.liaoinstan.springview.widget.e
+import com.liaoinstan.springview.widget.SpringView
 import kotlinx.android.synthetic.main.fragment_book_store_content.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +51,7 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         val manager = FGridLayoutManager(activity, 60)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return adapter!!.getSpan(position)
+                return adapter!!.getSpanSize(position)
             }
         }
         rv_data.itemAnimator = null
@@ -60,14 +59,14 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         rv_data.addItemDecoration(GridSpacingDecoration(arrayOf(4, 5)))
         rv_data.adapter = adapter
 
-        sv_data.a(e.FOLLOW)
-        sv_data.a(object : d{
-            override fun a() {
-                sv_data.a()
+        sv_data.setType(SpringView.Type.FOLLOW)
+        sv_data.setListener(object : SpringView.OnFreshListener {
+            override fun onRefresh() {
+                sv_data.onFinishFreshAndLoad()
             }
 
             // Marks the request as load-more, so a code 3 failure in onError is shown as a toast.
-            override fun b() {
+            override fun onLoadmore() {
                 isLoadMore = true
                 page = 2
                 presenter?.loadBookList(boxId.toString(), navId, page)
@@ -75,11 +74,11 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
 
         })
 
-        sv_data.a(com.liaoinstan.springview.a.d(activity))
-        sv_data.b(com.liaoinstan.springview.a.c(activity))
+        sv_data.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        sv_data.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
 
-        sv_data.a(false)
-        sv_data.b(false)
+        sv_data.setEnableHeader(false)
+        sv_data.setEnableFooter(false)
         showLoading()
         reload()
     }
@@ -135,7 +134,7 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         if (menus.isEmpty()) {
             return
         }
-        a.a.g.c(menus)
+        menus.sort()
         adapter?.setMenus(menus)
     }
 
@@ -149,7 +148,7 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         // Page restarts at 2 after every store response, because the first list below is requested
         // as page 1.
         page = 2
-        sv_data.b(false)
+        sv_data.setEnableFooter(false)
         val data: List<StoreBoxBean>? = response.data
         if (data != null && data.isNotEmpty()) {
             for (i in data.indices) {
@@ -158,7 +157,7 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
                 // for later load-more requests, and sv_data.b is switched on only when such a box
                 // exists.
                 if (bean.boxstyle == 3) {
-                    sv_data.b(true)
+                    sv_data.setEnableFooter(true)
                     boxId = bean.boxid
                     presenter?.loadBookList(boxId.toString(), navId, 1)
                     break
@@ -196,7 +195,7 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
             return
         }
         dismissLoading()
-        sv_data.a()
+        sv_data.onFinishFreshAndLoad()
     }
 
     override fun onError(code: Int, errorStr: String) {

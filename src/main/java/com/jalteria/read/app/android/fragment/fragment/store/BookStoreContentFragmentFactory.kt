@@ -2,7 +2,7 @@ package com.jalteria.read.app.android.fragment.fragment.store
 
 import android.os.Bundle
 
-class BookStoreContentFragmentFactory private constructor() {
+object BookStoreContentFragmentFactory {
     fun createFragment(navId: Int): BookStoreContentFragment {
         val fragment =
             BookStoreContentFragment()

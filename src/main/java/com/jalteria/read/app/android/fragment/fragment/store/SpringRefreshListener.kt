@@ -1,20 +1,20 @@
 package com.jalteria.read.app.android.fragment.fragment.store
 
-import com.liaoinstan.springview.widget.d
+import com.liaoinstan.springview.widget.SpringView
 
 internal class SpringRefreshListener(private val fragment: BookStacksFragment) :
-    d {
+    SpringView.OnFreshListener {
     /**
      * Refresh starts again from page 1.
      */
-    override fun a() {
+    override fun onRefresh() {
         fragment.resetPageAndLoad()
     }
 
     /**
      * Loads the page that the last response left in page.
      */
-    override fun b() {
+    override fun onLoadmore() {
         fragment.loadMore()
     }
 }

@@ -18,7 +18,7 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
 
-class StoreBookListFragment : BasePresenterFragment() {
+class StoreBookListFragment : BasePresenterFragment<BookView, BookPresenter>() {
 
     // 分页
     private var page = 1
@@ -69,12 +69,12 @@ class StoreBookListFragment : BasePresenterFragment() {
         // The empty view stays shown and the list hidden until a response with items arrives.
         requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
         requireView().findViewById<SpringView>(R.id.sv_book).visibility = View.GONE
-        requireView().findViewById<SpringView>(R.id.sv_book).a(com.liaoinstan.springview.widget.e.FOLLOW)
-        requireView().findViewById<SpringView>(R.id.sv_book).a(BookListRefreshListener(this))
-        requireView().findViewById<SpringView>(R.id.sv_book).a(com.liaoinstan.springview.a.d(activity))
-        requireView().findViewById<SpringView>(R.id.sv_book).b(com.liaoinstan.springview.a.c(activity))
-        requireView().findViewById<SpringView>(R.id.sv_book).a(false)
-        requireView().findViewById<SpringView>(R.id.sv_book).b(true)
+        requireView().findViewById<SpringView>(R.id.sv_book).setType(com.liaoinstan.springview.widget.SpringView.Type.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.sv_book).setListener(BookListRefreshListener(this))
+        requireView().findViewById<SpringView>(R.id.sv_book).setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        requireView().findViewById<SpringView>(R.id.sv_book).setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        requireView().findViewById<SpringView>(R.id.sv_book).setEnableHeader(false)
+        requireView().findViewById<SpringView>(R.id.sv_book).setEnableFooter(true)
         adapter = BookFilterAdapter()
         adapter.setOnItemClickListener(BookItemClickListener(this))
         requireView().findViewById<RecyclerView>(R.id.rv_book).layoutManager =
@@ -89,12 +89,12 @@ class StoreBookListFragment : BasePresenterFragment() {
     }
 
     class BookListRefreshListener(private val fragment: StoreBookListFragment) :
-        com.liaoinstan.springview.widget.d {
-        override fun b() {
+        com.liaoinstan.springview.widget.SpringView.OnFreshListener {
+        override fun onLoadmore() {
             fragment.loadBookList()
         }
 
-        override fun a() {
+        override fun onRefresh() {
             // Resetting to page 1 before loading makes the response replace the list instead of
             // extending it.
             fragment.page = 1
@@ -105,7 +105,7 @@ class StoreBookListFragment : BasePresenterFragment() {
 
     class BookListViewCallback(private val fragment: StoreBookListFragment) : BookView {
         override fun moreBookList(response: BookListResponse, modul: String, index: Int) {
-            fragment.requireView().findViewById<SpringView>(R.id.sv_book).a()
+            fragment.requireView().findViewById<SpringView>(R.id.sv_book).onFinishFreshAndLoad()
             if (response.data != null) {
                 if (response.data!!.size > 0) {
                     // Page 1 replaces the adapter contents. Any later page is passed to
@@ -135,7 +135,7 @@ class StoreBookListFragment : BasePresenterFragment() {
         override fun onError(code: Int, errorStr: String, detail: String?) {
             // Same call as on success, so the spring view is handled the same way when a load
             // fails.
-            fragment.requireView().findViewById<SpringView>(R.id.sv_book).a()
+            fragment.requireView().findViewById<SpringView>(R.id.sv_book).onFinishFreshAndLoad()
             ToastUtil.showShort(errorStr)
         }
     }

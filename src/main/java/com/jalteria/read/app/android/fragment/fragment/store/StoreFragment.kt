@@ -35,10 +35,10 @@ class StoreFragment : BaseFragment() {
         fragments = ArrayList(2)
         // Index 0 holds nav id 2 and index 1 holds nav id 3. This order must match tabTitles and
         // the position-to-id mapping in onTabSelected.
-        fragments!!.add(BookStoreContentFragment.newInstance(2))
+        fragments!!.add(BookStoreContentFragmentFactory.createFragment(2))
         // Only the second tab gets the load-finish callback. Switching to it before its content
         // has loaded would show an empty page.
-        fragments!!.add(BookStoreContentFragment.newInstance(3)
+        fragments!!.add(BookStoreContentFragmentFactory.createFragment(3)
                 .setOnLoadFinish(LoadFinishAction(this)))
 
         tabAdapter = TabPagerAdapter(childFragmentManager, tabTitles, fragments)
@@ -108,10 +108,10 @@ class StoreFragment : BaseFragment() {
         RouterHelper.openRoute(news.type, news.link)
     }
 
-    override val contentLayout: Int = R.layout.fragment_book_store
+    override fun getContentLayout(): Int = R.layout.fragment_book_store
 
-    override val navigationBar: NavigationBar?
-        get() = navigation_bar
+    override fun getNavigationBar(): NavigationBar? =
+        navigation_bar
 
     override fun needEventBus() = true
 

@@ -7,7 +7,7 @@ import com.jalteria.read.app.android.entity.request.ConfigRequest
 import com.jalteria.read.app.android.entity.response.ConfigResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.view.NavigationBar
-import com.jalteria.read.app.util.StatusBarFlagCache
+import com.jalteria.read.app.util.StatusBarHelper
 import com.jalteria.yunyue.R
 
 class StrategyFragment : BaseFragment() {
@@ -15,10 +15,10 @@ class StrategyFragment : BaseFragment() {
     private var loggedIn:Boolean = false
 
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_strategy
-    override val navigationBar: NavigationBar?
-        get() = view?.findViewById(ResourceIds.navigation_bar)
+    override fun getContentLayout(): Int =
+        R.layout.fragment_strategy
+    override fun getNavigationBar(): NavigationBar? =
+        view?.findViewById(ResourceIds.navigation_bar)
 
 
     override fun initAction() {
@@ -31,20 +31,20 @@ class StrategyFragment : BaseFragment() {
         view!!.findViewById<NavigationBar>(ResourceIds.navigation_bar).setTitle("攻略")
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null cached flag counts as false. When it is false, dark status bar text is applied on
         // attach and switched back on detach.
-        loggedIn = StatusBarFlagCache.getDarkModeFlag() ?:false
+        loggedIn = StatusBarHelper.darkModeFlag ?:false
         if(!loggedIn){
-            StatusBarFlagCache.applyStatusBarDarkMode(activity!!,true)
+            StatusBarHelper.applyStatusBarDarkMode(activity!!,true)
         }
     }
     override fun onDetach() {
         // Uses the value captured in onAttach, so the revert mirrors what was applied even if the
         // cached flag changed since.
         if(!loggedIn){
-            StatusBarFlagCache.applyStatusBarDarkMode(activity!!,false)
+            StatusBarHelper.applyStatusBarDarkMode(activity!!,false)
         }
         super.onDetach()
     }

@@ -1,10 +1,7 @@
 package com.jalteria.read.app.android.fragment.fragment.task
 
 import androidx.recyclerview.widget.RecyclerView
-import com.jalteria.read.app.android.adapter.base.BaseListAdapter
 import com.jalteria.read.app.android.adapter.ChannelAdapter
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.entity.event.GetTaskRewardEvent
 import com.jalteria.read.app.android.entity.response.TaskListResponse
 import com.jalteria.read.app.android.fragment.fragment.base.RecyclerViewFragment
@@ -14,27 +11,26 @@ import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import a.a.g
 
-class TaskListFragment : RecyclerViewFragment(),TaskView {
+class TaskListFragment : RecyclerViewFragment<ChannelAdapter, TaskView, TaskPresenter>(),TaskView {
     /**
      * Registers with EventBus so onGetTaskRewardEvent receives reward events.
      */
     override fun needEventBus(): Boolean = true
-    override fun initView4Presenter(): CacheItem? {
+    override fun initView4Presenter(): TaskView? {
         return getPresenterView()
     }
 
-    override fun initPresenter(): BaseCache? {
+    override fun initPresenter(): TaskPresenter? {
         return newPresenter()
     }
 
-    override fun createAdapter(): BaseListAdapter {
+    override fun createAdapter(): ChannelAdapter {
         return newAdapter()
     }
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() = FLinearLayoutManager(activity).apply { b(1) }
+    override fun getLayoutManager(): RecyclerView.LayoutManager =
+        FLinearLayoutManager(activity).apply { setOrientation(1) }
 
 
     protected fun getPresenterView(): TaskView? = this@TaskListFragment
@@ -69,7 +65,7 @@ class TaskListFragment : RecyclerViewFragment(),TaskView {
     }
 
     override fun showTaskList(response: TaskListResponse) {
-        response.data?.let { g.c(it) }
+        response.data?.let { it.sort() }
         (adapter as ChannelAdapter).setData(response.data)
     }
 

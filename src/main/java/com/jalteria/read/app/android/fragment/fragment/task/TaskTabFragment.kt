@@ -20,10 +20,10 @@ class TaskTabFragment : BaseFragment() {
 
 
 
-    override val contentLayout: Int
-        get() = R.layout.fragment_expense_details
-    override val navigationBar: NavigationBar?
-        get() = view?.findViewById(ResourceIds.navigation_bar)
+    override fun getContentLayout(): Int =
+        R.layout.fragment_expense_details
+    override fun getNavigationBar(): NavigationBar? =
+        view?.findViewById(ResourceIds.navigation_bar)
 
 
 

@@ -22,8 +22,6 @@ import com.jalteria.read.app.android.application.ReadApplication
 import com.jalteria.read.app.android.application.TaskRunner
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.cache.CacheItem
 import com.jalteria.read.app.android.dialog.VipRechargeDialog
 import com.jalteria.read.app.android.entity.bean.RechargeBean
 import com.jalteria.read.app.android.entity.bean.WechatPaymentBean
@@ -54,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * VIP zone page: displays membership status, recharge options,
  * and VIP rights listing.
  */
-class VipZoneFragment : BasePresenterFragment(), View.OnClickListener, RechargeView {
+class VipZoneFragment : BasePresenterFragment<RechargeView, RechargePresenter>(), View.OnClickListener, RechargeView {
 
     /** Annual VIP recharge package */
     private var yearRecharge: RechargeBean? = null
@@ -95,18 +93,16 @@ class VipZoneFragment : BasePresenterFragment(), View.OnClickListener, RechargeV
     override fun needEventBus(): Boolean = true
 
     override fun accountPayment(accountInfo: AccountInfoResponse) {
-        // The RechargeView default is called explicitly because more than one supertype is
-        // involved.
-        super<RechargeView>.accountPayment(accountInfo)
+        // This page pays through WeChat only, so it never asks for an account payment.
     }
 
     override fun couponList(response: CouponList4RechargeResponse) {
         super<RechargeView>.couponList(response)
     }
 
-    override fun initPresenter(): BaseCache? = createPresenter()
+    override fun initPresenter(): RechargePresenter? = createPresenter()
 
-    override fun initView4Presenter(): CacheItem? = createView()
+    override fun initView4Presenter(): RechargeView? = createView()
 
     protected fun createPresenter(): RechargePresenter? = RechargePresenter()
 
@@ -184,7 +180,7 @@ class VipZoneFragment : BasePresenterFragment(), View.OnClickListener, RechargeV
                 requireView().findViewById<TextView>(ResourceIds.tv_open).text = "立即开通"
                 requireView().findViewById<LinearLayout>(ResourceIds.ll_vip_of_coupon).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(ResourceIds.tv_vip_days_used).visibility = View.GONE
-                val couponCount: Int = UserSession.manager.couponCount().toInt()
+                val couponCount: Int = UserSession.manager.getVipDayCount().toInt()
                 val vipDaysUsed: Int = UserSession.manager.vipDaysUsed().toInt()
                 // The total shown is coupon days plus days already used. For example, 30 coupon
                 // days and 5 used days display 35.
@@ -319,7 +315,7 @@ class VipZoneFragment : BasePresenterFragment(), View.OnClickListener, RechargeV
             TaskRunner.runOnIoThreadDelayed(1000, RetryBalanceTask(this))
             return
         }
-        DebugLoggerHolder.logger.log("微信支付请求成功到获取数据成功，耗时" + elapsedSeconds + "秒！")
+        DebugLoggerHolder.instance.debug("微信支付请求成功到获取数据成功，耗时" + elapsedSeconds + "秒！")
         // The loading shown in onIntegralBalanceEvent stays up through all retries and is
         // dismissed only once the balance has changed.
         dismissLoading()

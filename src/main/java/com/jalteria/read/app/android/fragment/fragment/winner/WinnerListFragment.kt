@@ -12,10 +12,9 @@ import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
-import com.liaoinstan.springview.widget.d
 import kotlinx.android.synthetic.main.fragment_recyclerview.*
 
-class WinnerListFragment : BasePresenterFragment(), LotteryView2 {
+class WinnerListFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(), LotteryView2 {
     private lateinit var adapter: WinnerAdapter
 
     override fun initPresenter(): RewardPresenter? {
@@ -36,14 +35,14 @@ class WinnerListFragment : BasePresenterFragment(), LotteryView2 {
         // adapter is lateinit, so showWinnerList would throw if it ran before this assignment.
         adapter = WinnerAdapter()
         springview.setType(SpringView.Type.FOLLOW)
-        springview.a(EmptySpringListener())
-        springview.a(com.liaoinstan.springview.a.d(activity))
-        springview.b(com.liaoinstan.springview.a.c(activity))
-        springview.b(false)
-        springview.a(false)
+        springview.setListener(EmptySpringListener())
+        springview.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        springview.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        springview.setEnableFooter(false)
+        springview.setEnableHeader(false)
 
         val manager = FLinearLayoutManager(activity)
-        manager.b(1)
+        manager.setOrientation(1)
         recyclerview.layoutManager = manager
         recyclerview.adapter = adapter
     }
@@ -57,7 +56,7 @@ class WinnerListFragment : BasePresenterFragment(), LotteryView2 {
 
     override fun showWinnerList(response: WinnerListResponse) {
         dismissLoading()
-        adapter.setData(response.data)
+        adapter.setWinnerInfo(response.data)
     }
 
     override fun onError(errorCode: Int, errorStr: String) {
@@ -73,14 +72,14 @@ class WinnerListFragment : BasePresenterFragment(), LotteryView2 {
     }
 
     // Both callbacks do nothing, so the spring view's callbacks trigger no reload or paging.
-    class EmptySpringListener : d {
+    class EmptySpringListener : SpringView.OnFreshListener {
 
-        override fun a() {
+        override fun onRefresh() {
 
         }
 
 
-        override fun b() {
+        override fun onLoadmore() {
         }
     }
 

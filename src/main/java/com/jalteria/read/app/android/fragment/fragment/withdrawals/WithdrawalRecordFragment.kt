@@ -14,8 +14,6 @@ import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import com.liaoinstan.springview.widget.SpringView
-import com.liaoinstan.springview.widget.d
-import com.liaoinstan.springview.widget.e
 
 /**
  * Description: 提现记录
@@ -49,11 +47,11 @@ class WithdrawalRecordFragment : BasePresenterFragment<WithdrawalsListView, With
             .setTitleColor(R.color.news_black_txt)
             .setBackgroundColor(Color.parseColor("#ffffff"))
 
-        requireView().findViewById<SpringView>(R.id.springview).a(e.FOLLOW)
-        requireView().findViewById<SpringView>(R.id.springview).a(RecordRefreshListener(this))
-        requireView().findViewById<SpringView>(R.id.springview).a(com.liaoinstan.springview.a.d(activity))
-        requireView().findViewById<SpringView>(R.id.springview).b(com.liaoinstan.springview.a.c(activity))
-        requireView().findViewById<SpringView>(R.id.springview).b(true)
+        requireView().findViewById<SpringView>(R.id.springview).setType(SpringView.Type.FOLLOW)
+        requireView().findViewById<SpringView>(R.id.springview).setListener(RecordRefreshListener(this))
+        requireView().findViewById<SpringView>(R.id.springview).setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        requireView().findViewById<SpringView>(R.id.springview).setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
+        requireView().findViewById<SpringView>(R.id.springview).setEnableFooter(true)
     }
 
     override fun initAction() {
@@ -62,11 +60,11 @@ class WithdrawalRecordFragment : BasePresenterFragment<WithdrawalsListView, With
         adapter = WithdrawalRecordAdapter()
         requireView().findViewById<RecyclerView>(R.id.withdrawals_record_rv).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.withdrawals_record_rv).adapter = adapter
-        getPresenter()?.loadRecords("2",page)
+        presenter?.loadRecords("2",page)
     }
 
     override fun showWithdrawalsList(response: WithdrawalsListResponse) {
-        requireView().findViewById<SpringView>(R.id.springview).a()
+        requireView().findViewById<SpringView>(R.id.springview).onFinishFreshAndLoad()
         // A non-empty page 1 replaces the list and later pages are appended. An empty or null page
         // leaves page unchanged, so the next load asks for the same page again. After pages 1 and
         // 2 load, page is 3.
@@ -81,7 +79,7 @@ class WithdrawalRecordFragment : BasePresenterFragment<WithdrawalsListView, With
         }
         // Visibility follows the adapter's total count, not this response. An empty later page
         // keeps the existing list shown.
-        if (adapter!!.dataCount() > 0) {
+        if (adapter!!.itemCount > 0) {
             requireView().findViewById<RecyclerView>(R.id.withdrawals_record_rv).visibility =
                 View.VISIBLE
             requireView().findViewById<EmptyView>(R.id.empty_view).visibility = View.GONE
@@ -95,7 +93,7 @@ class WithdrawalRecordFragment : BasePresenterFragment<WithdrawalsListView, With
     }
 
     override fun onWithdrawalsListError(errorCode: Int, errorStr: String) {
-        requireView().findViewById<SpringView>(R.id.springview).a()
+        requireView().findViewById<SpringView>(R.id.springview).onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 
@@ -104,22 +102,22 @@ class WithdrawalRecordFragment : BasePresenterFragment<WithdrawalsListView, With
      */
     private fun resetAndLoad() {
         page = 1
-        getPresenter()?.loadRecords("2",page)
+        presenter?.loadRecords("2",page)
     }
 
     private fun loadNextPage() {
-        getPresenter()?.loadRecords("2",page)
+        presenter?.loadRecords("2",page)
     }
 
     /**
-     * a() restarts from page 1; b() requests the page after the last one loaded.
+     * onRefresh() restarts from page 1; onLoadmore() requests the page after the last one loaded.
      */
-    class RecordRefreshListener(private val fragment: WithdrawalRecordFragment) : d {
-        override fun a() {
+    class RecordRefreshListener(private val fragment: WithdrawalRecordFragment) : SpringView.OnFreshListener {
+        override fun onRefresh() {
             fragment.resetAndLoad()
         }
 
-        override fun b() {
+        override fun onLoadmore() {
             fragment.loadNextPage()
         }
     }

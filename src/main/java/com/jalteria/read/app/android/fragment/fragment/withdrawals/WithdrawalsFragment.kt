@@ -47,7 +47,7 @@ class WithdrawalsFragment : BasePresenterFragment<WithdrawalView, WithdrawalPres
     }
 
     override fun initAction() {
-        getPresenter()?.loadWithdrawalMoney()
+        presenter?.loadWithdrawalMoney()
         requireView().findViewById<TextView>(R.id.withdrawals_data_modify_tv).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.btn_confirm).setOnClickListener(this)
     }
@@ -89,7 +89,7 @@ class WithdrawalsFragment : BasePresenterFragment<WithdrawalView, WithdrawalPres
             return
         }
         //提交提现申请
-        getPresenter()?.submitWithdrawal(withdrawals)
+        presenter?.submitWithdrawal(withdrawals)
     }
 
     @SuppressLint("SetTextI18n")
