@@ -157,7 +157,7 @@ public final class BackendStandIn {
                 status = 404;
                 out = envelope(404, "接口不存在：" + path);
             } else {
-                synchronized (this) {
+                synchronized (data) {
                     out = route.serve(new Req(p));
                 }
             }

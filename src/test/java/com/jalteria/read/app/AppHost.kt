@@ -40,6 +40,9 @@ class AppHost {
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** The running activities, the launcher's first. */
+    val activities: List<Activity> get() = stack.map { it.get() }
+
     /** Starts the manifest's launcher activity and lets the app settle. */
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
@@ -133,13 +136,17 @@ class AppHost {
     }
 
     private fun start(intent: Intent) {
+        // Screens of the system (the permission request, settings) are not the app's: the app
+        // waits for their answer, given by the caller (see grantPending).
+        val name = intent.component?.className
+                ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
         val below = stack.lastOrNull()
         if (below != null && below.get() in resumed) {
             below.pause().stop()
             resumed.remove(below.get())
         }
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(cls, intent)
         stack.add(controller)
         controller.setup()

@@ -54,9 +54,9 @@ class MyTopHolder private constructor(view: View) : BaseViewHolder(view), View.O
     }
 
     override fun bind(data: Any?) {
-        // The cast to a non-null type throws on null or on any other type. All shown values come
+        // The header is bound with null (MenuAdapter has no bean for it). All shown values come
         // from UserSession.manager, not from data.
-        showUserState(data as MenuMyBean)
+        showUserState(data as MenuMyBean?)
     }
 
     @SuppressLint("SetTextI18n")

@@ -204,7 +204,8 @@ class SubCatalogFragment : BaseUpAnimFragment() {
     internal fun updateView(isBatch: Boolean) {
 
         // updatePrice must run before the button label is set, because it recomputes goCharge.
-        requireView().findViewById<BookBuyBalanceView>(R.id.bv_price).setBatchInfo(isBatch, catalog?.price)
+        // Without a chapter the price is the book's sale price, as ShelfHelper.showCatalog sets it.
+        requireView().findViewById<BookBuyBalanceView>(R.id.bv_price).setBatchInfo(isBatch, catalog?.price ?: bookDetail?.bookSalePrice)
 
         updatePrice(isBatch)
 
