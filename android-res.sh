@@ -54,6 +54,6 @@ for scope in main test; do
 done
 rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/test-classes/META-INF/MANIFEST.MF"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -I "$FW" "${RES[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -I "$FW" -A "$B/src/main/assets" "${RES[@]}" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -J "$T/generated-sources/aapt" -F "$T/resources.ap_"

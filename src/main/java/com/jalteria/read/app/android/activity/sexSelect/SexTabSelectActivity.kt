@@ -27,10 +27,10 @@ class SexTabSelectActivity : BaseAty(), TagView {
     internal var adapter: TagAdapter? = null
     internal var selectedPositions: Set<Int>? = null
     /**
-     * Starts at 2 whatever navId holds. ExchangeSexClickListener toggles it between 2 and 3, and
-     * ConfirmClickListener copies it into navId.
+     * Starts at the sex chosen before (navId). ExchangeSexClickListener toggles it between 2 and 3,
+     * and ConfirmClickListener copies it into navId.
      */
-    internal var sexType = 2
+    internal var sexType = NavIdStore.getNavId()
 
     override fun hasFragment(): Boolean {
         return false
