@@ -20,10 +20,20 @@ import com.liaoinstan.springview.widget.SpringView;
 public class DefaultHeader implements SpringView.DragHander {
 
     private final Context context;
+    private final String pullText;
+    private final String releaseText;
+    private final String busyText;
     private TextView textView;
 
     public DefaultHeader(Context context) {
+        this(context, "下拉刷新", "松开刷新", "正在刷新...");
+    }
+
+    DefaultHeader(Context context, String pullText, String releaseText, String busyText) {
         this.context = context;
+        this.pullText = pullText;
+        this.releaseText = releaseText;
+        this.busyText = busyText;
     }
 
     @Override
@@ -34,7 +44,7 @@ public class DefaultHeader implements SpringView.DragHander {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(14);
         textView.setTextColor(0xff999999);
-        textView.setText("下拉刷新");
+        textView.setText(pullText);
         return textView;
     }
 
@@ -45,16 +55,16 @@ public class DefaultHeader implements SpringView.DragHander {
 
     @Override
     public void onLimitDes(View rootView, boolean overLimit) {
-        textView.setText(overLimit ? "松开刷新" : "下拉刷新");
+        textView.setText(overLimit ? releaseText : pullText);
     }
 
     @Override
     public void onStartAnim() {
-        textView.setText("正在刷新...");
+        textView.setText(busyText);
     }
 
     @Override
     public void onFinishAnim() {
-        textView.setText("下拉刷新");
+        textView.setText(pullText);
     }
 }
