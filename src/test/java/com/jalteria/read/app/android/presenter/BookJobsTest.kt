@@ -1,7 +1,6 @@
 package com.jalteria.read.app.android.presenter
 
-import android.os.Looper
-import com.jalteria.backend.BackendStandIn
+import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean
 import com.jalteria.read.app.android.entity.response.BaseResponse
@@ -17,13 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A signed-in reader's chapter purchase and shelf, through BookPresenter and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BookJobsTest {
 
-    private val backend = BackendStandIn()
+    private val host = AppHost()
     private val presenter = BookPresenter()
     private val view = RecordingView()
 
@@ -41,28 +39,19 @@ class BookJobsTest {
 
     @Before
     fun signIn() {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", backend.start().toString())
         UserSession.manager.updateLogin(Login().apply { uid = "10001"; tokenStr = "demo-token"; balance = "500" })
         presenter.attach(view)
     }
 
     @After
-    fun stopBackend() {
+    fun signOut() {
         UserSession.manager.updateLogin(null)
-        backend.stop()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
+        host.close()
     }
 
     // The next thing the view is told.
     private fun next(): Any {
-        val end = System.currentTimeMillis() + 10_000
-        while (view.seen.isEmpty()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        host.waitUntil { view.seen.isNotEmpty() }
         return view.seen.removeAt(0)
     }
 

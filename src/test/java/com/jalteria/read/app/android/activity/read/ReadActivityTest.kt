@@ -3,12 +3,11 @@ package com.jalteria.read.app.android.activity.read
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.google.gson.Gson
-import com.jalteria.backend.BackendStandIn
+import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.BookCacheManager
 import com.jalteria.read.app.android.account.ConfigManager
 import com.jalteria.read.app.android.account.ThemeUtils
@@ -18,13 +17,11 @@ import com.jalteria.yunyue.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -35,35 +32,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadActivityTest {
 
-    private val backend = BackendStandIn()
-
-    @Before
-    fun startBackend() {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", backend.start().toString())
-    }
+    private val host = AppHost()
 
     @After
-    fun stopBackend() {
-        backend.stop()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    fun close() = host.close()
 
     private fun openBook(): ReadActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReadActivity::class.java)
             .putExtra("book_id", "681").putExtra("book_name", "青岚剑途").putExtra("chapter", "1").putExtra("is_add", "1")
         val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
-        waitUntil { activity.startRead }
+        host.waitUntil { activity.startRead }
         return activity
     }
 
