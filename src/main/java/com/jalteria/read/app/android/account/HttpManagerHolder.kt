@@ -39,9 +39,7 @@ object HttpManagerHolder {
         resClass: Class<out T>,
         onSuccess: ((T) -> Unit)? = {},
         onError: (String) -> Unit = {}
-    ): Call? {
-        return HttpManager.sendRequest(request, resClass, onSuccess ?: {}, onError)
-    }
+    ): Call? = sendRequest(request, resClass, onSuccess, onError)
 
     @JvmStatic
     fun cancelRequests(requests: Collection<Call?>?) {
