@@ -318,9 +318,17 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
         updateSelectAllState()
     }
 
+    /**
+     * A tab check refreshes a shelf that already shows a reply. The check that first shows the tab
+     * comes right after initAction's own page-1 load, so it sends no second one.
+     */
     override fun onRefresh() {
-        onPull2Refresh()
+        if (adapter.response != null) {
+            onPull2Refresh()
+        }
     }
+
+    override fun needEventBus(): Boolean = true
 
     companion object {
         private const val BOOK_SHELF_GRID = "book_shelf_grid"
