@@ -39,13 +39,14 @@ abstract class BaseFragment : Fragment() {
     private var needInit: Boolean = false
 
     /**
-     * Returns false when there is no fragment manager. last() throws if the manager holds no
-     * fragments.
+     * Returns false when there is no fragment manager. A sheet sliding up over a page
+     * (BaseUpAnimpRersenterFgt) leaves that page on top, so what the sheet posts reaches it.
+     * last() throws if the manager holds nothing but sheets.
      */
     protected val isTopFragment: Boolean
         get() {
             val fm = fragmentManager
-            val topFragment = fm?.fragments?.last()
+            val topFragment = fm?.fragments?.last { it !is BaseUpAnimpRersenterFgt<*, *> }
             return topFragment === this
         }
 
