@@ -576,7 +576,7 @@ public final class BackendStandIn {
         int price = b.price(unpaid);
         JsonObject read = readEntry(u, b);
         Chapter last = b.chapters.get(b.chapters.size() - 1);
-        return o("bookid", b.id, "bookname", b.name, "imageUrl", b.cover, "size", b.wordsText(), "author", b.author,
+        return o("bookid", b.id, "bookname", b.name, "imageUrl", b.cover, "size", b.wordsText().replace("字", ""), "author", b.author,
                 "cid", str(b.cid), "lastupdate", time(b.updated), "xstype", b.xstype, "tstype", b.type(),
                 "is_add", u != null && u.shelf.contains(b.id) ? "1" : "0", "vipChapterCount", unpaid.size(),
                 "recomm", b.recomm, "sharenum", b.sharenum, "reward", b.reward, "monthvotes", b.monthvotes,
@@ -1159,7 +1159,7 @@ public final class BackendStandIn {
             Book b = r.book("bookid");
             int num = r.needInt("num"), type = r.i("type", 1);
             if (num <= 0) throw new Fail(BAD, "参数错误：num=" + num);
-            if (type == 2) {
+            if (type == 1) {
                 if (u.recommTickets < num) throw new Fail(FUNDS, "推荐票不足");
                 u.recommTickets -= num;
                 b.recomm += num;
@@ -1498,11 +1498,11 @@ public final class BackendStandIn {
     }
 
     private JsonObject tickets(Book b, User u, int type) {
-        Comparator<Book> by = Comparator.comparingInt((Book x) -> type == 2 ? x.recomm : x.monthvotes).reversed();
+        Comparator<Book> by = Comparator.comparingInt((Book x) -> type == 1 ? x.recomm : x.monthvotes).reversed();
         List<Book> ranked = new ArrayList<>(books.values());
         ranked.sort(by);
         int rank = ranked.indexOf(b) + 1;
-        int gap = rank == 1 ? 0 : (type == 2 ? ranked.get(rank - 2).recomm - b.recomm : ranked.get(rank - 2).monthvotes - b.monthvotes);
+        int gap = rank == 1 ? 0 : (type == 1 ? ranked.get(rank - 2).recomm - b.recomm : ranked.get(rank - 2).monthvotes - b.monthvotes);
         return o("bookid", str(b.id), "user_votes", str(u == null ? 0 : u.monthTickets), "monthvotes", str(b.monthvotes),
                 "user_recomm", str(u == null ? 0 : u.recommTickets), "recomm", str(b.recomm), "rank", str(rank),
                 "rank_prev", str(Math.max(1, rank - 1)), "gap", str(gap));
