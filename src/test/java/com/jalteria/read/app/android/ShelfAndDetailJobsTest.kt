@@ -23,6 +23,7 @@ import com.jalteria.read.app.android.fragment.fragment.expenditure.MonthTicketNe
 import com.jalteria.read.app.android.fragment.fragment.vipzone.VipZoneFragment
 import com.jalteria.yunyue.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +49,9 @@ class ShelfAndDetailJobsTest {
 
     // A later start: past the guide, storage granted, the update declined; the store tab shows.
     private fun laterStart() {
+        // Screens other tests opened and never closed stay registered with the app's static
+        // EventBus and would take the events of this run; it starts with a fresh one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
