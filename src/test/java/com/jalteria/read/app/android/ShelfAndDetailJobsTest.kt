@@ -20,6 +20,7 @@ import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.CommentWriteFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.RankReaderFragment
 import com.jalteria.read.app.android.fragment.fragment.expenditure.MonthTicketNewFragment
+import com.jalteria.read.app.android.fragment.fragment.store.BookGuideFragment
 import com.jalteria.read.app.android.fragment.fragment.vipzone.VipZoneFragment
 import com.jalteria.yunyue.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -58,6 +59,8 @@ class ShelfAndDetailJobsTest {
         host.launch()
         host.tap("取消")
         host.settle(2500)
+        // A first visit of the store shows its guide, which three taps take away.
+        (top() as? BookGuideFragment)?.let { guide -> repeat(3) { tapIn(guide, R.id.fl_content) } }
     }
 
     // WeChat's answer to a sign-in, built and signed the way the WeChat app sends it.
