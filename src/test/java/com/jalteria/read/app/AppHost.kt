@@ -1,16 +1,20 @@
 package com.jalteria.read.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.backend.BackendStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -39,6 +44,9 @@ class AppHost {
         System.setProperty("http.proxyPort", port.toString())
     }
 
+    /** The intents the app sent to other apps' activities, the first first. */
+    val outsideIntents = ArrayList<Intent>()
+
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     /** The running activities, the launcher's first. */
@@ -51,6 +59,14 @@ class AppHost {
         settle()
     }
 
+    /** Starts the launcher as a later start: the first install's guide seen, storage allowed before. */
+    fun laterStart() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launch()
+    }
+
     /**
      * Runs the main looper, its clock and the app's background work (network, RxJava timers) for
      * about [millis] of real time, starting and closing activities as the app asks.
@@ -58,10 +74,25 @@ class AppHost {
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            follow()
+            runTasks(SystemClock.uptimeMillis() + 50)
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
+    }
+
+    // Runs the main looper's tasks due up to [until] (its clock) one at a time, following the
+    // activities after each, as a device resumes the activity below one that finished at once.
+    private fun runTasks(until: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            follow()
+            if (!looper.isIdle) looper.runOneTask()
+            else {
+                val next = looper.nextScheduledTaskTime.toMillis()
+                if (next == 0L || next > until) break
+                ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()))
+            }
+        }
+        if (until > SystemClock.uptimeMillis()) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
     }
 
     /** Runs the main looper until [condition] holds, failing after 10 s of real time. */
@@ -70,7 +101,7 @@ class AppHost {
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            runTasks(SystemClock.uptimeMillis())
         }
     }
 
@@ -92,12 +123,23 @@ class AppHost {
     /** The dialog showing on top, if any. */
     fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
-    /** Taps the view of the showing dialog, or else of the top activity, whose text is [text]. */
+    /**
+     * Taps the view of the showing dialog, or else of the top activity, whose text is [text],
+     * scrolling the lists on screen down a screen at a time until it shows, as a user looks further.
+     */
     fun tap(text: String) {
         val root = dialog()?.window?.decorView ?: top!!.window.decorView
-        val view = texts(root).firstOrNull { it.text.toString() == text }
-                ?: throw AssertionError("no \"$text\" on ${describe()}")
-        view.performClick()
+        var view = texts(root).firstOrNull { it.text.toString() == text }
+        while (view == null) {
+            val lists = shown(root, RecyclerView::class.java).filter { it.canScrollVertically(1) }
+            if (lists.isEmpty()) throw AssertionError("no \"$text\" on ${describe()}")
+            lists.forEach { it.scrollBy(0, it.height) }
+            view = texts(root).firstOrNull { it.text.toString() == text }
+        }
+        // A touch goes to the innermost clickable view under it: the text itself or a row holding it.
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
         settle()
     }
 
@@ -109,11 +151,14 @@ class AppHost {
     /** The texts a user can see on the top activity's screen (and on a dialog over it). */
     fun visibleTexts(root: View = top!!.window.decorView): List<String> = texts(root).map { it.text.toString() }
 
-    private fun texts(root: View): List<TextView> {
-        val found = ArrayList<TextView>()
+    private fun texts(root: View): List<TextView> = shown(root, TextView::class.java).filter { it.text.isNotEmpty() }
+
+    // The views of type [cls] under [root] that show on screen, in drawing order.
+    private fun <T : View> shown(root: View, cls: Class<T>): List<T> {
+        val found = ArrayList<T>()
         fun walk(v: View) {
             if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
-            if (v is TextView && v.text.isNotEmpty()) found.add(v)
+            if (cls.isInstance(v)) found.add(cls.cast(v))
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
@@ -148,9 +193,15 @@ class AppHost {
 
     private fun start(intent: Intent) {
         // Screens of the system (the permission request, settings) are not the app's: the app
-        // waits for their answer, given by the caller (see grantPending).
+        // waits for their answer, given by the caller (see grantPending). Those of other apps are
+        // kept for the caller, as a device hands them to that app.
+        val app = RuntimeEnvironment.getApplication()
+        if (intent.component?.packageName.let { it != null && it != app.packageName }) {
+            outsideIntents.add(intent)
+            return
+        }
         val name = intent.component?.className
-                ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
+                ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: return
         val below = stack.lastOrNull()
         if (below != null && below.get() in resumed) {
             below.pause().stop()

@@ -17,9 +17,10 @@ import java.io.FileOutputStream
  *
  *     mvn -B -ntp test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  *
- * Runs the app from the manifest's launcher with the backend stand-in serving, answers what it asks
- * on the way as its user would (allows storage, declines the offered update), lets it settle, prints
- * the screen it comes to and saves a PNG of it under the build folder.
+ * Runs the app from the manifest's launcher with the backend stand-in serving, as a later start
+ * (the first install's guide seen, storage allowed), answers what it asks on the way as its user
+ * would (declines the offered update), lets it settle, prints the screen it comes to and saves a PNG
+ * of it under the build folder.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +31,7 @@ class AppStart {
     fun start() {
         val host = AppHost()
         try {
-            host.launch()
+            host.laterStart()
             for (round in 1..5) {
                 val dialogTexts = host.dialog()?.let { host.visibleTexts(it.window!!.decorView) } ?: emptyList()
                 if (host.pendingPermissions() != null) {

@@ -1,8 +1,8 @@
 package com.jalteria.read.app
 
-import android.Manifest
 import android.content.Context
 import android.view.View
+import android.widget.RadioButton
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.jalteria.backend.BackendStandIn
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The app's start from the manifest's launcher, with the backend stand-in serving. */
@@ -94,18 +93,27 @@ class StartChainTest {
         assertEquals(3, NavIdStore.getNavId())
     }
 
+    private fun laterStart() {
+        host.laterStart()
+        declineUpdate()
+    }
+
     @Test
     fun laterStartGoesStraightToTheTabs() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
-        host.launch()
-        val main = host.activities.first()
-        declineUpdate()
+        laterStart()
         assertTabsFilled()
         // Splash finished into the launcher's own MainActivity through SplashEvent.
-        assertSame(main, host.top)
+        assertSame(host.activities.first(), host.top)
+        assertTrue(host.top!!.findViewById<RadioButton>(R.id.main_tab_b_rb).isChecked)
+    }
+
+    @Test
+    fun aboutShowsTheManifestsVersion() {
+        laterStart()
+        host.tap(R.id.main_tab_my_rb)
+        host.tap("设置")
+        host.tap("关于")
+        assertTrue(host.describe(), host.visibleTexts().contains("墨卷书屋V1.0.0版 for Android"))
     }
 
     @Test

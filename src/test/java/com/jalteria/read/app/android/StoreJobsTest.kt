@@ -1,7 +1,5 @@
 package com.jalteria.read.app.android
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -79,10 +76,7 @@ class StoreJobsTest {
 
     @Test
     fun aStoreBannerTapOpensItsBook() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.launch()
+        host.laterStart()
         host.tap("取消")
         host.settle(2500)
 
