@@ -25,7 +25,7 @@ import com.jalteria.read.app.android.fragment.fragment.bookcurrency.BookCurrency
 import com.jalteria.read.app.android.fragment.fragment.earnings.EarningsFragment
 import com.jalteria.read.app.android.fragment.fragment.consumption.ExpenseDetailsFragment
 import com.jalteria.read.app.android.fragment.fragment.invitation.FriendsFragment
-import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment
+import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment2
 import com.jalteria.read.app.android.fragment.fragment.phoneNumBinging.PhoneNumBingingFragment
 import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragment
 import com.jalteria.read.app.android.fragment.fragment.readend.ReadingLogFragment
@@ -327,7 +327,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
 
                 if (UserSession.isLoggedIn) {
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, true)
-                    addFragment(MessageFragment())
+                    addFragment(MessageFragment2())
                 } else {
                     showLogin()
                 }
