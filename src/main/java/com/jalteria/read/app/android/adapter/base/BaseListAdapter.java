@@ -22,6 +22,13 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
 
     protected ArrayList<T> items = new ArrayList<>();
 
+    /**
+     * The items as the RecyclerView last saw them. A caller may change getDataList() in place (as
+     * CommentMineFragment clears it before a new page), so new lists are compared with these and
+     * not with the changed list.
+     */
+    private ArrayList<T> shown = new ArrayList<>();
+
     protected OnItemClickListener<T> clickListener;
 
     protected abstract VH createHolder(Context context, int viewType);
@@ -101,12 +108,12 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
      * old and new lists.
      */
     public void setItems(ArrayList<T> list) {
-        ArrayList<T> oldItems = items;
         ArrayList<T> newItems = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
         BaseDiffCallback<T> callback = createDiffCallback();
-        callback.setItems(oldItems, newItems);
+        callback.setItems(shown, newItems);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
         items = newItems;
+        shown = new ArrayList<T>(newItems);
         result.dispatchUpdatesTo(this);
     }
 
@@ -119,15 +126,22 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Appends the list at the end; null or empty adds nothing.
+     * Appends the list at the end; null or empty adds nothing. After a change in place every row is
+     * redrawn.
      */
     public void addItems(List<T> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
+        boolean changedInPlace = !items.equals(shown);
         int start = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        if (changedInPlace) {
+            notifyDataChanged();
+        } else {
+            shown.addAll(list);
+            notifyItemRangeInserted(start, list.size());
+        }
     }
 
     public void addData(List<T> list) {
@@ -157,6 +171,7 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
      * Redraws every row, for changes made to the items in place.
      */
     public void notifyDataChanged() {
+        shown = new ArrayList<T>(items);
         notifyDataSetChanged();
     }
 }
