@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.widget.TextView
 import com.app.resources.ids.ResourceIds
+import com.jalteria.read.app.android.entity.event.PhoneBindEvent
 
 internal class BackCountDownTimer(private val fragment: PhoneNumBingingFragment, millisInFuture: Long, countDownInterval: Long) :CountDownTimer(millisInFuture, countDownInterval){
     override fun onTick(millisUntilFinished: Long) {
@@ -13,7 +14,9 @@ internal class BackCountDownTimer(private val fragment: PhoneNumBingingFragment,
     }
 
     override fun onFinish() {
-        // Leaves the screen once the 4 s have run out.
+        // Reports the bind (data modify saves on it), then leaves the screen once the 4 s have run
+        // out.
+        PhoneBindEvent.post(1)
         fragment.onBackPressed()
     }
 

@@ -31,7 +31,8 @@ class PhoneNumBingingFragment : BasePresenterFragment<BindMobileView, BindMobile
 
     /**
      * Read from the arguments in initData. With 1, bindMobile shows no toast and leaves through
-     * mCountDownTimerBack. Any other value reports through PhoneBindEvent instead.
+     * mCountDownTimerBack, a failed bind stays on the screen; any other value leaves through
+     * mCountDownTimerUpdateBack. Both report through PhoneBindEvent.
      */
     private var source: Int = 0 //0 正常绑定 1 注册后绑定
     private var phone: String? = null
@@ -58,7 +59,8 @@ class PhoneNumBingingFragment : BasePresenterFragment<BindMobileView, BindMobile
      */
     internal val backTxt = "<font color=\"#f65c5c\"><u>* </u> </font><font color=\"#999999\">秒后返回书城\n</font>"
     /**
-     * Used after a bind from registration: waits 4 s, then leaves the screen.
+     * Used after a bind from registration or data modify: waits 4 s, then posts success and leaves
+     * the screen.
      */
     private val mCountDownTimerBack = BackCountDownTimer(this, (4 * 1000).toLong(), 1000)
     /**
