@@ -490,7 +490,7 @@ public final class BackendStandIn {
         u.uid = uid;
         u.code = code;
         u.nickname = "书友" + uid;
-        u.inviteCode = "R" + uid;
+        u.inviteCode = String.format("R%07d", Integer.parseInt(uid));
         u.balance = ji(n, "balance");
         u.monthTickets = ji(n, "monthTickets");
         u.recommTickets = ji(n, "recommTickets");
@@ -779,9 +779,10 @@ public final class BackendStandIn {
             int status = r.i("status", 0);
             String type = r.s("type");
             List<JsonObject> all = u.coupons.stream().map(this::coupon).collect(Collectors.toList());
-            List<JsonObject> shown = all.stream().filter(c -> ji(c, "status") == status && (type.isEmpty() || js(c, "type").equals(type)))
-                    .collect(Collectors.toList());
-            JsonObject counts = o("unusedCount", all.stream().filter(c -> ji(c, "status") == 0).count(),
+            // The app asks for status 0 (unused) and shows the usable ones (3) under it as well.
+            List<JsonObject> shown = all.stream().filter(c -> (ji(c, "status") == status || status == 0 && ji(c, "status") == 3)
+                    && (type.isEmpty() || js(c, "type").equals(type))).collect(Collectors.toList());
+            JsonObject counts = o("unusedCount", all.stream().filter(c -> ji(c, "status") == 0 || ji(c, "status") == 3).count(),
                     "usedCount", all.stream().filter(c -> ji(c, "status") == 1).count(),
                     "expiredCount", all.stream().filter(c -> ji(c, "status") == 2).count());
             return ok("成功", "data", o("countData", counts, "discountsTicketData", arr(r.page(shown))));
@@ -790,9 +791,9 @@ public final class BackendStandIn {
             User u = r.user();
             JsonObject setting = setting(r.need("cuxiao_id"));
             double money = Double.parseDouble(js(setting, "money"));
-            return list(r, u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0 && js(c, "type").equals("1")
+            return list(r, u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 3 && js(c, "type").equals("1")
                     && (js(c, "condition").isEmpty() || money >= Double.parseDouble(js(c, "condition"))))
-                    .peek(c -> c.addProperty("status", 3)).collect(Collectors.toList()));
+                    .collect(Collectors.toList()));
         });
         on("user/useVipDiscountsTicket", r -> {
             User u = r.user();
@@ -800,7 +801,7 @@ public final class BackendStandIn {
             JsonObject c = u.coupons.stream().filter(x -> js(x, "id").equals(tid)).findFirst().orElseThrow(() -> new Fail(BAD, "优惠券不存在"));
             JsonObject shown = coupon(c);
             if (!js(c, "type").equals("2")) throw new Fail(BAD, "该优惠券不能兑换VIP");
-            if (ji(shown, "status") != 0) throw new Fail(BAD, ji(shown, "status") == 1 ? "优惠券已使用" : "优惠券已过期");
+            if (ji(shown, "status") != 3) throw new Fail(BAD, ji(shown, "status") == 1 ? "优惠券已使用" : ji(shown, "status") == 2 ? "优惠券已过期" : "优惠券还未生效");
             c.addProperty("used", true);
             addVip(u, Integer.parseInt(js(c, "value")), "1");
             return ok("兑换成功", "data", account(u));
@@ -815,7 +816,7 @@ public final class BackendStandIn {
                 tiers.add(o("day", js(t, "day"), "status", open ? "1" : "0", "couponId", js(t, "couponId"),
                         "couponName", js(t, "couponName"), "invitedCount", js(t, "invitedCount")));
             }
-            long unused = u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0).count();
+            long unused = u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0 || ji(c, "status") == 3).count();
             return ok("成功", "data", o("couponData", o("couponCount", str(unused), "invitedCount", str(friends)), "exchangeDataList", arr(tiers)));
         });
         on("user/couponExchange", r -> {
@@ -1172,7 +1173,7 @@ public final class BackendStandIn {
             return ok("投票成功", "data", tickets(b, u, type));
         });
 
-        // billing: always unpaid
+        // billing: real money (WeChat pay) always unpaid; payment from the account balance goes through
         on("recharge/getsetting", r -> {
             String type = r.s("type");
             return ok("成功", "data", arr(objs("recharge").stream().filter(x -> type.isEmpty() || js(x, "type").equals(type))
@@ -1182,7 +1183,7 @@ public final class BackendStandIn {
         on("pay/WXpay", r -> {
             User u = r.user();
             JsonObject setting = setting(r.need("cuxiao_id"));
-            if (r.has("tid") && u.coupons.stream().noneMatch(c -> js(c, "id").equals(r.s("tid")) && ji(coupon(c), "status") == 0))
+            if (r.has("tid") && u.coupons.stream().noneMatch(c -> js(c, "id").equals(r.s("tid")) && ji(coupon(c), "status") == 3))
                 throw new Fail(BAD, "优惠券不可用");
             String order = "WX" + (++seq);
             u.orders.add(o("orderNo", order, "settingid", js(setting, "settingid"), "paid", false, "time", time(now())));
@@ -1190,9 +1191,18 @@ public final class BackendStandIn {
                     "noncestr", "n" + seq, "timestamp", str(System.currentTimeMillis() / 1000), "sign", "unsigned"));
         });
         on("pay/buyScore", r -> {
-            r.user();
-            setting(r.need("cuxiao_id"));
-            throw new Fail(FUNDS, "订单未支付：账户余额不足");
+            User u = r.user();
+            JsonObject setting = setting(r.need("cuxiao_id"));
+            int money = Integer.parseInt(js(setting, "money"));
+            if (u.balance < money) throw new Fail(FUNDS, "账户余额不足");
+            // Paid from the balance: the VIP days or the coins of the setting.
+            if (js(setting, "type").equals("2")) {
+                u.balance -= money;
+                addVip(u, Integer.parseInt(js(setting, "currency")), "1");
+            } else {
+                log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"));
+            }
+            return merge(ok("支付成功"), account(u));
         });
 
         // sign-in days, lottery, prizes
@@ -1401,18 +1411,20 @@ public final class BackendStandIn {
 
     private void giveCoupon(User u, String typeId) {
         JsonObject t = find("couponTypes", "id", typeId);
-        LocalDate start = LocalDate.now();
+        LocalDate start = LocalDate.now().minusDays(ji(t, "daysAgo"));
         u.coupons.add(o("id", str(++seq), "type", js(t, "type"), "name", js(t, "name"), "desc", js(t, "desc"),
                 "value", js(t, "value"), "valueUnit", js(t, "valueUnit"), "stime", start.format(DAY),
                 "etime", start.plusDays(ji(t, "days")).format(DAY), "condition", js(t, "condition"), "used", false));
     }
 
-    /** A coupon as the app shows it, its status worked out from use and date. */
+    /** A coupon as the app shows it, its status worked out from use and date: 0 not yet valid, 1 used, 2 expired, 3 usable. */
     private JsonObject coupon(JsonObject c) {
-        int status = c.get("used").getAsBoolean() ? 1 : LocalDate.parse(js(c, "etime"), DAY).isBefore(LocalDate.now()) ? 2 : 0;
+        LocalDate today = LocalDate.now();
+        int status = c.get("used").getAsBoolean() ? 1 : LocalDate.parse(js(c, "etime"), DAY).isBefore(today) ? 2
+                : LocalDate.parse(js(c, "stime"), DAY).isAfter(today) ? 0 : 3;
         JsonObject x = copy(c, "used");
         x.addProperty("status", status);
-        x.addProperty("btnTxt", status == 0 ? "去使用" : status == 1 ? "已使用" : "已过期");
+        x.addProperty("btnTxt", status == 3 ? "去使用" : status == 0 ? "未生效" : status == 1 ? "已使用" : "已过期");
         return x;
     }
 
