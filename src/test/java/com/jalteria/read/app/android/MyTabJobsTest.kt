@@ -1,0 +1,217 @@
+package com.jalteria.read.app.android
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.jalteria.read.app.AppHost
+import com.jalteria.read.app.android.account.UserSession
+import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
+import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragment
+import com.jalteria.read.app.android.fragment.fragment.mine.CommentMineFragment
+import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment2
+import com.jalteria.read.app.android.fragment.fragment.my.MyFragment
+import com.google.android.material.tabs.TabLayout
+import com.jalteria.yunyue.R
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs of the 我的 tab for a reader logged in through WeChat: messages and comments, data modify, inviter, coupons, balance pay. */
+@RunWith(RobolectricTestRunner::class)
+class MyTabJobsTest {
+
+    private val host = AppHost()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() {
+        UserSession.manager.updateLogin(null)
+        host.close()
+    }
+
+    // A later start from the launcher, WeChat's login answer for [code], then the 我的 tab.
+    private fun startOnMyTab(code: String = "demo-code") {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.launch()
+        host.tap("取消")
+        // WeChat answers the way its SDK builds and checks the intent.
+        val extras = Bundle().also { SendAuth.Resp().apply { errCode = 0; this.code = code }.toBundle(it) }
+        val sdk = 0x27000D00
+        app.startActivity(Intent(app, WXEntryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm")))
+        host.settle()
+        host.waitUntil { UserSession.isLoggedIn }
+        host.tap(R.id.main_tab_my_rb)
+        assertTrue(host.describe(), host.visibleFragments().any { it is MyFragment })
+    }
+
+    // What the reader wrote before: a comment on a book, straight to the server.
+    private fun comment(uid: String, bookId: Int, content: String) {
+        val connection = URL("http://api.example/start/book/reviews").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("uid=$uid&bookid=$bookId&content=$content".toByteArray()) }
+        assertTrue(connection.inputStream.reader().readText().contains("\"result\":0"))
+    }
+
+    private fun text(id: Int) = host.top!!.findViewById<TextView>(id).text.toString()
+
+    // A view of the 我的 tab's header.
+    private fun header(id: Int) = host.visibleFragments().first { it is MyFragment }.requireView().findViewById<TextView>(id)
+
+    private fun <T : View> find(v: View, cls: Class<T>, test: (T) -> Boolean): T? {
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return null
+        if (cls.isInstance(v) && test(cls.cast(v))) return cls.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls, test)?.let { return it }
+        return null
+    }
+
+    // Taps the row or button that shows [text] (the nearest clickable view around it).
+    private fun press(text: String) {
+        var view: View = find(host.top!!.window.decorView, TextView::class.java) { it.text.toString() == text }
+                ?: throw AssertionError("no \"$text\" on ${host.describe()}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        host.settle()
+    }
+
+    // Selects the tab titled [text] of the top screen's tabs.
+    private fun tab(text: String) {
+        val tabs = find(host.top!!.window.decorView, TabLayout::class.java) { tabs ->
+            (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString() == text } }!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == text }.select()
+        host.settle()
+        // The pager scrolls to the page as it draws, and nothing draws here: finish the scroll.
+        val pager = find(host.top!!.window.decorView, ViewPager::class.java) { true }!!
+        repeat(2) { pager.computeScroll() }
+        host.settle()
+    }
+
+    // Scrolls the 我的 menu to its end, where the entries below the first screen are.
+    private fun scrollMyMenu() {
+        host.visibleFragments().first { it is MyFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerview).scrollBy(0, 5000)
+        host.settle(300)
+    }
+
+    @Test
+    fun myMessagesShowTheMessagesAndMyCommentsOneOfWhichIsDeleted() {
+        comment("10001", 681, "剑意写得真好")
+        comment("10001", 683, "夜巡者的结局意外")
+        startOnMyTab()
+        scrollMyMenu()
+        press("我的消息")
+
+        val messages = host.visibleFragments().last() as MessageFragment2
+        assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("消息", "评论")))
+        assertTrue(host.describe(), host.visibleTexts().any { it.startsWith("欢迎来到书城") })
+        tab("评论")
+        assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("剑意写得真好", "夜巡者的结局意外")))
+
+        host.tap("编辑")
+        val comments = messages.childFragmentManager.fragments.first { it is CommentMineFragment }
+        // The newest comment comes first.
+        comments.requireView().findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).performClick()
+        host.settle()
+        host.tap("删除")
+
+        assertTrue(host.backend.requests().any { it.startsWith("user/delMyreviews?") })
+        assertTrue(host.describe(), host.visibleTexts().contains("剑意写得真好"))
+        assertFalse(host.describe(), host.visibleTexts().contains("夜巡者的结局意外"))
+        assertTrue(host.describe(), host.visibleTexts().contains("编辑"))
+    }
+
+    @Test
+    fun aNewPhoneInDataModifyIsBoundAndThenTheProfileSaved() {
+        startOnMyTab()
+        host.tap(R.id.my_self_setting_rl)
+        assertTrue(host.describe(), host.visibleFragments().last() is DataModifyFragment)
+        host.top!!.findViewById<EditText>(R.id.et_nickname).setText("新名字")
+        host.top!!.findViewById<EditText>(R.id.et_realname).setText("张三")
+        host.top!!.findViewById<EditText>(R.id.et_mobile).setText("13800138000")
+        host.top!!.findViewById<EditText>(R.id.et_alipay_account).setText("zhangsan@example.com")
+        host.tap(R.id.data_modify_commit_tv)
+
+        assertEquals("13800138000", text(R.id.binging_phone_et))
+        host.tap(R.id.phone_send_message_btn)
+        host.top!!.findViewById<EditText>(R.id.binging_verification_code_et).setText("1234")
+        host.tap(R.id.phone_binging_commit_btn)
+        host.settle(5000)
+
+        val saved = host.backend.requests().last { it.startsWith("user/submitUserInfo?") }
+        assertTrue(saved, saved.contains("nickname=新名字") && saved.contains("realphone=13800138000"))
+        assertTrue(host.describe(), host.visibleFragments().last() is MyFragment)
+        assertEquals("新名字", header(R.id.my_name_tv).text.toString())
+    }
+
+    @Test
+    fun theInviterDialogTakesAnotherUsersEightCharacterCode() {
+        startOnMyTab("new-reader")
+        scrollMyMenu()
+        press("我的邀请人")
+        val dialog = host.dialog()!!
+        host.tap("提交")
+        assertEquals("请输入8位有效邀请码", ShadowToast.getTextOfLatestToast())
+
+        // The demo reader's code, as its 我的邀请码 shows it.
+        dialog.findViewById<EditText>(R.id.invation_code_et).setText("R0010001")
+        host.tap("提交")
+        assertEquals("绑定我的邀请人成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("R0010001", UserSession.myInviterCode)
+    }
+
+    @Test
+    fun aVipCouponIsUsedFromUnusedAndThenShowsUnderUsed() {
+        startOnMyTab()
+        assertFalse(header(R.id.tv_level).isEnabled)
+        press("我的优惠券")
+        press("VIP体验券")
+        assertEquals("优惠券使用成功，VIP天数剩余7天。", ShadowToast.getTextOfLatestToast())
+        assertFalse(host.describe(), host.visibleTexts().contains("VIP体验券"))
+
+        tab("已使用(1)")
+        assertTrue(host.describe(), host.visibleTexts().contains("VIP体验券"))
+        tab("已失效(1)")
+        assertTrue(host.describe(), host.visibleTexts().contains("新人充值券"))
+        host.tap("规则")
+        assertTrue(host.describe(), host.visibleTexts(host.dialog()!!.window!!.decorView).containsAll(listOf("1. ", "3. ")))
+        host.dialog()!!.dismiss()
+
+        host.top!!.onBackPressed()
+        host.settle()
+        assertTrue(header(R.id.tv_level).isEnabled)
+    }
+
+    @Test
+    fun payingByBalanceTakesTheBalance() {
+        startOnMyTab()
+        press("充值")
+        host.top!!.findViewById<CheckBox>(R.id.cb_account_balance).isChecked = true
+        host.tap("立即充值")
+
+        assertEquals("充值成功。", ShadowToast.getTextOfLatestToast())
+        assertTrue(host.backend.requests().any { it.startsWith("pay/buyScore?") && "cuxiao_id=1" in it })
+        assertEquals(500L - 6 + 600, UserSession.manager.getBalance())
+    }
+}
