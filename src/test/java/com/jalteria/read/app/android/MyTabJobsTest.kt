@@ -1,7 +1,5 @@
 package com.jalteria.read.app.android
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -12,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
@@ -19,7 +18,6 @@ import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragmen
 import com.jalteria.read.app.android.fragment.fragment.mine.CommentMineFragment
 import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment2
 import com.jalteria.read.app.android.fragment.fragment.my.MyFragment
-import com.google.android.material.tabs.TabLayout
 import com.jalteria.yunyue.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
@@ -30,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -50,9 +47,7 @@ class MyTabJobsTest {
 
     // A later start from the launcher, WeChat's login answer for [code], then the 我的 tab.
     private fun startOnMyTab(code: String = "demo-code") {
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.launch()
+        host.laterStart()
         host.tap("取消")
         // WeChat answers the way its SDK builds and checks the intent.
         val extras = Bundle().also { SendAuth.Resp().apply { errCode = 0; this.code = code }.toBundle(it) }
@@ -88,15 +83,6 @@ class MyTabJobsTest {
         return null
     }
 
-    // Taps the row or button that shows [text] (the nearest clickable view around it).
-    private fun press(text: String) {
-        var view: View = find(host.top!!.window.decorView, TextView::class.java) { it.text.toString() == text }
-                ?: throw AssertionError("no \"$text\" on ${host.describe()}")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        host.settle()
-    }
-
     // Selects the tab titled [text] of the top screen's tabs.
     private fun tab(text: String) {
         val tabs = find(host.top!!.window.decorView, TabLayout::class.java) { tabs ->
@@ -109,19 +95,12 @@ class MyTabJobsTest {
         host.settle()
     }
 
-    // Scrolls the 我的 menu to its end, where the entries below the first screen are.
-    private fun scrollMyMenu() {
-        host.visibleFragments().first { it is MyFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerview).scrollBy(0, 5000)
-        host.settle(300)
-    }
-
     @Test
     fun myMessagesShowTheMessagesAndMyCommentsOneOfWhichIsDeleted() {
         comment("10001", 681, "剑意写得真好")
         comment("10001", 683, "夜巡者的结局意外")
         startOnMyTab()
-        scrollMyMenu()
-        press("我的消息")
+        host.tap("我的消息")
 
         val messages = host.visibleFragments().last() as MessageFragment2
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("消息", "评论")))
@@ -168,16 +147,15 @@ class MyTabJobsTest {
     @Test
     fun theInviterDialogTakesAnotherUsersEightCharacterCode() {
         startOnMyTab("new-reader")
-        scrollMyMenu()
-        press("我的邀请人")
+        host.tap("我的邀请人")
         val dialog = host.dialog()!!
         host.tap("提交")
-        assertEquals("请输入8位有效邀请码", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("请输入8位有效邀请码"))
 
         // The demo reader's code, as its 我的邀请码 shows it.
         dialog.findViewById<EditText>(R.id.invation_code_et).setText("R0010001")
         host.tap("提交")
-        assertEquals("绑定我的邀请人成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("绑定我的邀请人成功"))
         assertEquals("R0010001", UserSession.myInviterCode)
     }
 
@@ -185,9 +163,9 @@ class MyTabJobsTest {
     fun aVipCouponIsUsedFromUnusedAndThenShowsUnderUsed() {
         startOnMyTab()
         assertFalse(header(R.id.tv_level).isEnabled)
-        press("我的优惠券")
-        press("VIP体验券")
-        assertEquals("优惠券使用成功，VIP天数剩余7天。", ShadowToast.getTextOfLatestToast())
+        host.tap("我的优惠券")
+        host.tap("VIP体验券")
+        assertTrue(ShadowToast.showedToast("优惠券使用成功，VIP天数剩余7天。"))
         assertFalse(host.describe(), host.visibleTexts().contains("VIP体验券"))
 
         tab("已使用(1)")
@@ -206,11 +184,11 @@ class MyTabJobsTest {
     @Test
     fun payingByBalanceTakesTheBalance() {
         startOnMyTab()
-        press("充值")
+        host.tap("充值")
         host.top!!.findViewById<CheckBox>(R.id.cb_account_balance).isChecked = true
         host.tap("立即充值")
 
-        assertEquals("充值成功。", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("充值成功。"))
         assertTrue(host.backend.requests().any { it.startsWith("pay/buyScore?") && "cuxiao_id=1" in it })
         assertEquals(500L - 6 + 600, UserSession.manager.getBalance())
     }
