@@ -138,8 +138,8 @@ class MyTabJobsTest {
         host.tap(R.id.phone_binging_commit_btn)
         host.settle(5000)
 
-        val saved = host.backend.requests().last { it.startsWith("user/submitUserInfo?") }
-        assertTrue(saved, saved.contains("nickname=新名字") && saved.contains("realphone=13800138000"))
+        assertTrue(host.backend.requests().toString(), host.backend.requests().any {
+            it.startsWith("user/submitUserInfo?") && "nickname=新名字" in it && "realphone=13800138000" in it })
         assertTrue(host.describe(), host.visibleFragments().last() is MyFragment)
         assertEquals("新名字", header(R.id.my_name_tv).text.toString())
     }
