@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -447,7 +448,8 @@ public final class BackendStandIn {
         String uid, code, token = "", nickname, avatar = "", mobile = "", pendingMobile, inviteCode, inviterCode = "";
         String realname = "", realphone = "", alipayacc = "", autoBuy = "0", level = "1", address;
         String vipType = "0";
-        int pushState = 1, balance, earnings, monthTickets, recommTickets, patchCards, lotteryCount;
+        int pushState = 1, balance, monthTickets, recommTickets, patchCards, lotteryCount;
+        BigDecimal earnings = BigDecimal.ZERO;
         LocalDate vipUntil, sharedOn;
         LocalDateTime registered = now(), lastLogin;
         boolean followed;
@@ -455,6 +457,7 @@ public final class BackendStandIn {
         final Set<String> purchased = new HashSet<>(), readMsgs = new HashSet<>(), claimed = new HashSet<>(), exchanged = new HashSet<>();
         final List<JsonObject> readLog = new ArrayList<>(), balanceLog = new ArrayList<>(), consumeLog = new ArrayList<>(),
                 tipLog = new ArrayList<>(), prizes = new ArrayList<>(), orders = new ArrayList<>(), coupons = new ArrayList<>();
+        final List<JsonObject> earningLog = new ArrayList<>(), transferLog = new ArrayList<>();
         final Map<LocalDate, String> signs = new HashMap<>();
     }
 
@@ -475,6 +478,11 @@ public final class BackendStandIn {
             u.nickname = js(s, "nickname");
             u.mobile = js(s, "mobile");
             u.balance = ji(s, "balance");
+            u.earnings = new BigDecimal(js(s, "earnings"));
+            for (JsonElement e : s.getAsJsonArray("earningLog")) {
+                JsonObject x = e.getAsJsonObject();
+                u.earningLog.add(o("moneys", js(x, "moneys"), "addtime", time(now().minusDays(ji(x, "daysAgo"))), "userName", js(x, "userName")));
+            }
             u.monthTickets = ji(s, "monthTickets");
             u.recommTickets = ji(s, "recommTickets");
             u.patchCards = ji(s, "patchCards");
@@ -611,7 +619,7 @@ public final class BackendStandIn {
     private JsonObject account(User u) {
         boolean vip = u.vipUntil != null && !u.vipUntil.isBefore(LocalDate.now());
         long left = vip ? LocalDate.now().until(u.vipUntil).getDays() + 1 : 0;
-        return o("balance", str(u.balance), "level", u.level, "allearning", str(u.earnings), "earnings", str(u.earnings),
+        return o("balance", str(u.balance), "level", u.level, "allearning", str(earned(u)), "earnings", str(u.earnings),
                 "vipetime", vip ? u.vipUntil.format(DAY) : "", "vipstatus", vip ? u.vipType : "0",
                 "vipDayUsed", "0", "vipdaycount", str(left), "vipType", vip ? u.vipType : "0");
     }
@@ -622,8 +630,13 @@ public final class BackendStandIn {
                 "nickname", u.nickname, "avatar", u.avatar, "invitecode", u.inviteCode, "myInviterCode", u.inviterCode,
                 "autoBuy", u.autoBuy, "pushState", u.pushState, "vipDayCount", a.get("vipdaycount"), "vipStatus", a.get("vipstatus"),
                 "vipetime", a.get("vipetime"), "vipDayUsed", a.get("vipDayUsed"), "vipType", a.get("vipType"),
-                "balance", str(u.balance), "allearning", str(u.earnings), "earnings", str(u.earnings),
+                "balance", str(u.balance), "allearning", str(earned(u)), "earnings", str(u.earnings),
                 "lastlogin", time(u.lastLogin), "level", u.level, "mobile", u.mobile, "tgid", "");
+    }
+
+    /** All the user ever earned: the sum of the earning records. */
+    private static BigDecimal earned(User u) {
+        return u.earningLog.stream().map(e -> new BigDecimal(js(e, "moneys"))).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     private JsonObject inviteBook(Book b, User u) {
@@ -755,24 +768,27 @@ public final class BackendStandIn {
             String type = r.need("logtype");
             return list(r, u.balanceLog.stream().filter(e -> js(e, "logtype").equals(type)).map(e -> copy(e, "logtype")).collect(Collectors.toList()));
         });
-        on("user/earninglog", r -> {
-            r.user();
-            return list(r, new ArrayList<JsonObject>());
-        });
+        on("user/earninglog", r -> list(r, r.user().earningLog));
         on("user/transferable", r -> ok("成功", "money", str(r.user().earnings)));
         on("user/transfer", r -> {
             User u = r.user();
-            int money = r.needInt("money");
-            if (money <= 0) throw new Fail(BAD, "提现金额错误");
+            BigDecimal money;
+            try {
+                money = new BigDecimal(r.need("money"));
+            } catch (NumberFormatException e) {
+                throw new Fail(BAD, "提现金额错误");
+            }
+            if (money.compareTo(BigDecimal.TEN) < 0) throw new Fail(BAD, "最低提现金额不能低于10元！");
             if (u.alipayacc.isEmpty()) throw new Fail(BAD, "请先填写支付宝账号");
-            if (money > u.earnings) throw new Fail(FUNDS, "可提现金额不足");
-            u.earnings -= money;
+            if (money.compareTo(u.earnings) > 0) throw new Fail(FUNDS, "可提现金额不足");
+            u.earnings = u.earnings.subtract(money);
+            u.transferLog.add(0, o("time", time(now()), "create_time", time(now()), "money", money.toPlainString(), "status", "0", "update_time", ""));
             return ok("提现申请已提交", "money", str(u.earnings));
         });
         on("user/transferlog", r -> {
-            r.user();
+            User u = r.user();
             r.need("type");
-            return list(r, new ArrayList<JsonObject>());
+            return list(r, u.transferLog);
         });
         on("user/discountsTicket", r -> {
             User u = r.user();
@@ -813,7 +829,7 @@ public final class BackendStandIn {
             for (JsonObject t : objs("exchange")) {
                 boolean open = friends >= Integer.parseInt(js(t, "invitedCount")) && !u.exchanged.contains(js(t, "couponId"));
                 tiers.add(o("day", js(t, "day"), "status", open ? "1" : "0", "couponId", js(t, "couponId"),
-                        "couponName", js(t, "couponName"), "invitedCount", js(t, "invitedCount")));
+                        "couponName", js(t, "couponName"), "invitedCount", str(Math.max(0, Integer.parseInt(js(t, "invitedCount")) - friends))));
             }
             long unused = u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0).count();
             return ok("成功", "data", o("couponData", o("couponCount", str(unused), "invitedCount", str(friends)), "exchangeDataList", arr(tiers)));

@@ -16,6 +16,10 @@ public class UMWeb {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public String getTitle() {
         return title;
     }
