@@ -1,0 +1,146 @@
+package com.jalteria.read.app.android
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.jalteria.read.app.AppHost
+import com.jalteria.read.app.android.account.UserSession
+import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
+import com.jalteria.read.app.android.fragment.fragment.phoneNumBinging.PhoneNumBingingFragment
+import com.jalteria.yunyue.R
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Earnings and withdrawals, WeChat's login and share where WeChat is installed, tasks and invite texts. */
+@RunWith(RobolectricTestRunner::class)
+class EarningsAndWeChatJobsTest {
+
+    private val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun close() {
+        UserSession.manager.updateLogin(null)
+        host.close()
+    }
+
+    private fun installWeChat() =
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+
+    // A later start from the launcher, the update declined.
+    private fun launch() {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.launch()
+        host.tap("取消")
+    }
+
+    // WeChat's answer to the app, as WeChat sends it and the served SDK checks it.
+    private fun answerFromWeChat(resp: BaseResp) {
+        val version = com.tencent.mm.opensdk.constants.Build.SDK_INT
+        val extras = Bundle().apply { resp.toBundle(this) }
+        app.startActivity(Intent().setComponent(ComponentName(app, WXEntryActivity::class.java))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, version, "com.tencent.mm")))
+        host.settle(2500)
+    }
+
+    private fun signIn(code: String = "demo-code") = answerFromWeChat(SendAuth.Resp().apply { this.code = code; errCode = 0 })
+
+    private fun views(root: View): List<View> =
+            listOf(root) + if (root is ViewGroup && root.isShown) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun <T : View> shown(id: Int): T = views(host.top!!.window.decorView).last { it.id == id && it.isShown } as T
+
+    private fun text(id: Int) = shown<TextView>(id).text.toString()
+
+    // Taps the text's nearest clickable view (a list row, a tab), as a finger on it does.
+    private fun tapRow(text: String) {
+        var v = views(host.top!!.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        host.settle()
+    }
+
+    // Types the amount and confirms it, as the user does on the withdrawal page.
+    private fun withdraw(amount: String) {
+        shown<EditText>(R.id.withdrawals_edit_et).setText(amount)
+        shown<View>(R.id.btn_confirm).performClick()
+        host.settle()
+    }
+
+    // A request to the backend stand-in through the proxy the app uses, for another user.
+    private fun post(path: String, form: String): String {
+        val c = URL("http://api.example/start/$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    @Test
+    fun earningsAreShownAndAWithdrawalIsListedWhileTooSmallOrTooLargeOnesAreRefused() {
+        launch()
+        signIn()
+        host.tap("我的")
+        host.tap(R.id.my_earning_ll)
+        assertEquals(host.describe(), "46.00", text(R.id.tv_balance))
+        assertEquals("累计收益：46.00 元", text(R.id.tv_balance_all))
+        assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("书友阿杰", "+25.50 元")))
+
+        host.tap("立即提现")
+        assertEquals("46.00元", text(R.id.withdrawals_money_tv))
+        host.tap("修改收款信息")
+        shown<EditText>(R.id.et_realname).setText("林书友")
+        shown<EditText>(R.id.et_mobile).setText("13800138000")
+        shown<EditText>(R.id.et_alipay_account).setText("reader@example.com")
+        host.tap("保存")
+        withdraw("9.99")
+        assertEquals("最低提现金额不能低于10元！", ShadowToast.getTextOfLatestToast())
+        withdraw("46.01")
+        assertEquals("可提现金额不足！", ShadowToast.getTextOfLatestToast())
+        withdraw("20.50")
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("25.50元", text(R.id.withdrawals_money_tv))
+        assertEquals(1, host.backend.requests().count { it.startsWith("user/transfer?") })
+
+        host.tap("记录")
+        assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("+20.50 元", "提现中")))
+    }
+
+    @Test
+    fun thePhoneTaskOpensTheBindingPage() {
+        launch()
+        signIn()
+        host.tap("我的")
+        tapRow("任务中心")
+        tapRow("我的成就")
+        val name = views(host.top!!.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "绑定手机" }
+        (name.parent.parent as View).findViewById<View>(R.id.tv_state).performClick()
+        host.settle()
+        assertTrue(host.describe(), host.visibleFragments().last() is PhoneNumBingingFragment)
+    }
+}
