@@ -1,8 +1,6 @@
 package com.jalteria.read.app.android
 
-import android.Manifest
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -49,9 +47,7 @@ class EarningsAndWeChatJobsTest {
 
     // A later start from the launcher, the update declined.
     private fun launch() {
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.launch()
+        host.laterStart()
         host.tap("取消")
     }
 
@@ -76,14 +72,6 @@ class EarningsAndWeChatJobsTest {
     private fun <T : View> shown(id: Int): T = views(host.top!!.window.decorView).last { it.id == id && it.isShown } as T
 
     private fun text(id: Int) = shown<TextView>(id).text.toString()
-
-    // Taps the text's nearest clickable view (a list row, a tab), as a finger on it does.
-    private fun tapRow(text: String) {
-        var v = views(host.top!!.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        host.settle()
-    }
 
     // Types the amount and confirms it, as the user does on the withdrawal page.
     private fun withdraw(amount: String) {
@@ -132,12 +120,58 @@ class EarningsAndWeChatJobsTest {
     }
 
     @Test
+    fun withWeChatInstalledTheFirstOpenDialogAndTheLoginDialogReachWeChat() {
+        installWeChat()
+        launch()
+        host.waitUntil { host.dialog() != null }
+        assertTrue(host.describe(), "送您100书币" in host.visibleTexts(host.dialog()!!.window!!.decorView))
+        host.tap("立即领取")
+        host.tap("我的")
+        host.tap(R.id.my_earning_ll)
+        host.tap("微信登录")
+
+        val toWeChat = host.outsideIntents.filter { it.component?.packageName == "com.tencent.mm" }
+        assertEquals(2, toWeChat.size)
+        for (intent in toWeChat) assertEquals("snsapi_userinfo", SendAuth.Req(intent.extras).scope)
+        signIn()
+        assertEquals("登录成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(host.describe(), "测试书友" in host.visibleTexts())
+    }
+
+    @Test
+    fun theInviteTabSharesToWeChatAndTheFriendsPageCountsTheFriendsStillMissing() {
+        installWeChat()
+        launch()
+        host.waitUntil { host.dialog() != null }
+        host.dialog()!!.findViewById<View>(R.id.iv_close).performClick()
+        signIn()
+        // Another reader signs in and names this user as the inviter.
+        val friend = Regex("\"uid\":\"(\\d+)\"").find(post("user/login", "code=friend-code"))!!.groupValues[1]
+        post("user/my_inviter", "uid=$friend&inviterCode=R10001")
+
+        host.tap("邀请")
+        assertTrue(host.describe(), "分享可得10%佣金提成" in host.visibleTexts())
+        host.tap("分享")
+        host.tap(R.id.fragment_share_a_ll)
+
+        val shared = SendMessageToWX.Req(host.outsideIntents.last { it.component?.packageName == "com.tencent.mm" }.extras)
+        assertEquals(SendMessageToWX.Req.WXSceneSession, shared.scene)
+        // ShareFragment's listener tells the server only of a share that reported its result.
+        assertTrue((shared.message.mediaObject as WXWebpageObject).webpageUrl.startsWith("http://share.example/start/share/book"))
+        assertTrue(host.backend.requests().toString(), host.backend.requests().any { it.startsWith("invite/share?") })
+
+        host.tap("我的")
+        host.tap("我的好友")
+        assertEquals(host.describe(), listOf("差0人可领", "差2人可领"), listOf(text(R.id.tv_gap1), text(R.id.tv_gap2)))
+    }
+
+    @Test
     fun thePhoneTaskOpensTheBindingPage() {
         launch()
         signIn()
         host.tap("我的")
-        tapRow("任务中心")
-        tapRow("我的成就")
+        host.tap("任务中心")
+        host.tap("我的成就")
         val name = views(host.top!!.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "绑定手机" }
         (name.parent.parent as View).findViewById<View>(R.id.tv_state).performClick()
         host.settle()
