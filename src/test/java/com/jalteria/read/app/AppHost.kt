@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -16,6 +17,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.backend.BackendStandIn
+import com.jalteria.read.app.android.account.UserSession
+import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
@@ -65,6 +70,25 @@ class AppHost {
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         launch()
+    }
+
+    /** WeChat's answer to the app, as the WeChat app sends it and the served SDK checks it. */
+    fun answerFromWeChat(resp: BaseResp) {
+        val app = RuntimeEnvironment.getApplication()
+        val version = com.tencent.mm.opensdk.constants.Build.SDK_INT
+        app.startActivity(Intent(app, WXEntryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtras(Bundle().apply { resp.toBundle(this) })
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, version, "com.tencent.mm")))
+        settle(2500)
+    }
+
+    /** Logs in through WeChat's answer to a sign-in with [code], and waits for the session. */
+    fun logIn(code: String = "demo-code") {
+        answerFromWeChat(SendAuth.Resp().apply { this.code = code; errCode = 0 })
+        waitUntil { UserSession.isLoggedIn }
     }
 
     /**
@@ -181,6 +205,8 @@ class AppHost {
     }
 
     fun close() {
+        // The app keeps its session in statics: the next run starts logged out.
+        UserSession.manager.updateLogin(null)
         for (controller in stack.reversed()) {
             if (controller.get() in resumed) controller.pause().stop()
             controller.destroy()

@@ -25,7 +25,8 @@ class CommandRouteTest {
     @Test
     fun continueReadingCancelRunsTheCarriedCommand() {
         val intent = WebBrowserAty.getLaunchIntent("标题", "http://127.0.0.1/", true)
-        val browser = Robolectric.buildActivity(WebBrowserAty::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WebBrowserAty::class.java, intent).setup()
+        val browser = controller.get()
 
         CommandUtilsHolder.handleCommand("fxbook://read_cf/bid=5/cid=3/title=三体/or=fxbook://phone_bind")
 
@@ -37,5 +38,7 @@ class CommandRouteTest {
 
         assertTrue(!dialog.isShowing)
         assertTrue(browser.supportFragmentManager.findFragmentById(R.id.main_framelayout_tab) is PhoneNumBingingFragment)
+        // Closed again, so its screens leave the app-wide EventBus to the tests after this one.
+        controller.pause().stop().destroy()
     }
 }

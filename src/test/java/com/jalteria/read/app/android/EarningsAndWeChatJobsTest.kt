@@ -1,19 +1,13 @@
 package com.jalteria.read.app.android
 
-import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jalteria.read.app.AppHost
-import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.fragment.fragment.phoneNumBinging.PhoneNumBingingFragment
 import com.jalteria.yunyue.R
-import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -37,10 +31,7 @@ class EarningsAndWeChatJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun close() {
-        UserSession.manager.updateLogin(null)
-        host.close()
-    }
+    fun close() = host.close()
 
     private fun installWeChat() =
             shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
@@ -50,21 +41,6 @@ class EarningsAndWeChatJobsTest {
         host.laterStart()
         host.tap("取消")
     }
-
-    // WeChat's answer to the app, as WeChat sends it and the served SDK checks it.
-    private fun answerFromWeChat(resp: BaseResp) {
-        val version = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        val extras = Bundle().apply { resp.toBundle(this) }
-        app.startActivity(Intent().setComponent(ComponentName(app, WXEntryActivity::class.java))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", version)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, version, "com.tencent.mm")))
-        host.settle(2500)
-    }
-
-    private fun signIn(code: String = "demo-code") = answerFromWeChat(SendAuth.Resp().apply { this.code = code; errCode = 0 })
 
     private fun views(root: View): List<View> =
             listOf(root) + if (root is ViewGroup && root.isShown) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
@@ -92,7 +68,7 @@ class EarningsAndWeChatJobsTest {
     @Test
     fun earningsAreShownAndAWithdrawalIsListedWhileTooSmallOrTooLargeOnesAreRefused() {
         launch()
-        signIn()
+        host.logIn()
         host.tap("我的")
         host.tap(R.id.my_earning_ll)
         assertEquals(host.describe(), "46.00", text(R.id.tv_balance))
@@ -133,7 +109,7 @@ class EarningsAndWeChatJobsTest {
         val toWeChat = host.outsideIntents.filter { it.component?.packageName == "com.tencent.mm" }
         assertEquals(2, toWeChat.size)
         for (intent in toWeChat) assertEquals("snsapi_userinfo", SendAuth.Req(intent.extras).scope)
-        signIn()
+        host.logIn()
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast())
         assertTrue(host.describe(), "测试书友" in host.visibleTexts())
     }
@@ -144,10 +120,10 @@ class EarningsAndWeChatJobsTest {
         launch()
         host.waitUntil { host.dialog() != null }
         host.dialog()!!.findViewById<View>(R.id.iv_close).performClick()
-        signIn()
+        host.logIn()
         // Another reader signs in and names this user as the inviter.
         val friend = Regex("\"uid\":\"(\\d+)\"").find(post("user/login", "code=friend-code"))!!.groupValues[1]
-        post("user/my_inviter", "uid=$friend&inviterCode=R10001")
+        post("user/my_inviter", "uid=$friend&inviterCode=R0010001")
 
         host.tap("邀请")
         assertTrue(host.describe(), "分享可得10%佣金提成" in host.visibleTexts())
@@ -168,7 +144,7 @@ class EarningsAndWeChatJobsTest {
     @Test
     fun thePhoneTaskOpensTheBindingPage() {
         launch()
-        signIn()
+        host.logIn()
         host.tap("我的")
         host.tap("任务中心")
         host.tap("我的成就")

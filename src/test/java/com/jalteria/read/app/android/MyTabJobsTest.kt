@@ -1,8 +1,6 @@
 package com.jalteria.read.app.android
 
-import android.content.Intent
 import android.graphics.Rect
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -13,13 +11,11 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragment
 import com.jalteria.read.app.android.fragment.fragment.mine.CommentMineFragment
 import com.jalteria.read.app.android.fragment.fragment.mine.MessageFragment2
 import com.jalteria.read.app.android.fragment.fragment.my.MyFragment
 import com.jalteria.yunyue.R
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,24 +36,13 @@ class MyTabJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun close() {
-        UserSession.manager.updateLogin(null)
-        host.close()
-    }
+    fun close() = host.close()
 
     // A later start from the launcher, WeChat's login answer for [code], then the 我的 tab.
     private fun startOnMyTab(code: String = "demo-code") {
         host.laterStart()
         host.tap("取消")
-        // WeChat answers the way its SDK builds and checks the intent.
-        val extras = Bundle().also { SendAuth.Resp().apply { errCode = 0; this.code = code }.toBundle(it) }
-        val sdk = 0x27000D00
-        app.startActivity(Intent(app, WXEntryActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm")))
-        host.settle()
-        host.waitUntil { UserSession.isLoggedIn }
+        host.logIn(code)
         host.tap(R.id.main_tab_my_rb)
         assertTrue(host.describe(), host.visibleFragments().any { it is MyFragment })
     }

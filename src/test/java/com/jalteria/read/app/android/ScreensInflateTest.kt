@@ -38,6 +38,7 @@ import com.jalteria.read.app.android.entity.response.BookInfoResponse
 import com.jalteria.read.app.android.entity.vo.PushLevelBean
 import com.jalteria.read.app.android.entity.vo.PushLevelRewardBean
 import com.jalteria.yunyue.R
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,13 +46,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Every dialog and activity of this part builds its screen from its own layout. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensInflateTest {
 
+    private val started = ArrayList<ActivityController<out Activity>>()
+
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
-            Robolectric.buildActivity(cls, intent).setup().get()
+            Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
+
+    // Closed again, so their screens leave the app-wide EventBus to the tests after this one.
+    @After
+    fun close() = started.forEach { it.pause().stop().destroy() }
 
     private fun assertHas(what: String, root: (Int) -> View?, vararg ids: Int) {
         for (id in ids) assertNotNull("$what lacks a view", root(id))

@@ -1,18 +1,12 @@
 package com.jalteria.read.app.android
 
-import android.Manifest
-import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.HttpManagerHolder
-import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.read.ReadActivity
-import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.entity.request.RecordReadAddRequest
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
@@ -23,16 +17,12 @@ import com.jalteria.read.app.android.fragment.fragment.expenditure.MonthTicketNe
 import com.jalteria.read.app.android.fragment.fragment.store.BookGuideFragment
 import com.jalteria.read.app.android.fragment.fragment.vipzone.VipZoneFragment
 import com.jalteria.yunyue.R
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The shelf, the store's VIP entry and the book detail, run from the launcher as a user would. */
@@ -43,39 +33,15 @@ class ShelfAndDetailJobsTest {
     private val host = AppHost()
 
     @After
-    fun close() {
-        UserSession.manager.updateLogin(null)
-        host.close()
-    }
+    fun close() = host.close()
 
     // A later start: past the guide, storage granted, the update declined; the store tab shows.
     private fun laterStart() {
-        // Screens other tests opened and never closed stay registered with the app's static
-        // EventBus and would take the events of this run; it starts with a fresh one.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.launch()
+        host.laterStart()
         host.tap("取消")
         host.settle(2500)
         // A first visit of the store shows its guide, which three taps take away.
         (top() as? BookGuideFragment)?.let { guide -> repeat(3) { tapIn(guide, R.id.fl_content) } }
-    }
-
-    // WeChat's answer to a sign-in, built and signed the way the WeChat app sends it.
-    private fun logIn() {
-        val app = RuntimeEnvironment.getApplication()
-        val extras = Bundle()
-        SendAuth.Resp().apply { errCode = 0; code = "demo-code" }.toBundle(extras)
-        val content = "weixin://sendresp?appid=stand-in"
-        val sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        app.startActivity(Intent().setClassName(app, WXEntryActivity::class.java.name).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        host.settle(2500)
     }
 
     private fun top(): BaseFragment = host.visibleFragments().last() as BaseFragment
@@ -112,7 +78,7 @@ class ShelfAndDetailJobsTest {
         assertTrue(host.describe(), shown.size >= 2 && shown.size == shown.toSet().size)
 
         // The signed-in reader's own shelf replaces the guest's one.
-        logIn()
+        host.logIn()
         assertEquals(2, requests("book/bookCase").size)
         val mine = host.visibleTexts().filter { it in names }
         assertEquals(host.describe(), listOf("青岚剑途", "春风与你同归"), mine)
@@ -130,7 +96,7 @@ class ShelfAndDetailJobsTest {
     @Test
     fun theStoreOpensTheVipZoneForASignedInReader() {
         laterStart()
-        logIn()
+        host.logIn()
         tapRow("VIP")
         assertTrue(host.describe(), top() is VipZoneFragment)
     }
@@ -138,7 +104,7 @@ class ShelfAndDetailJobsTest {
     @Test
     fun theDetailShowsANewCommentTicketsReadersAndAnotherBatch() {
         laterStart()
-        logIn()
+        host.logIn()
         tapRow("青岚剑途")
         val detail = top() as BookDetailFragment
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("35.6万字", "45", "相关推荐")))
