@@ -337,6 +337,7 @@ class CatalogPresenter : BaseCache<BookView>() {
      * 加载章节内容
      *
      * @param chapterId
+     * @param readType the chapter's order number; its lastupdate keys the cached text
      */
     fun loadChapterInfo(chapterId: String, readType: Int, isPrefetch: Boolean) {
         addRequest(HttpManagerHolder.manager.sendRequest(
@@ -348,7 +349,7 @@ class CatalogPresenter : BaseCache<BookView>() {
                         bookId,
                         chapterId,
                         info.data!! as BookCatalogInfoBean,
-                        getChapter()!!.lastupdate!!,
+                        getChapter(readType)!!.lastupdate!!,
                         isPrefetch
                     )
                 }

@@ -37,6 +37,7 @@ import com.jalteria.read.app.android.entity.bean.BookCatalogBean
 import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
 import com.jalteria.read.app.android.entity.bean.ReadAdsBean
 import com.jalteria.read.app.android.entity.event.AddShelfEvent
+import com.jalteria.read.app.android.entity.event.BookEndEvent
 import com.jalteria.read.app.android.entity.event.ReadAdsLoadFinishEvent
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.entity.response.BookCatalogBuyResponse
@@ -47,6 +48,7 @@ import com.jalteria.read.app.android.entity.response.ReadAdsResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.BookCommentFragment
 import com.jalteria.read.app.android.fragment.fragment.expenditure.RewardNewFragment
+import com.jalteria.read.app.android.fragment.fragment.readend.ReadEndFragment
 import com.jalteria.read.app.android.fragment.fragment.recharge.Recharge4ReadFragmentFactory
 import com.jalteria.read.app.android.fragment.fragment.share.ShareFragment
 import com.jalteria.read.app.android.helper.ShelfHelper
@@ -180,7 +182,8 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         findViewById<View>(R.id.read_main_theme_c_rb).setOnClickListener(SepiaModeClickListener(this))
         findViewById<View>(R.id.read_main_theme_d_rb).setOnClickListener(NightModeClickListener(this))
         val flipStyle = findViewById<RadioGroup>(R.id.rg_flip_style)
-        flipStyle.check(FLIP_BUTTONS[Prefs.getDefault().getInt(KEY_FLIP_STYLE, 1)])
+        mPageWidget!!.flipStyle = Prefs.getDefault().getInt(KEY_FLIP_STYLE, PageWidget.FLIP_SMOOTH)
+        flipStyle.check(FLIP_BUTTONS[mPageWidget!!.flipStyle])
         flipStyle.setOnCheckedChangeListener(FlipStyleCheckedListener(this))
         val autoBuy = findViewById<CheckBox>(R.id.cb_auto_buy)
         autoBuy.isChecked = isAutoBuy
@@ -367,6 +370,8 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     override fun catalogBuy(response: BookCatalogBuyResponse, order: Int, flag: Boolean) {
         dismissLoading()
         ToastUtil.showShortUncached(response.msg)
+        // the balance and the book's prices after the purchase, as the catalog's buyers apply them
+        response.data?.updateDetail(bookDetail?.data)
         if (order > 0) {
             mPresenter.getChapter(order)?.purchased = 1
         } else {
@@ -391,6 +396,12 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         isAutoBuy = isChecked
         autoBug(isChecked)
+    }
+
+    /** a next past the book's last page: the read end (guess-you-like, the author's books, reward, to shelf) */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBookEndEvent(event: BookEndEvent) {
+        addFragment(ReadEndFragment.newInstance(bookId, bookDetail?.data?.xstype ?: ""))
     }
 
     // ---- 广告
@@ -596,6 +607,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     }
 
     fun onFlipStyleGPChanged(checkedId: Int) {
+        mPageWidget?.flipStyle = FLIP_BUTTONS.indexOf(checkedId)
         Prefs.getDefault().putInt(KEY_FLIP_STYLE, FLIP_BUTTONS.indexOf(checkedId))
     }
 

@@ -128,8 +128,8 @@ class ReadListener(
     }
 
     /**
-     * Retries with false as the last argument, where prefetch passes true. It retries only when
-     * the chapter is not cached.
+     * A chapter the page could not turn into and that is not cached is read the way the menu's
+     * chapter buttons read it: loaded and shown, or offered for purchase when not bought.
      */
     override fun onLoadChapterFailure(chapterIndex: Int) {
         activity.startRead = false
@@ -140,7 +140,8 @@ class ReadListener(
             return
         }
         if (!BookCacheManager.getShared().isChapterCached(activity.bookId, bean.chapterid, bean.lastupdate!!)) {
-            activity.mPresenter.loadChapterInfo(bean.chapterid, chapterIndex,false)
+            activity.mPresenter.currentPosition = chapterIndex
+            activity.readCurrentChapter()
         }
     }
 

@@ -1,19 +1,34 @@
 package com.jalteria.read.app.android.activity.read
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
 import com.google.gson.Gson
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.BookCacheManager
 import com.jalteria.read.app.android.account.ConfigManager
 import com.jalteria.read.app.android.account.ThemeUtils
+import com.jalteria.read.app.android.account.UserSession
+import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
+import com.jalteria.read.app.android.fragment.fragment.readend.ReadEndFragment
+import com.jalteria.read.app.android.fragment.fragment.recharge.SubCatalogFragment
+import com.jalteria.read.app.android.view.readview.PageWidget
+import com.jalteria.read.app.util.Prefs
 import com.jalteria.read.app.util.Screen
+import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.yunyue.R
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * The reader opens book 681 of the backend stand-in at chapter 1; its helpers turn pages, open the
- * menu, change the font size and the theme.
+ * menu, change the font size and the theme. From the launcher, books 682 and 683 are read by page
+ * taps through their chapters to the read end, in each flip style, and bought from the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +53,10 @@ class ReadActivityTest {
     private val host = AppHost()
 
     @After
-    fun close() = host.close()
+    fun close() {
+        UserSession.manager.updateLogin(null)
+        host.close()
+    }
 
     private fun openBook(): ReadActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReadActivity::class.java)
@@ -100,5 +121,203 @@ class ReadActivityTest {
         assertEquals(ThemeUtils.getThemeColor(1), drawPage(activity).getPixel(1, 1))
         activity.findViewById<View>(R.id.llDayNight).performClick()
         assertEquals(ThemeUtils.getThemeColor(4), drawPage(activity).getPixel(1, 1))
+    }
+
+    // ---- from the launcher
+
+    private fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
+        Prefs.open(app).putBoolean("key_guide_book", true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.launch()
+        host.tap("取消")
+        host.settle(2500)
+    }
+
+    // WeChat's answer to the app's sign-in request, as the SDK on WeChat's side sends it
+    private fun logIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val answer = Bundle()
+        SendAuth.Resp().apply { errCode = 0; code = "demo-code" }.toBundle(answer)
+        val content = "weixin://sendresp"
+        val version = com.tencent.mm.opensdk.constants.Build.SDK_INT
+        app.startActivity(Intent(app, WXEntryActivity::class.java).putExtras(answer).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm")))
+        host.settle()
+        host.waitUntil { UserSession.manager.isLoggedIn }
+    }
+
+    // The book's entry in the store (scrolled down to), then 开始阅读 on its detail page.
+    private fun read(name: String): ReadActivity {
+        var entry: View
+        while (true) {
+            entry = texts(host.top!!.window.decorView).firstOrNull { it.text.toString() == name && it.isShown } ?: View(host.top)
+            if (entry is TextView) break
+            val list = views(host.top!!.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.canScrollVertically(1) }
+                ?: throw AssertionError("no $name on " + host.describe())
+            list.scrollBy(0, list.height / 2)
+            host.settle(300)
+        }
+        while (!entry.hasOnClickListeners()) entry = entry.parent as View
+        entry.performClick()
+        host.settle()
+        host.tap(R.id.ll_read_start)
+        val reader = host.top as ReadActivity
+        host.waitUntil { reader.startRead }
+        return reader
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View): List<TextView> = views(root).filterIsInstance<TextView>()
+
+    // The chapter the reader's logic, its page and its seek bar are on, which must agree.
+    private fun chapter(reader: ReadActivity): Int {
+        val shown = reader.mPageWidget!!.pageView.chapterIndex
+        assertEquals(shown, reader.mPresenter.currentPosition)
+        assertEquals(shown, reader.findViewById<SeekBar>(R.id.read_main_seekBar).progress)
+        return shown
+    }
+
+    private var taps = 0
+
+    private fun next(reader: ReadActivity) {
+        assertTrue("too many taps", ++taps < 40)
+        val widget = reader.mPageWidget!!
+        tap(widget, widget.width * 0.9f)
+        host.settle(400)
+    }
+
+    @Test
+    fun pageTapsGoThroughAChaptersPagesIntoTheNextAndBack() {
+        launch()
+        val reader = read("夜巡者")
+        val cache = BookCacheManager.getShared()
+        var pages = 1
+        while (cache.readOffset < cache.getFileLength()) {
+            next(reader)
+            pages++
+        }
+        assertTrue("pages: $pages", pages >= 2)
+        assertEquals(1, chapter(reader))
+
+        next(reader)
+        assertEquals(2, chapter(reader))
+        assertEquals(0, cache.pageStart)
+        assertTrue(cache.readOffset in 1 until cache.getFileLength())
+
+        tap(reader.mPageWidget!!, 1f)
+        host.settle(400)
+        assertEquals(1, chapter(reader))
+        assertEquals(cache.getFileLength(), cache.readOffset.toLong())
+    }
+
+    @Test
+    fun theLastPagesNextOpensTheReadEnd() {
+        launch()
+        val reader = read("夜巡者")
+        while (host.visibleFragments().none { it is ReadEndFragment }) {
+            assertTrue(host.describe(), chapter(reader) <= 4)
+            next(reader)
+        }
+        host.settle(1500)
+        assertEquals(4, reader.mPresenter.currentPosition)
+        val texts = host.visibleTexts()
+        // 683 goes on (xstype 0); the lists: the author's other books and the guesses
+        assertTrue(texts.toString(), texts.containsAll(listOf("作者努力码字中", "书架")))
+        assertTrue(host.backend.requests().any { it.startsWith("book/getAuthorOtherList?") && "bookid=683" in it })
+        assertTrue(host.backend.requests().any { it.startsWith("book/getGuessLikeList?") })
+        println("READ END " + texts)
+    }
+
+    // The share of pixels that differ between a w x h part of [a] at (ax, ay) and of [b] at (bx, by).
+    private fun differ(a: Bitmap, ax: Int, ay: Int, b: Bitmap, bx: Int, by: Int, w: Int, h: Int): Float {
+        val pa = IntArray(w * h)
+        val pb = IntArray(w * h)
+        a.getPixels(pa, 0, w, ax, ay, w, h)
+        b.getPixels(pb, 0, w, bx, by, w, h)
+        return pa.indices.count { pa[it] != pb[it] } / pa.size.toFloat()
+    }
+
+    @Test
+    fun eachFlipStyleTurnsPagesItsOwnWay() {
+        launch()
+        val reader = read("夜巡者")
+        val widget = reader.mPageWidget!!
+        val w = widget.width
+        val h = widget.height
+        tap(widget, w / 2f)
+        host.tap(R.id.read_main_setting_ll)
+        for ((button, style) in listOf(R.id.rb_imitate to PageWidget.FLIP_IMITATE, R.id.rb_smooth to PageWidget.FLIP_SMOOTH,
+                R.id.rb_vertical to PageWidget.FLIP_VERTICAL)) {
+            host.tap(button)
+            assertEquals(style, widget.flipStyle)
+            // back to the chapter's first page, then half a turn on
+            while (BookCacheManager.getShared().pageStart > 0) {
+                tap(widget, 1f)
+                host.settle(400)
+            }
+            val before = drawPage(reader)
+            tap(widget, w * 0.9f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PageWidget.TURN_MILLIS / 2))
+            val half = drawPage(reader)
+            val after = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            widget.pageView.draw(Canvas(after))
+            val same = 0.02f
+            println("FLIP $style w=$w h=$h t=${SystemClock.uptimeMillis()} il=${differ(half, 0, 0, before, 0, 0, w / 2, h)} ir=${differ(half, w / 2, 0, after, w / 2, 0, w / 2, h)} sl=${differ(half, 0, 0, before, w / 2, 0, w / 2, h)} sr=${differ(half, w / 2, 0, after, 0, 0, w / 2, h)} vt=${differ(half, 0, 0, before, 0, h / 2, w, h / 2)} vb=${differ(half, 0, h / 2, after, 0, 0, w, h / 2)} ba=${differ(before, 0, 0, after, 0, 0, w, h)} hb=${differ(half, 0, 0, before, 0, 0, w, h)} ha=${differ(half, 0, 0, after, 0, 0, w, h)}")
+            when (style) {
+                // the old page's left half still lies where it was, the new page's right half shows beside it
+                PageWidget.FLIP_IMITATE -> {
+                    assertTrue(differ(half, 0, 0, before, 0, 0, w / 2, h) < same)
+                    assertTrue(differ(half, w / 2, 0, after, w / 2, 0, w / 2, h) < same)
+                }
+                // the old page has slid half out to the left, the new one half in from the right
+                PageWidget.FLIP_SMOOTH -> {
+                    assertTrue(differ(half, 0, 0, before, w / 2, 0, w / 2, h) < same)
+                    assertTrue(differ(half, w / 2, 0, after, 0, 0, w / 2, h) < same)
+                }
+                // the old page has slid half out upwards, the new one half in from below
+                else -> {
+                    assertTrue(differ(half, 0, 0, before, 0, h / 2, w, h / 2) < same)
+                    assertTrue(differ(half, 0, h / 2, after, 0, 0, w, h / 2) < same)
+                }
+            }
+            assertTrue(differ(before, 0, 0, after, 0, 0, w, h) > 0.05f)
+            host.settle(400)
+            assertTrue(differ(drawPage(reader), 0, 0, after, 0, 0, w, h) < same)
+        }
+    }
+
+    @Test
+    fun aChapterBoughtInTheReaderShowsTheNewBalance() {
+        launch()
+        logIn()
+        assertEquals(500L, UserSession.manager.getBalance())
+        println("LOGGED IN " + host.describe())
+        host.settle(2000)
+        println("LOGGED IN2 " + host.describe())
+        val reader = read("长街旧事")
+        // page taps into chapter 3 (10 coins, not bought) open its purchase sheet, as 下一章 does
+        while (host.visibleFragments().none { it is SubCatalogFragment }) {
+            assertTrue(host.describe(), chapter(reader) <= 2)
+            next(reader)
+        }
+        println("SHEET " + host.describe())
+        assertTrue(host.describe(), host.visibleTexts().contains("我的余额：500小说币"))
+        host.tap("解锁")
+        host.settle()
+        host.waitUntil { reader.startRead }
+        assertEquals(3, chapter(reader))
+        assertEquals(490L, UserSession.manager.getBalance())
+
+        while (host.visibleFragments().none { it is SubCatalogFragment }) {
+            assertTrue(host.describe(), chapter(reader) <= 3)
+            next(reader)
+        }
+        assertTrue(host.describe(), host.visibleTexts().contains("我的余额：490小说币"))
     }
 }
