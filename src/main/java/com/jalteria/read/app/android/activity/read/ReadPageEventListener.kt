@@ -66,9 +66,11 @@ class ReadPageEventListener(private val activity: ReadActivity) : SubscribeCatal
     }
 
     override fun onBuyedIdsChanged(buyiedChapterIds: String) {
-        // Chapters are marked before the catalog is refreshed, so it shows the updated list.
+        // Chapters are marked before the catalog is refreshed, so it shows the updated list; the
+        // chapter waiting on the purchase is then read, as after a chapter purchase.
         activity.mPresenter.markPurchasedChapters(buyiedChapterIds)
         activity.mCatalogAdapter?.setChapters(activity.mPresenter.chapters)
         activity.startRead = false
+        activity.readCurrentChapter()
     }
 }

@@ -1,18 +1,13 @@
 package com.jalteria.read.app.android.activity.read
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
-import android.widget.TextView
 import com.google.gson.Gson
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.BookCacheManager
@@ -21,12 +16,12 @@ import com.jalteria.read.app.android.account.ThemeUtils
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
+import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.readend.ReadEndFragment
 import com.jalteria.read.app.android.fragment.fragment.recharge.SubCatalogFragment
 import com.jalteria.read.app.android.view.readview.PageWidget
 import com.jalteria.read.app.util.Prefs
 import com.jalteria.read.app.util.Screen
-import androidx.recyclerview.widget.RecyclerView
 import com.jalteria.yunyue.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
@@ -37,8 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -52,8 +48,12 @@ class ReadActivityTest {
 
     private val host = AppHost()
 
+    // the reader opened by openBook, closed after the test so it leaves no listener behind
+    private var opened: ActivityController<ReadActivity>? = null
+
     @After
     fun close() {
+        opened?.pause()?.stop()?.destroy()
         UserSession.manager.updateLogin(null)
         host.close()
     }
@@ -61,7 +61,8 @@ class ReadActivityTest {
     private fun openBook(): ReadActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReadActivity::class.java)
             .putExtra("book_id", "681").putExtra("book_name", "青岚剑途").putExtra("chapter", "1").putExtra("is_add", "1")
-        val activity = Robolectric.buildActivity(ReadActivity::class.java, intent).setup().get()
+        opened = Robolectric.buildActivity(ReadActivity::class.java, intent).setup()
+        val activity = opened!!.get()
         host.waitUntil { activity.startRead }
         return activity
     }
@@ -126,11 +127,8 @@ class ReadActivityTest {
     // ---- from the launcher
 
     private fun launch() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit()
-        Prefs.open(app).putBoolean("key_guide_book", true)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        host.launch()
+        Prefs.open(RuntimeEnvironment.getApplication()).putBoolean("key_guide_book", true)
+        host.laterStart()
         host.tap("取消")
         host.settle(2500)
     }
@@ -150,30 +148,15 @@ class ReadActivityTest {
         host.waitUntil { UserSession.manager.isLoggedIn }
     }
 
-    // The book's entry in the store (scrolled down to), then 开始阅读 on its detail page.
+    // The book's entry in the store, then 开始阅读 on its detail page.
     private fun read(name: String): ReadActivity {
-        var entry: View
-        while (true) {
-            entry = texts(host.top!!.window.decorView).firstOrNull { it.text.toString() == name && it.isShown } ?: View(host.top)
-            if (entry is TextView) break
-            val list = views(host.top!!.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.canScrollVertically(1) }
-                ?: throw AssertionError("no $name on " + host.describe())
-            list.scrollBy(0, list.height / 2)
-            host.settle(300)
-        }
-        while (!entry.hasOnClickListeners()) entry = entry.parent as View
-        entry.performClick()
-        host.settle()
+        host.tap(name)
+        assertTrue(host.describe(), host.visibleFragments().lastOrNull() is BookDetailFragment)
         host.tap(R.id.ll_read_start)
         val reader = host.top as ReadActivity
         host.waitUntil { reader.startRead }
         return reader
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-    private fun texts(root: View): List<TextView> = views(root).filterIsInstance<TextView>()
 
     // The chapter the reader's logic, its page and its seek bar are on, which must agree.
     private fun chapter(reader: ReadActivity): Int {
@@ -228,10 +211,9 @@ class ReadActivityTest {
         assertEquals(4, reader.mPresenter.currentPosition)
         val texts = host.visibleTexts()
         // 683 goes on (xstype 0); the lists: the author's other books and the guesses
-        assertTrue(texts.toString(), texts.containsAll(listOf("作者努力码字中", "书架")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("作者努力码字中", "猜你喜欢", "书架")))
         assertTrue(host.backend.requests().any { it.startsWith("book/getAuthorOtherList?") && "bookid=683" in it })
         assertTrue(host.backend.requests().any { it.startsWith("book/getGuessLikeList?") })
-        println("READ END " + texts)
     }
 
     // The share of pixels that differ between a w x h part of [a] at (ax, ay) and of [b] at (bx, by).
@@ -262,13 +244,14 @@ class ReadActivityTest {
                 host.settle(400)
             }
             val before = drawPage(reader)
+            // the clock at half a turn after the tap
+            val tapped = SystemClock.uptimeMillis()
             tap(widget, w * 0.9f)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PageWidget.TURN_MILLIS / 2))
+            ShadowSystemClock.advanceBy(Duration.ofMillis(tapped + PageWidget.TURN_MILLIS / 2 - SystemClock.uptimeMillis()))
             val half = drawPage(reader)
             val after = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             widget.pageView.draw(Canvas(after))
             val same = 0.02f
-            println("FLIP $style w=$w h=$h t=${SystemClock.uptimeMillis()} il=${differ(half, 0, 0, before, 0, 0, w / 2, h)} ir=${differ(half, w / 2, 0, after, w / 2, 0, w / 2, h)} sl=${differ(half, 0, 0, before, w / 2, 0, w / 2, h)} sr=${differ(half, w / 2, 0, after, 0, 0, w / 2, h)} vt=${differ(half, 0, 0, before, 0, h / 2, w, h / 2)} vb=${differ(half, 0, h / 2, after, 0, 0, w, h / 2)} ba=${differ(before, 0, 0, after, 0, 0, w, h)} hb=${differ(half, 0, 0, before, 0, 0, w, h)} ha=${differ(half, 0, 0, after, 0, 0, w, h)}")
             when (style) {
                 // the old page's left half still lies where it was, the new page's right half shows beside it
                 PageWidget.FLIP_IMITATE -> {
@@ -297,16 +280,12 @@ class ReadActivityTest {
         launch()
         logIn()
         assertEquals(500L, UserSession.manager.getBalance())
-        println("LOGGED IN " + host.describe())
-        host.settle(2000)
-        println("LOGGED IN2 " + host.describe())
         val reader = read("长街旧事")
         // page taps into chapter 3 (10 coins, not bought) open its purchase sheet, as 下一章 does
         while (host.visibleFragments().none { it is SubCatalogFragment }) {
             assertTrue(host.describe(), chapter(reader) <= 2)
             next(reader)
         }
-        println("SHEET " + host.describe())
         assertTrue(host.describe(), host.visibleTexts().contains("我的余额：500小说币"))
         host.tap("解锁")
         host.settle()
@@ -319,5 +298,27 @@ class ReadActivityTest {
             next(reader)
         }
         assertTrue(host.describe(), host.visibleTexts().contains("我的余额：490小说币"))
+    }
+
+    @Test
+    fun theRestOfTheBookIsBoughtFromTheSheet() {
+        launch()
+        logIn()
+        val reader = read("长街旧事")
+        while (host.visibleFragments().none { it is SubCatalogFragment }) {
+            next(reader)
+        }
+        // 批量购买 on the sheet of chapter 3: the bulk purchase from there, its first tier (10 chapters) covers the two left
+        host.tap(R.id.cb_batch)
+        host.tap(R.id.layout_bulk_select1)
+        host.tap(R.id.tv_buy)
+        host.waitUntil { reader.startRead }
+        assertTrue(host.backend.requests().any { it.startsWith("chapter/batBuyChapter?bookid=682&chapterid=682003&") })
+        assertEquals(3, chapter(reader))
+        assertEquals(480L, UserSession.manager.getBalance())
+        while (chapter(reader) < 4) {
+            assertTrue(host.describe(), host.visibleFragments().none { it is SubCatalogFragment })
+            next(reader)
+        }
     }
 }

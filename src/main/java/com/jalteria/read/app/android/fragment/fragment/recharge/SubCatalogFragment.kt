@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.jalteria.read.app.android.account.UserSession
+import com.jalteria.read.app.android.activity.base.BaseAty
 import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.application.TaskRunner
 import com.jalteria.read.app.android.entity.bean.BookCatalogBean
@@ -177,8 +178,10 @@ class SubCatalogFragment : BaseUpAnimFragment() {
                 fragment.requireView().findViewById<CheckBox>(R.id.cb_batch).isChecked = true
                 fragment.requireView().findViewById<CheckBox>(R.id.cb_auto_buy).isChecked = false
 
+                // the sheet leaves its activity when it closes, so the activity is kept to add the next one
+                val activity = fragment.activity as? BaseAty
                 fragment.closeMeImmediately()
-                fragment.addFragment(BulkPurchaseFragment
+                activity?.addFragment(BulkPurchaseFragment
                         .newInstance(fragment.bookDetail!!.bookid.toString(), fragment.bookDetail!!.bookname, fragment.catalog!!.chapterid)
                         .setCallback(fragment.callback!!))
             }
