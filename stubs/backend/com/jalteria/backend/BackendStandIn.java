@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -447,7 +448,8 @@ public final class BackendStandIn {
         String uid, code, token = "", nickname, avatar = "", mobile = "", pendingMobile, inviteCode, inviterCode = "";
         String realname = "", realphone = "", alipayacc = "", autoBuy = "0", level = "1", address;
         String vipType = "0";
-        int pushState = 1, balance, earnings, monthTickets, recommTickets, patchCards, lotteryCount;
+        int pushState = 1, balance, monthTickets, recommTickets, patchCards, lotteryCount;
+        BigDecimal earnings = BigDecimal.ZERO;
         LocalDate vipUntil, sharedOn;
         LocalDateTime registered = now(), lastLogin;
         boolean followed;
@@ -455,6 +457,7 @@ public final class BackendStandIn {
         final Set<String> purchased = new HashSet<>(), readMsgs = new HashSet<>(), claimed = new HashSet<>(), exchanged = new HashSet<>();
         final List<JsonObject> readLog = new ArrayList<>(), balanceLog = new ArrayList<>(), consumeLog = new ArrayList<>(),
                 tipLog = new ArrayList<>(), prizes = new ArrayList<>(), orders = new ArrayList<>(), coupons = new ArrayList<>();
+        final List<JsonObject> earningLog = new ArrayList<>(), transferLog = new ArrayList<>();
         final Map<LocalDate, String> signs = new HashMap<>();
     }
 
@@ -475,6 +478,11 @@ public final class BackendStandIn {
             u.nickname = js(s, "nickname");
             u.mobile = js(s, "mobile");
             u.balance = ji(s, "balance");
+            u.earnings = new BigDecimal(js(s, "earnings"));
+            for (JsonElement e : s.getAsJsonArray("earningLog")) {
+                JsonObject x = e.getAsJsonObject();
+                u.earningLog.add(o("moneys", js(x, "moneys"), "addtime", time(now().minusDays(ji(x, "daysAgo"))), "userName", js(x, "userName")));
+            }
             u.monthTickets = ji(s, "monthTickets");
             u.recommTickets = ji(s, "recommTickets");
             u.patchCards = ji(s, "patchCards");
@@ -490,7 +498,7 @@ public final class BackendStandIn {
         u.uid = uid;
         u.code = code;
         u.nickname = "书友" + uid;
-        u.inviteCode = "R" + uid;
+        u.inviteCode = String.format("R%07d", Integer.parseInt(uid));
         u.balance = ji(n, "balance");
         u.monthTickets = ji(n, "monthTickets");
         u.recommTickets = ji(n, "recommTickets");
@@ -576,7 +584,7 @@ public final class BackendStandIn {
         int price = b.price(unpaid);
         JsonObject read = readEntry(u, b);
         Chapter last = b.chapters.get(b.chapters.size() - 1);
-        return o("bookid", b.id, "bookname", b.name, "imageUrl", b.cover, "size", b.wordsText(), "author", b.author,
+        return o("bookid", b.id, "bookname", b.name, "imageUrl", b.cover, "size", b.wordsText().replace("字", ""), "author", b.author,
                 "cid", str(b.cid), "lastupdate", time(b.updated), "xstype", b.xstype, "tstype", b.type(),
                 "is_add", u != null && u.shelf.contains(b.id) ? "1" : "0", "vipChapterCount", unpaid.size(),
                 "recomm", b.recomm, "sharenum", b.sharenum, "reward", b.reward, "monthvotes", b.monthvotes,
@@ -611,7 +619,7 @@ public final class BackendStandIn {
     private JsonObject account(User u) {
         boolean vip = u.vipUntil != null && !u.vipUntil.isBefore(LocalDate.now());
         long left = vip ? LocalDate.now().until(u.vipUntil).getDays() + 1 : 0;
-        return o("balance", str(u.balance), "level", u.level, "allearning", str(u.earnings), "earnings", str(u.earnings),
+        return o("balance", str(u.balance), "level", u.level, "allearning", str(earned(u)), "earnings", str(u.earnings),
                 "vipetime", vip ? u.vipUntil.format(DAY) : "", "vipstatus", vip ? u.vipType : "0",
                 "vipDayUsed", "0", "vipdaycount", str(left), "vipType", vip ? u.vipType : "0");
     }
@@ -622,8 +630,13 @@ public final class BackendStandIn {
                 "nickname", u.nickname, "avatar", u.avatar, "invitecode", u.inviteCode, "myInviterCode", u.inviterCode,
                 "autoBuy", u.autoBuy, "pushState", u.pushState, "vipDayCount", a.get("vipdaycount"), "vipStatus", a.get("vipstatus"),
                 "vipetime", a.get("vipetime"), "vipDayUsed", a.get("vipDayUsed"), "vipType", a.get("vipType"),
-                "balance", str(u.balance), "allearning", str(u.earnings), "earnings", str(u.earnings),
+                "balance", str(u.balance), "allearning", str(earned(u)), "earnings", str(u.earnings),
                 "lastlogin", time(u.lastLogin), "level", u.level, "mobile", u.mobile, "tgid", "");
+    }
+
+    /** All the user ever earned: the sum of the earning records. */
+    private static BigDecimal earned(User u) {
+        return u.earningLog.stream().map(e -> new BigDecimal(js(e, "moneys"))).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     private JsonObject inviteBook(Book b, User u) {
@@ -755,33 +768,37 @@ public final class BackendStandIn {
             String type = r.need("logtype");
             return list(r, u.balanceLog.stream().filter(e -> js(e, "logtype").equals(type)).map(e -> copy(e, "logtype")).collect(Collectors.toList()));
         });
-        on("user/earninglog", r -> {
-            r.user();
-            return list(r, new ArrayList<JsonObject>());
-        });
+        on("user/earninglog", r -> list(r, r.user().earningLog));
         on("user/transferable", r -> ok("成功", "money", str(r.user().earnings)));
         on("user/transfer", r -> {
             User u = r.user();
-            int money = r.needInt("money");
-            if (money <= 0) throw new Fail(BAD, "提现金额错误");
+            BigDecimal money;
+            try {
+                money = new BigDecimal(r.need("money"));
+            } catch (NumberFormatException e) {
+                throw new Fail(BAD, "提现金额错误");
+            }
+            if (money.compareTo(BigDecimal.TEN) < 0) throw new Fail(BAD, "最低提现金额不能低于10元！");
             if (u.alipayacc.isEmpty()) throw new Fail(BAD, "请先填写支付宝账号");
-            if (money > u.earnings) throw new Fail(FUNDS, "可提现金额不足");
-            u.earnings -= money;
+            if (money.compareTo(u.earnings) > 0) throw new Fail(FUNDS, "可提现金额不足");
+            u.earnings = u.earnings.subtract(money);
+            u.transferLog.add(0, o("time", time(now()), "create_time", time(now()), "money", money.toPlainString(), "status", "0", "update_time", ""));
             return ok("提现申请已提交", "money", str(u.earnings));
         });
         on("user/transferlog", r -> {
-            r.user();
+            User u = r.user();
             r.need("type");
-            return list(r, new ArrayList<JsonObject>());
+            return list(r, u.transferLog);
         });
         on("user/discountsTicket", r -> {
             User u = r.user();
             int status = r.i("status", 0);
             String type = r.s("type");
             List<JsonObject> all = u.coupons.stream().map(this::coupon).collect(Collectors.toList());
-            List<JsonObject> shown = all.stream().filter(c -> ji(c, "status") == status && (type.isEmpty() || js(c, "type").equals(type)))
-                    .collect(Collectors.toList());
-            JsonObject counts = o("unusedCount", all.stream().filter(c -> ji(c, "status") == 0).count(),
+            // The app asks for status 0 (unused) and shows the usable ones (3) under it as well.
+            List<JsonObject> shown = all.stream().filter(c -> (ji(c, "status") == status || status == 0 && ji(c, "status") == 3)
+                    && (type.isEmpty() || js(c, "type").equals(type))).collect(Collectors.toList());
+            JsonObject counts = o("unusedCount", all.stream().filter(c -> ji(c, "status") == 0 || ji(c, "status") == 3).count(),
                     "usedCount", all.stream().filter(c -> ji(c, "status") == 1).count(),
                     "expiredCount", all.stream().filter(c -> ji(c, "status") == 2).count());
             return ok("成功", "data", o("countData", counts, "discountsTicketData", arr(r.page(shown))));
@@ -790,9 +807,9 @@ public final class BackendStandIn {
             User u = r.user();
             JsonObject setting = setting(r.need("cuxiao_id"));
             double money = Double.parseDouble(js(setting, "money"));
-            return list(r, u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0 && js(c, "type").equals("1")
+            return list(r, u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 3 && js(c, "type").equals("1")
                     && (js(c, "condition").isEmpty() || money >= Double.parseDouble(js(c, "condition"))))
-                    .peek(c -> c.addProperty("status", 3)).collect(Collectors.toList()));
+                    .collect(Collectors.toList()));
         });
         on("user/useVipDiscountsTicket", r -> {
             User u = r.user();
@@ -800,7 +817,7 @@ public final class BackendStandIn {
             JsonObject c = u.coupons.stream().filter(x -> js(x, "id").equals(tid)).findFirst().orElseThrow(() -> new Fail(BAD, "优惠券不存在"));
             JsonObject shown = coupon(c);
             if (!js(c, "type").equals("2")) throw new Fail(BAD, "该优惠券不能兑换VIP");
-            if (ji(shown, "status") != 0) throw new Fail(BAD, ji(shown, "status") == 1 ? "优惠券已使用" : "优惠券已过期");
+            if (ji(shown, "status") != 3) throw new Fail(BAD, ji(shown, "status") == 1 ? "优惠券已使用" : ji(shown, "status") == 2 ? "优惠券已过期" : "优惠券还未生效");
             c.addProperty("used", true);
             addVip(u, Integer.parseInt(js(c, "value")), "1");
             return ok("兑换成功", "data", account(u));
@@ -813,9 +830,9 @@ public final class BackendStandIn {
             for (JsonObject t : objs("exchange")) {
                 boolean open = friends >= Integer.parseInt(js(t, "invitedCount")) && !u.exchanged.contains(js(t, "couponId"));
                 tiers.add(o("day", js(t, "day"), "status", open ? "1" : "0", "couponId", js(t, "couponId"),
-                        "couponName", js(t, "couponName"), "invitedCount", js(t, "invitedCount")));
+                        "couponName", js(t, "couponName"), "invitedCount", str(Math.max(0, Integer.parseInt(js(t, "invitedCount")) - friends))));
             }
-            long unused = u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0).count();
+            long unused = u.coupons.stream().map(this::coupon).filter(c -> ji(c, "status") == 0 || ji(c, "status") == 3).count();
             return ok("成功", "data", o("couponData", o("couponCount", str(unused), "invitedCount", str(friends)), "exchangeDataList", arr(tiers)));
         });
         on("user/couponExchange", r -> {
@@ -1159,7 +1176,7 @@ public final class BackendStandIn {
             Book b = r.book("bookid");
             int num = r.needInt("num"), type = r.i("type", 1);
             if (num <= 0) throw new Fail(BAD, "参数错误：num=" + num);
-            if (type == 2) {
+            if (type == 1) {
                 if (u.recommTickets < num) throw new Fail(FUNDS, "推荐票不足");
                 u.recommTickets -= num;
                 b.recomm += num;
@@ -1172,7 +1189,7 @@ public final class BackendStandIn {
             return ok("投票成功", "data", tickets(b, u, type));
         });
 
-        // billing: always unpaid
+        // billing: real money (WeChat pay) always unpaid; payment from the account balance goes through
         on("recharge/getsetting", r -> {
             String type = r.s("type");
             return ok("成功", "data", arr(objs("recharge").stream().filter(x -> type.isEmpty() || js(x, "type").equals(type))
@@ -1182,7 +1199,7 @@ public final class BackendStandIn {
         on("pay/WXpay", r -> {
             User u = r.user();
             JsonObject setting = setting(r.need("cuxiao_id"));
-            if (r.has("tid") && u.coupons.stream().noneMatch(c -> js(c, "id").equals(r.s("tid")) && ji(coupon(c), "status") == 0))
+            if (r.has("tid") && u.coupons.stream().noneMatch(c -> js(c, "id").equals(r.s("tid")) && ji(coupon(c), "status") == 3))
                 throw new Fail(BAD, "优惠券不可用");
             String order = "WX" + (++seq);
             u.orders.add(o("orderNo", order, "settingid", js(setting, "settingid"), "paid", false, "time", time(now())));
@@ -1190,9 +1207,18 @@ public final class BackendStandIn {
                     "noncestr", "n" + seq, "timestamp", str(System.currentTimeMillis() / 1000), "sign", "unsigned"));
         });
         on("pay/buyScore", r -> {
-            r.user();
-            setting(r.need("cuxiao_id"));
-            throw new Fail(FUNDS, "订单未支付：账户余额不足");
+            User u = r.user();
+            JsonObject setting = setting(r.need("cuxiao_id"));
+            int money = Integer.parseInt(js(setting, "money"));
+            if (u.balance < money) throw new Fail(FUNDS, "账户余额不足");
+            // Paid from the balance: the VIP days or the coins of the setting.
+            if (js(setting, "type").equals("2")) {
+                u.balance -= money;
+                addVip(u, Integer.parseInt(js(setting, "currency")), "1");
+            } else {
+                log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"));
+            }
+            return merge(ok("支付成功"), account(u));
         });
 
         // sign-in days, lottery, prizes
@@ -1401,18 +1427,20 @@ public final class BackendStandIn {
 
     private void giveCoupon(User u, String typeId) {
         JsonObject t = find("couponTypes", "id", typeId);
-        LocalDate start = LocalDate.now();
+        LocalDate start = LocalDate.now().minusDays(ji(t, "daysAgo"));
         u.coupons.add(o("id", str(++seq), "type", js(t, "type"), "name", js(t, "name"), "desc", js(t, "desc"),
                 "value", js(t, "value"), "valueUnit", js(t, "valueUnit"), "stime", start.format(DAY),
                 "etime", start.plusDays(ji(t, "days")).format(DAY), "condition", js(t, "condition"), "used", false));
     }
 
-    /** A coupon as the app shows it, its status worked out from use and date. */
+    /** A coupon as the app shows it, its status worked out from use and date: 0 not yet valid, 1 used, 2 expired, 3 usable. */
     private JsonObject coupon(JsonObject c) {
-        int status = c.get("used").getAsBoolean() ? 1 : LocalDate.parse(js(c, "etime"), DAY).isBefore(LocalDate.now()) ? 2 : 0;
+        LocalDate today = LocalDate.now();
+        int status = c.get("used").getAsBoolean() ? 1 : LocalDate.parse(js(c, "etime"), DAY).isBefore(today) ? 2
+                : LocalDate.parse(js(c, "stime"), DAY).isAfter(today) ? 0 : 3;
         JsonObject x = copy(c, "used");
         x.addProperty("status", status);
-        x.addProperty("btnTxt", status == 0 ? "去使用" : status == 1 ? "已使用" : "已过期");
+        x.addProperty("btnTxt", status == 3 ? "去使用" : status == 0 ? "未生效" : status == 1 ? "已使用" : "已过期");
         return x;
     }
 
@@ -1498,11 +1526,11 @@ public final class BackendStandIn {
     }
 
     private JsonObject tickets(Book b, User u, int type) {
-        Comparator<Book> by = Comparator.comparingInt((Book x) -> type == 2 ? x.recomm : x.monthvotes).reversed();
+        Comparator<Book> by = Comparator.comparingInt((Book x) -> type == 1 ? x.recomm : x.monthvotes).reversed();
         List<Book> ranked = new ArrayList<>(books.values());
         ranked.sort(by);
         int rank = ranked.indexOf(b) + 1;
-        int gap = rank == 1 ? 0 : (type == 2 ? ranked.get(rank - 2).recomm - b.recomm : ranked.get(rank - 2).monthvotes - b.monthvotes);
+        int gap = rank == 1 ? 0 : (type == 1 ? ranked.get(rank - 2).recomm - b.recomm : ranked.get(rank - 2).monthvotes - b.monthvotes);
         return o("bookid", str(b.id), "user_votes", str(u == null ? 0 : u.monthTickets), "monthvotes", str(b.monthvotes),
                 "user_recomm", str(u == null ? 0 : u.recommTickets), "recomm", str(b.recomm), "rank", str(rank),
                 "rank_prev", str(Math.max(1, rank - 1)), "gap", str(gap));
