@@ -3,7 +3,6 @@ package com.jalteria.read.app.android.activity.read
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,7 +13,6 @@ import com.jalteria.read.app.android.account.BookCacheManager
 import com.jalteria.read.app.android.account.ConfigManager
 import com.jalteria.read.app.android.account.ThemeUtils
 import com.jalteria.read.app.android.account.UserSession
-import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
 import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
 import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.readend.ReadEndFragment
@@ -23,7 +21,6 @@ import com.jalteria.read.app.android.view.readview.PageWidget
 import com.jalteria.read.app.util.Prefs
 import com.jalteria.read.app.util.Screen
 import com.jalteria.yunyue.R
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +51,6 @@ class ReadActivityTest {
     @After
     fun close() {
         opened?.pause()?.stop()?.destroy()
-        UserSession.manager.updateLogin(null)
         host.close()
     }
 
@@ -131,21 +127,6 @@ class ReadActivityTest {
         host.laterStart()
         host.tap("取消")
         host.settle(2500)
-    }
-
-    // WeChat's answer to the app's sign-in request, as the SDK on WeChat's side sends it
-    private fun logIn() {
-        val app = RuntimeEnvironment.getApplication()
-        val answer = Bundle()
-        SendAuth.Resp().apply { errCode = 0; code = "demo-code" }.toBundle(answer)
-        val content = "weixin://sendresp"
-        val version = com.tencent.mm.opensdk.constants.Build.SDK_INT
-        app.startActivity(Intent(app, WXEntryActivity::class.java).putExtras(answer).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm")))
-        host.settle()
-        host.waitUntil { UserSession.manager.isLoggedIn }
     }
 
     // The book's entry in the store, then 开始阅读 on its detail page.
@@ -278,7 +259,7 @@ class ReadActivityTest {
     @Test
     fun aChapterBoughtInTheReaderShowsTheNewBalance() {
         launch()
-        logIn()
+        host.logIn()
         assertEquals(500L, UserSession.manager.getBalance())
         val reader = read("长街旧事")
         // page taps into chapter 3 (10 coins, not bought) open its purchase sheet, as 下一章 does
@@ -303,7 +284,7 @@ class ReadActivityTest {
     @Test
     fun theRestOfTheBookIsBoughtFromTheSheet() {
         launch()
-        logIn()
+        host.logIn()
         val reader = read("长街旧事")
         while (host.visibleFragments().none { it is SubCatalogFragment }) {
             next(reader)
