@@ -40,12 +40,13 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the app's own server, which can't be had: a small working replacement of the reading
  * app's API (the store, books and chapters, shelf, search, ranks, comments, reading log, sign-in,
- * lottery, tasks, coupons, balances and chapter purchases), plus the two start-up calls
+ * lottery, tasks, coupons, balances, earnings and withdrawals, and chapter purchases), plus the two start-up calls
  * (app/appPrefixUrl, app/updateVersion). It serves on 127.0.0.1 at a free port and is reached through
  * the JVM's proxy setting (http.proxyHost/http.proxyPort), so requests come in proxy form with absolute
  * urls; it routes on the path after "/start/". Requests are form POSTs carrying the request's fields
  * plus uid and source; replies use the app's envelope {"result":0,"msg":...} (0 is success) with the
- * payload under the entity field names. Billing answers unpaid and never adds coins; sign-in
+ * payload under the entity field names. Billing with real money answers unpaid and never adds coins
+ * (a payment from the account balance takes the balance when it is enough); sign-in
  * (user/login with a WeChat code) opens a session and a token for the code it gets. Its data is read
  * from stubs/backend/data.json (relative to the project directory, or the path given); all state is in
  * memory and starts afresh with each instance.
