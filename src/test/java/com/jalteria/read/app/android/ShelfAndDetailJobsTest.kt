@@ -1,7 +1,6 @@
 package com.jalteria.read.app.android
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jalteria.read.app.AppHost
@@ -46,21 +45,6 @@ class ShelfAndDetailJobsTest {
 
     private fun top(): BaseFragment = host.visibleFragments().last() as BaseFragment
 
-    // Taps the row (the nearest view that takes taps) holding the text [text].
-    private fun tapRow(text: String, root: View = host.top!!.window.decorView) {
-        var view: View = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-                ?: throw AssertionError("no \"$text\" on ${host.describe()}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        host.settle()
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View? {
-        if (match(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
     private fun tapIn(fragment: BaseFragment, id: Int) {
         fragment.requireView().findViewById<View>(id).performClick()
         host.settle()
@@ -97,7 +81,7 @@ class ShelfAndDetailJobsTest {
     fun theStoreOpensTheVipZoneForASignedInReader() {
         laterStart()
         host.logIn()
-        tapRow("VIP")
+        host.tap("VIP")
         assertTrue(host.describe(), top() is VipZoneFragment)
     }
 
@@ -105,7 +89,7 @@ class ShelfAndDetailJobsTest {
     fun theDetailShowsANewCommentTicketsReadersAndAnotherBatch() {
         laterStart()
         host.logIn()
-        tapRow("青岚剑途")
+        host.tap("青岚剑途")
         val detail = top() as BookDetailFragment
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("35.6万字", "45", "相关推荐")))
 
@@ -115,7 +99,7 @@ class ShelfAndDetailJobsTest {
         assertTrue(requests("book/booklist").last(), "boxid=4" in requests("book/booklist").last() && "page=2" in requests("book/booklist").last())
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("相关推荐", "都市神医")))
 
-        tapRow("读者榜")
+        host.tap("读者榜")
         assertTrue(host.describe(), top() is RankReaderFragment)
         host.top!!.onBackPressed()
         host.settle()
