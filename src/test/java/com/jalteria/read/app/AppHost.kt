@@ -177,8 +177,8 @@ class AppHost {
 
     private fun texts(root: View): List<TextView> = shown(root, TextView::class.java).filter { it.text.isNotEmpty() }
 
-    // The views of type [cls] under [root] that show on screen, in drawing order.
-    private fun <T : View> shown(root: View, cls: Class<T>): List<T> {
+    /** The views of type [cls] under [root] that show on screen, in drawing order. */
+    fun <T : View> shown(root: View, cls: Class<T>): List<T> {
         val found = ArrayList<T>()
         fun walk(v: View) {
             if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return

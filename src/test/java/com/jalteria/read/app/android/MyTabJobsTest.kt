@@ -1,8 +1,6 @@
 package com.jalteria.read.app.android
 
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -61,21 +59,14 @@ class MyTabJobsTest {
     // A view of the 我的 tab's header.
     private fun header(id: Int) = host.visibleFragments().first { it is MyFragment }.requireView().findViewById<TextView>(id)
 
-    private fun <T : View> find(v: View, cls: Class<T>, test: (T) -> Boolean): T? {
-        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return null
-        if (cls.isInstance(v) && test(cls.cast(v))) return cls.cast(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls, test)?.let { return it }
-        return null
-    }
-
     // Selects the tab titled [text] of the top screen's tabs.
     private fun tab(text: String) {
-        val tabs = find(host.top!!.window.decorView, TabLayout::class.java) { tabs ->
-            (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString() == text } }!!
+        val tabs = host.shown(host.top!!.window.decorView, TabLayout::class.java).first { tabs ->
+            (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString() == text } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == text }.select()
         host.settle()
         // The pager scrolls to the page as it draws, and nothing draws here: finish the scroll.
-        val pager = find(host.top!!.window.decorView, ViewPager::class.java) { true }!!
+        val pager = host.shown(host.top!!.window.decorView, ViewPager::class.java).first()
         repeat(2) { pager.computeScroll() }
         host.settle()
     }
