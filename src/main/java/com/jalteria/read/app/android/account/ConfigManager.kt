@@ -20,6 +20,14 @@ class ConfigManager private constructor() {
     }
 
     /**
+     * Where the book was left: the chapter index (0 when none), the page start and the read offset.
+     */
+    fun getProgress(bookId: String): IntArray = intArrayOf(
+        Prefs.getDefault().getInt(KEY_PROGRESS + bookId + "_chapter", 0),
+        Prefs.getDefault().getInt(KEY_PROGRESS + bookId + "_start", 0),
+        Prefs.getDefault().getInt(KEY_PROGRESS + bookId + "_offset", 0))
+
+    /**
      * The reader's text size in pixels; 18 dp when none was stored.
      */
     fun getFontSize(): Int = Prefs.getDefault().getInt(KEY_FONT_SIZE, Screen.dipToPxRound(18f))

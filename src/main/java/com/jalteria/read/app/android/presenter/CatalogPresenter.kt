@@ -472,7 +472,7 @@ class CatalogPresenter : BaseCache<BookView>() {
                         bookId,
                         chapterId,
                         info.data!! as BookCatalogInfoBean,
-                        getChapter()!!.lastupdate!!,
+                        chapters!!.first { it.chapterid == chapterId }.lastupdate!!,
                         true
                     )
                 }

@@ -38,6 +38,7 @@ import com.jalteria.read.app.android.entity.bean.BookCatalogInfoBean
 import com.jalteria.read.app.android.entity.bean.ReadAdsBean
 import com.jalteria.read.app.android.entity.event.AddShelfEvent
 import com.jalteria.read.app.android.entity.event.BookEndEvent
+import com.jalteria.read.app.android.entity.event.BookReadEndEvent
 import com.jalteria.read.app.android.entity.event.ReadAdsLoadFinishEvent
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.entity.response.BookCatalogBuyResponse
@@ -210,12 +211,6 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         resumeTime = SystemClock.elapsedRealtime()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // 阅读打点: seconds read since the screen came to the front
-        mPresenter.reportReadRecord(bookId, ((SystemClock.elapsedRealtime() - resumeTime) / 1000).toString())
-    }
-
     override fun onDestroy() {
         unregisterReceiver(readReceiver)
         EventBus.getDefault().unregister(this)
@@ -227,6 +222,12 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
 
     override fun onRemoveFragment() {
         showRecharge = false
+        // a purchase sheet closed without buying: back to the chapter the page shows
+        if (!mPresenter.isChapterReadable(mPresenter.currentPosition) && readPageView.chapterIndex > 0) {
+            mPresenter.currentPosition = readPageView.chapterIndex
+            findViewById<SeekBar>(R.id.read_main_seekBar).progress = readPageView.chapterIndex
+            startRead = true
+        }
         TaskRunner.runOnMainThreadDelayed(300L, ExitCheckTask(this))
     }
 
@@ -246,10 +247,24 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
                 .show()
             return true
         }
-        return false
+        exitThis()
+        return true
     }
 
+    /**
+     * 阅读打点 (seconds read since the screen came to the front) as the reader is left; it closes on
+     * the answer, so closing can't cancel the record.
+     */
     fun exitThis() {
+        mPresenter.reportReadRecord(bookId, ((SystemClock.elapsedRealtime() - resumeTime) / 1000).toString())
+    }
+
+    /** the read record is answered: the screens beneath take the chapter and the progress, and the reader closes */
+    override fun readLog() {
+        mPresenter.getChapter()?.let {
+            BookReadEndEvent.post(bookId = bookId, chapterOrderNo = it.chapterOrderNo, progress = mPresenter.progressPercent,
+                isAdd = isAdd, chapterName = it.chaptername, vipChapterCount = bookDetail?.data?.vipChapterCount ?: 0)
+        }
         finish()
     }
 
@@ -271,6 +286,11 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
             return
         }
         if (!mPresenter.isChapterReadable(position)) {
+            // 自动购买: bought without the sheet when the balance pays it
+            if (isAutoBuy && UserSession.manager.getBalance() > 0 && UserSession.manager.hasEnoughBalance(bean.price)) {
+                chapterBug(position)
+                return
+            }
             dismissLoading()
             val detail = bookDetail?.data
             if (detail == null) {
@@ -289,7 +309,9 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
 
     private fun openChapter(position: Int) {
         dismissLoading()
-        if (readPageView.loadChapter(position, intArrayOf(0, 0)) == 1) {
+        // the chapter the book was left on opens at the page left
+        val saved = ConfigManager.getInstance().getProgress(bookId)
+        if (readPageView.loadChapter(position, if (saved[0] == position) intArrayOf(saved[1], saved[2]) else intArrayOf(0, 0)) == 1) {
             startRead = true
             findViewById<SeekBar>(R.id.read_main_seekBar).progress = position
             mPageWidget?.invalidate()
@@ -334,6 +356,8 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         dismissLoading()
         findViewById<SpringView>(R.id.readDetailsSpringview).onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorMessage)
+        // a refused read record still lets the reader close
+        if (errorCode == 14) readLog()
         // a failed jump stays on the chapter shown before it
         if (!startRead && preChapter > 0) {
             mPresenter.currentPosition = preChapter
@@ -374,6 +398,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         response.data?.updateDetail(bookDetail?.data)
         if (order > 0) {
             mPresenter.getChapter(order)?.purchased = 1
+            mPresenter.currentPosition = order
         } else {
             mPresenter.markAllPurchased()
         }

@@ -9,6 +9,10 @@ import android.view.View
 import android.widget.SeekBar
 import com.google.gson.Gson
 import com.jalteria.read.app.AppHost
+import org.robolectric.shadows.ShadowToast
+import com.jalteria.read.app.android.entity.response.BaseResponse
+import com.jalteria.read.app.android.entity.request.RecordReadAddRequest
+import com.jalteria.read.app.android.account.HttpManagerHolder
 import com.jalteria.read.app.android.account.BookCacheManager
 import com.jalteria.read.app.android.account.ConfigManager
 import com.jalteria.read.app.android.account.ThemeUtils
@@ -301,5 +305,129 @@ class ReadActivityTest {
             assertTrue(host.describe(), host.visibleFragments().none { it is SubCatalogFragment })
             next(reader)
         }
+    }
+
+    // Back from the reader: it sends the read record and closes on the answer; a book not on the
+    // shelf of a signed-in reader asks first, and 退出 leaves.
+    private fun leave(reader: ReadActivity, ask: Boolean = false) {
+        reader.onBackPressed()
+        host.settle()
+        if (ask) host.tap("退出")
+        host.waitUntil { reader.isFinishing }
+        host.settle()
+    }
+
+    @Test
+    fun leavingAfterChapterTwoRecordsItAndTheShelfCardShowsItAtOnce() {
+        launch()
+        host.logIn()
+        host.tap(R.id.main_tab_a_rb)
+        val cases = host.backend.requests().count { it.startsWith("book/bookCase?") }
+        host.tap("春风与你同归")
+        val reader = host.top as ReadActivity
+        host.waitUntil { reader.startRead }
+        while (chapter(reader) < 2) next(reader)
+        leave(reader)
+        assertTrue(host.backend.requests().any { it.startsWith("book/readlog?") && "chapterid=684002" in it })
+        assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("春风与你同归", "50.00%")))
+        assertEquals(cases, host.backend.requests().count { it.startsWith("book/bookCase?") })
+    }
+
+    @Test
+    fun aRefusedRecordStillLeavesAndTheDetailReopensThePageLeft() {
+        launch()
+        val reader = read("夜巡者")
+        while (chapter(reader) < 2) next(reader)
+        next(reader)
+        val cache = BookCacheManager.getShared()
+        val left = cache.pageStart
+        assertTrue(left > 0)
+        // a guest's record is refused; the reader closes all the same and the detail takes the chapter
+        // the screen shows the page (the host draws no frames)
+        drawPage(reader)
+        leave(reader)
+        assertTrue(host.describe(), host.visibleFragments().lastOrNull() is BookDetailFragment)
+        host.tap(R.id.ll_read_start)
+        val again = host.top as ReadActivity
+        host.waitUntil { again.startRead }
+        assertEquals(2, chapter(again))
+        assertEquals(left, cache.pageStart)
+        again.finish()
+    }
+
+    @Test
+    fun leavingUpdatesTheReadingLogItWasOpenedFrom() {
+        launch()
+        host.logIn()
+        HttpManagerHolder.request(RecordReadAddRequest("683", "683002", 2, "60"), BaseResponse::class.java)
+        host.tap(R.id.main_tab_my_rb)
+        host.tap("阅读记录")
+        val lists = host.backend.requests().count { it.startsWith("book/readloglist?") }
+        assertTrue(host.describe(), host.visibleTexts().contains("第二章 十三楼"))
+        host.tap("夜巡者")
+        val reader = host.top as ReadActivity
+        host.waitUntil { reader.startRead }
+        assertEquals(2, chapter(reader))
+        tap(reader.mPageWidget!!, 1f)
+        host.settle(400)
+        assertEquals(1, chapter(reader))
+        leave(reader, ask = true)
+        assertTrue(host.describe(), host.visibleTexts().contains("第一章 零点"))
+        assertEquals(lists, host.backend.requests().count { it.startsWith("book/readloglist?") })
+    }
+
+    @Test
+    fun aSheetClosedWithoutBuyingLeavesTheReaderOnThePageShown() {
+        launch()
+        host.logIn()
+        val reader = read("长街旧事")
+        while (host.visibleFragments().none { it is SubCatalogFragment }) next(reader)
+        val cache = BookCacheManager.getShared()
+        val shown = cache.pageStart
+        host.tap(R.id.iv_close)
+        assertEquals(2, chapter(reader))
+        tap(reader.mPageWidget!!, 1f)
+        host.settle(400)
+        assertEquals(2, chapter(reader))
+        assertTrue(cache.pageStart < shown)
+    }
+
+    @Test
+    fun autoBuyBuysTheNextChapterWithoutTheSheet() {
+        launch()
+        host.logIn()
+        val reader = read("长街旧事")
+        tap(reader.mPageWidget!!, reader.mPageWidget!!.width / 2f)
+        host.tap(R.id.read_main_setting_ll)
+        host.tap(R.id.cb_auto_buy)
+        reader.hideReadBar()
+        while (chapter(reader) < 3) {
+            assertTrue(host.describe(), host.visibleFragments().none { it is SubCatalogFragment })
+            next(reader)
+        }
+        assertEquals(490L, UserSession.manager.getBalance())
+    }
+
+    @Test
+    fun downloadAllCachesEachChapterUnderItsOwnDate() {
+        launch()
+        host.tap("夜巡者")
+        host.tap(R.id.tv_catalog_name)
+        host.tap("第四章 旧档案")
+        val reader = host.top as ReadActivity
+        host.waitUntil { reader.startRead }
+        tap(reader.mPageWidget!!, reader.mPageWidget!!.width / 2f)
+        host.tap(R.id.read_main_catalog_ll)
+        host.tap(R.id.fl_download_all_catalog)
+        host.waitUntil { ShadowToast.getTextOfLatestToast() == "下载完成" }
+        val cache = BookCacheManager.getShared()
+        assertTrue(reader.mPresenter.chapters!!.all { cache.isChapterCached("683", it.chapterid, it.lastupdate!!) })
+        val infos = host.backend.requests().count { it.startsWith("chapter/info?") }
+        for (chapter in 1..3) {
+            reader.mPresenter.currentPosition = chapter
+            reader.readCurrentChapter()
+            assertEquals(chapter, reader.mPageWidget!!.pageView.chapterIndex)
+        }
+        assertEquals(infos, host.backend.requests().count { it.startsWith("chapter/info?") })
     }
 }
