@@ -126,7 +126,7 @@ class RewardNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresen
             ToastUtil.showShort("服务器参数错误，请稍后再试！")
             return
         }
-        // The loading indicator is dismissed in rewardCommit when a result arrives.
+        // The loading indicator is dismissed in rewardCommit or onError when a result arrives.
         showLoading()
         mPresenter.submitReward(bookId, listReward[mRewardAdapter.selectedPosition].giftid!!)
 
@@ -159,6 +159,7 @@ class RewardNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresen
         ToastUtil.showShortUncached("打赏成功")
         val tvBalance = requireView().findViewById<TextView>(R.id.tv_balance)
         tvBalance.text = rewardBean.balance
+        UserSession.manager.setBalance(rewardBean.balance)
         // Posted only after a non-null commit result, carrying this book's id.
         BookReadEndEvent.post(bookId = bookId)
     }
@@ -172,6 +173,7 @@ class RewardNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresen
     }
 
     override fun onError(code: Int, errorStr: String) {
+        dismissLoading()
         ToastUtil.showShortUncached(errorStr)
     }
 
