@@ -189,8 +189,8 @@ class ReadingLogFragment : BasePresenterFragment<ReadingLogView, ReadingLogPrese
         requireView().findViewById<SpringView>(R.id.springview).onFinishFreshAndLoad()
 
         val list = readingLogList.data
-        // A null list counts as size 0, so null and empty replies are handled alike and change no
-        // items.
+        // A null list counts as size 0, so null and empty replies are handled alike: on page 1 they
+        // empty the list, on a later page they change no items.
         if (list?.size ?: 0 > 0) {
             // Page 1 replaces the adapter contents (refresh or reload); any later page is
             // appended.
@@ -203,6 +203,8 @@ class ReadingLogFragment : BasePresenterFragment<ReadingLogView, ReadingLogPrese
             // unchanged and the next load-more asks for the same page again. Example: after page 1
             // loads, page is 2 and load-more requests 2.
             page++
+        } else if (page == 1) {
+            adapter.setItems(list)
         }
         // Visibility follows the adapter's total count, not this reply, so an empty later page
         // keeps the existing list shown.
