@@ -897,7 +897,11 @@ public final class BackendStandIn {
             JsonObject box = find("boxes", "boxid", r.need("boxid"));
             if (box == null) throw new Fail(BAD, "书单不存在：" + r.s("boxid"));
             int nav = ji(box, "nav") != 0 ? ji(box, "nav") : r.nav("navId");
-            return bookList(r, boxBooks(box, nav));
+            List<Book> list = boxBooks(box, nav);
+            // A box marked round (the detail's 相关推荐, paged by 换一批) starts again from the first page past its last.
+            int size = r.i("location", 20) > 0 ? r.i("location", 20) : 20, pages = (list.size() + size - 1) / size;
+            if (box.has("round") && pages > 0) r.p.put("page", str((Math.max(1, r.i("page", 1)) - 1) % pages + 1));
+            return bookList(r, list);
         });
         on("book/menus", r -> {
             int menu = r.needInt("menuid");
