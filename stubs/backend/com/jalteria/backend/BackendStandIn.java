@@ -667,7 +667,10 @@ public final class BackendStandIn {
         on("user/login", r -> {
             String code = r.need("code");
             User u = users.values().stream().filter(x -> code.equals(x.code)).findFirst().orElse(null);
-            if (u == null) u = newUser(str(20000 + users.size()), code, r.i("cid", 2));
+            if (u == null) {
+                u = newUser(str(20000 + users.size()), code, r.i("cid", 2));
+                log(u, Integer.parseInt(js(dobj("config"), "firstLoginScore")), "新用户赠送");
+            }
             u.token = "tk-" + u.uid + "-" + (++seq);
             u.lastLogin = now();
             return ok("登录成功", "data", login(u));
