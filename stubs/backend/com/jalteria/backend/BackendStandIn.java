@@ -1225,6 +1225,7 @@ public final class BackendStandIn {
                 addVip(u, Integer.parseInt(js(setting, "currency")), "1");
             } else {
                 log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"));
+                u.balanceLog.get(0).addProperty("logtype", "2");
             }
             return merge(ok("支付成功"), account(u));
         });
