@@ -667,7 +667,10 @@ public final class BackendStandIn {
         on("user/login", r -> {
             String code = r.need("code");
             User u = users.values().stream().filter(x -> code.equals(x.code)).findFirst().orElse(null);
-            if (u == null) u = newUser(str(20000 + users.size()), code, r.i("cid", 2));
+            if (u == null) {
+                u = newUser(str(20000 + users.size()), code, r.i("cid", 2));
+                log(u, Integer.parseInt(js(dobj("config"), "firstLoginScore")), "新用户赠送");
+            }
             u.token = "tk-" + u.uid + "-" + (++seq);
             u.lastLogin = now();
             return ok("登录成功", "data", login(u));
@@ -897,7 +900,11 @@ public final class BackendStandIn {
             JsonObject box = find("boxes", "boxid", r.need("boxid"));
             if (box == null) throw new Fail(BAD, "书单不存在：" + r.s("boxid"));
             int nav = ji(box, "nav") != 0 ? ji(box, "nav") : r.nav("navId");
-            return bookList(r, boxBooks(box, nav));
+            List<Book> list = boxBooks(box, nav);
+            // A box marked round (the detail's 相关推荐, paged by 换一批) starts again from the first page past its last.
+            int size = r.i("location", 20) > 0 ? r.i("location", 20) : 20, pages = (list.size() + size - 1) / size;
+            if (box.has("round") && pages > 0) r.p.put("page", str((Math.max(1, r.i("page", 1)) - 1) % pages + 1));
+            return bookList(r, list);
         });
         on("book/menus", r -> {
             int menu = r.needInt("menuid");
@@ -1218,6 +1225,7 @@ public final class BackendStandIn {
                 addVip(u, Integer.parseInt(js(setting, "currency")), "1");
             } else {
                 log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"));
+                u.balanceLog.get(0).addProperty("logtype", "2");
             }
             return merge(ok("支付成功"), account(u));
         });
