@@ -35,9 +35,7 @@ class PageWidget(context: Context, val pageView: ReadPageView, private val callb
             pageView.draw(canvas)
             return
         }
-        val to = pageBitmap(toPage)
-        toPage = to
-        pageView.draw(Canvas(to))
+        val to = toPage!!
         val w = width.toFloat()
         val h = height.toFloat()
         // on: the old page leaves to the left (or up), back: to the right (or down)
@@ -88,6 +86,9 @@ class PageWidget(context: Context, val pageView: ReadPageView, private val callb
         }
         // a page that changed turns; a failed or refused turn leaves the page standing
         if (state == PageState.LOAD_SUCCESS || state == PageState.SHOW_ADS) {
+            val to = pageBitmap(toPage)
+            toPage = to
+            pageView.draw(Canvas(to))
             forward = next
             turnStart = SystemClock.uptimeMillis()
         }
