@@ -259,7 +259,7 @@ open class BookPresenter : BaseCache<BookView>() {
      * Both must hold: a positive balance, and enough of it for this price. The && short-circuits,
      * so hasEnoughBalance is never called when the balance is zero.
      */
-    private fun String?.canAffordPrice(): Boolean {
+    fun String?.canAffordPrice(): Boolean {
         return UserSession.manager.getBalance() > 0 && UserSession.manager.hasEnoughBalance(this)
     }
 

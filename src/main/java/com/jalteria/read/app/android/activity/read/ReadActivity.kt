@@ -286,8 +286,8 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
             return
         }
         if (!mPresenter.isChapterReadable(position)) {
-            // 自动购买: bought without the sheet when the balance pays it
-            if (isAutoBuy && UserSession.manager.getBalance() > 0 && UserSession.manager.hasEnoughBalance(bean.price)) {
+            // 自动购买: bought without the sheet when the balance pays it, as the detail's catalog buys
+            if (isAutoBuy && with(buyPresenter) { bean.price.canAffordPrice() }) {
                 chapterBug(position)
                 return
             }
