@@ -16,9 +16,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.jalteria.backend.BackendStandIn
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.activity.wxapi.WXEntryActivity
+import com.jalteria.read.app.android.fragment.fragment.store.BookGuideFragment
+import com.jalteria.yunyue.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
@@ -29,6 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -142,6 +148,41 @@ class AppHost {
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         settle()
         return request.requestedPermissions
+    }
+
+    /** The requests the backend stand-in got for [path] (without its query), the first first. */
+    fun requests(path: String): List<String> = backend.requests().filter { it.startsWith("$path?") }
+
+    /** A form POST to the backend stand-in, as the same or another reader on another device sends it; the reply's text. */
+    fun post(path: String, form: String): String {
+        val c = URL("http://api.example/start/$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** Taps the view [id] of [fragment], where other views of the activity may carry the same id. */
+    fun tapIn(fragment: Fragment, id: Int) {
+        fragment.requireView().findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** A first visit of the store shows its guide, which three taps take away. */
+    fun passTheStoreGuide() {
+        (visibleFragments().lastOrNull() as? BookGuideFragment)?.let { guide -> repeat(3) { tapIn(guide, R.id.fl_content) } }
+    }
+
+    /** Selects the tab titled [text] of the top screen's tabs. */
+    fun tab(text: String) {
+        val tabs = shown(top!!.window.decorView, TabLayout::class.java).first { tabs ->
+            (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString() == text } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == text }.select()
+        settle()
+        // The pager scrolls to the page as it draws, and nothing draws here: finish the scroll.
+        val pager = shown(top!!.window.decorView, ViewPager::class.java).first()
+        repeat(2) { pager.computeScroll() }
+        settle()
     }
 
     /** The dialog showing on top, if any. */

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Earnings and withdrawals, WeChat's login and share where WeChat is installed, tasks and invite texts. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,15 +54,6 @@ class EarningsAndWeChatJobsTest {
         host.settle()
     }
 
-    // A request to the backend stand-in through the proxy the app uses, for another user.
-    private fun post(path: String, form: String): String {
-        val c = URL("http://api.example/start/$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-    }
-
     @Test
     fun earningsAreShownAndAWithdrawalIsListedWhileTooSmallOrTooLargeOnesAreRefused() {
         launch()
@@ -89,7 +78,7 @@ class EarningsAndWeChatJobsTest {
         withdraw("20.50")
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast())
         assertEquals("25.50元", text(R.id.withdrawals_money_tv))
-        assertEquals(1, host.backend.requests().count { it.startsWith("user/transfer?") })
+        assertEquals(1, host.requests("user/transfer").size)
 
         host.tap("记录")
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("+20.50 元", "提现中")))
@@ -122,8 +111,8 @@ class EarningsAndWeChatJobsTest {
         host.dialog()!!.findViewById<View>(R.id.iv_close).performClick()
         host.logIn()
         // Another reader signs in and names this user as the inviter.
-        val friend = Regex("\"uid\":\"(\\d+)\"").find(post("user/login", "code=friend-code"))!!.groupValues[1]
-        post("user/my_inviter", "uid=$friend&inviterCode=R0010001")
+        val friend = Regex("\"uid\":\"(\\d+)\"").find(host.post("user/login", "code=friend-code"))!!.groupValues[1]
+        host.post("user/my_inviter", "uid=$friend&inviterCode=R0010001")
 
         host.tap("邀请")
         assertTrue(host.describe(), "分享可得10%佣金提成" in host.visibleTexts())
@@ -134,7 +123,7 @@ class EarningsAndWeChatJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, shared.scene)
         // ShareFragment's listener tells the server only of a share that reported its result.
         assertTrue((shared.message.mediaObject as WXWebpageObject).webpageUrl.startsWith("http://share.example/start/share/book"))
-        assertTrue(host.backend.requests().toString(), host.backend.requests().any { it.startsWith("invite/share?") })
+        assertTrue(host.backend.requests().toString(), host.requests("invite/share").isNotEmpty())
 
         host.tap("我的")
         host.tap("我的好友")

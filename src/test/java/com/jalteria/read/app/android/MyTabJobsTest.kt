@@ -1,12 +1,9 @@
 package com.jalteria.read.app.android
 
-import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.fragment.fragment.account.DataModifyFragment
@@ -23,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs of the 我的 tab for a reader logged in through WeChat: messages and comments, data modify, inviter, coupons, balance pay. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +42,7 @@ class MyTabJobsTest {
 
     // What the reader wrote before: a comment on a book, straight to the server.
     private fun comment(uid: String, bookId: Int, content: String) {
-        val connection = URL("http://api.example/start/book/reviews").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("uid=$uid&bookid=$bookId&content=$content".toByteArray()) }
-        assertTrue(connection.inputStream.reader().readText().contains("\"result\":0"))
+        assertTrue(host.post("book/reviews", "uid=$uid&bookid=$bookId&content=$content").contains("\"result\":0"))
     }
 
     private fun text(id: Int) = host.top!!.findViewById<TextView>(id).text.toString()
@@ -59,17 +50,6 @@ class MyTabJobsTest {
     // A view of the 我的 tab's header.
     private fun header(id: Int) = host.visibleFragments().first { it is MyFragment }.requireView().findViewById<TextView>(id)
 
-    // Selects the tab titled [text] of the top screen's tabs.
-    private fun tab(text: String) {
-        val tabs = host.shown(host.top!!.window.decorView, TabLayout::class.java).first { tabs ->
-            (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text.toString() == text } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == text }.select()
-        host.settle()
-        // The pager scrolls to the page as it draws, and nothing draws here: finish the scroll.
-        val pager = host.shown(host.top!!.window.decorView, ViewPager::class.java).first()
-        repeat(2) { pager.computeScroll() }
-        host.settle()
-    }
 
     @Test
     fun myMessagesShowTheMessagesAndMyCommentsOneOfWhichIsDeleted() {
@@ -81,7 +61,7 @@ class MyTabJobsTest {
         val messages = host.visibleFragments().last() as MessageFragment2
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("消息", "评论")))
         assertTrue(host.describe(), host.visibleTexts().any { it.startsWith("欢迎来到书城") })
-        tab("评论")
+        host.tab("评论")
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("剑意写得真好", "夜巡者的结局意外")))
 
         host.tap("编辑")
@@ -91,7 +71,7 @@ class MyTabJobsTest {
         host.settle()
         host.tap("删除")
 
-        assertTrue(host.backend.requests().any { it.startsWith("user/delMyreviews?") })
+        assertTrue(host.requests("user/delMyreviews").isNotEmpty())
         assertTrue(host.describe(), host.visibleTexts().contains("剑意写得真好"))
         assertFalse(host.describe(), host.visibleTexts().contains("夜巡者的结局意外"))
         assertTrue(host.describe(), host.visibleTexts().contains("编辑"))
@@ -114,8 +94,8 @@ class MyTabJobsTest {
         host.tap(R.id.phone_binging_commit_btn)
         host.settle(5000)
 
-        assertTrue(host.backend.requests().toString(), host.backend.requests().any {
-            it.startsWith("user/submitUserInfo?") && "nickname=新名字" in it && "realphone=13800138000" in it })
+        assertTrue(host.backend.requests().toString(), host.requests("user/submitUserInfo").any {
+            "nickname=新名字" in it && "realphone=13800138000" in it })
         assertTrue(host.describe(), host.visibleFragments().last() is MyFragment)
         assertEquals("新名字", header(R.id.my_name_tv).text.toString())
     }
@@ -144,9 +124,9 @@ class MyTabJobsTest {
         assertTrue(ShadowToast.showedToast("优惠券使用成功，VIP天数剩余7天。"))
         assertFalse(host.describe(), host.visibleTexts().contains("VIP体验券"))
 
-        tab("已使用(1)")
+        host.tab("已使用(1)")
         assertTrue(host.describe(), host.visibleTexts().contains("VIP体验券"))
-        tab("已失效(1)")
+        host.tab("已失效(1)")
         assertTrue(host.describe(), host.visibleTexts().contains("新人充值券"))
         host.tap("规则")
         assertTrue(host.describe(), host.visibleTexts(host.dialog()!!.window!!.decorView).containsAll(listOf("1. ", "3. ")))
@@ -165,7 +145,7 @@ class MyTabJobsTest {
         host.tap("立即充值")
 
         assertTrue(ShadowToast.showedToast("充值成功。"))
-        assertTrue(host.backend.requests().any { it.startsWith("pay/buyScore?") && "cuxiao_id=1" in it })
+        assertTrue(host.requests("pay/buyScore").any { "cuxiao_id=1" in it })
         assertEquals(500L - 6 + 600, UserSession.manager.getBalance())
     }
 }

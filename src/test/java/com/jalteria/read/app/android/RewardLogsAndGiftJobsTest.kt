@@ -1,8 +1,6 @@
 package com.jalteria.read.app.android
 
-import android.view.View
 import android.widget.CheckBox
-import androidx.viewpager.widget.ViewPager
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.account.HttpManagerHolder
 import com.jalteria.read.app.android.account.UserSession
@@ -13,7 +11,6 @@ import com.jalteria.read.app.android.entity.response.GiftBean
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.expenditure.RewardNewFragment
-import com.jalteria.read.app.android.fragment.fragment.store.BookGuideFragment
 import com.jalteria.read.app.android.widget.AdaptionGridView
 import com.jalteria.yunyue.R
 import org.junit.After
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The reward sheet, deleting reading logs, 换一批, the new user's gift, the balance records and two labels, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,52 +39,28 @@ class RewardLogsAndGiftJobsTest {
         host.laterStart()
         host.tap("取消")
         host.settle(2500)
-        (top() as? BookGuideFragment)?.let { guide -> repeat(3) { tapIn(guide, R.id.fl_content) } }
+        host.passTheStoreGuide()
         host.logIn(code)
     }
 
     private fun top(): BaseFragment = host.visibleFragments().last() as BaseFragment
-
-    private fun tapIn(fragment: BaseFragment, id: Int) {
-        fragment.requireView().findViewById<View>(id).performClick()
-        host.settle()
-    }
-
-    private fun requests(path: String) = host.backend.requests().filter { it.startsWith("$path?") }
-
-    // The same reader on another device, straight to the server.
-    private fun post(path: String, form: String) {
-        val c = URL("http://api.example/start/$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(form.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
 
     // Picks the gift named [name] on the reward sheet and sends it.
     private fun reward(sheet: RewardNewFragment, name: String) {
         val grid = sheet.requireView().findViewById<AdaptionGridView>(R.id.gv_gifts)
         val position = (0 until grid.count).first { (grid.getItemAtPosition(it) as GiftBean).giftname == name }
         grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position))
-        tapIn(sheet, R.id.tv_send)
-    }
-
-    // Selects the tab titled [text] and finishes the pager's scroll, which nothing draws here.
-    private fun tab(text: String) {
-        host.tap(text)
-        val pager = host.shown(host.top!!.window.decorView, ViewPager::class.java).first()
-        repeat(2) { pager.computeScroll() }
-        host.settle()
+        host.tapIn(sheet, R.id.tv_send)
     }
 
     @Test
     fun aRefusedRewardLeavesNoLoadingAndOneTheBalanceCantPayOffersRecharge() {
         start()
         // The reader spends 450 of the 500 coins on another device.
-        repeat(4) { post("book/reward", "uid=10001&bookid=682&giftid=3") }
-        post("book/reward", "uid=10001&bookid=682&giftid=2")
+        repeat(4) { host.post("book/reward", "uid=10001&bookid=682&giftid=3") }
+        host.post("book/reward", "uid=10001&bookid=682&giftid=2")
         host.tap("青岚剑途")
-        tapIn(top() as BookDetailFragment, R.id.ll_expenditure)
+        host.tapIn(top() as BookDetailFragment, R.id.ll_expenditure)
         val sheet = top() as RewardNewFragment
 
         reward(sheet, "蛋糕")
@@ -100,7 +71,7 @@ class RewardLogsAndGiftJobsTest {
         assertEquals(40L, UserSession.manager.getBalance())
         reward(sheet, "咖啡")
         assertTrue(host.describe(), "书币不足，是否前往充值？" in host.visibleTexts(host.dialog()!!.window!!.decorView))
-        assertEquals(7, requests("book/reward").size)
+        assertEquals(7, host.requests("book/reward").size)
     }
 
     @Test
@@ -112,7 +83,7 @@ class RewardLogsAndGiftJobsTest {
         host.tap("阅读记录")
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("青岚剑途", "春风与你同归")))
 
-        tapIn(top(), R.id.iv_right)
+        host.tapIn(top(), R.id.iv_right)
         host.tap("全选")
         host.tap("删除")
         assertTrue(host.describe(), "你还没有阅读记录哦" in host.visibleTexts())
@@ -127,7 +98,7 @@ class RewardLogsAndGiftJobsTest {
         assertTrue(host.describe(), "铁骑向北" in host.visibleTexts(detail.requireView()))
         host.tap("换一批")
         host.tap("换一批")
-        assertTrue(requests("book/booklist").last(), "boxid=4" in requests("book/booklist").last() && "page=3" in requests("book/booklist").last())
+        assertTrue(host.requests("book/booklist").last(), "boxid=4" in host.requests("book/booklist").last() && "page=3" in host.requests("book/booklist").last())
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("相关推荐", "换一批", "铁骑向北")))
     }
 
@@ -150,7 +121,7 @@ class RewardLogsAndGiftJobsTest {
         host.tap("立即充值")
         host.tap(R.id.my_currency_ll)
         assertFalse(host.describe(), "余额支付600书币" in host.visibleTexts())
-        tab("充值记录")
+        host.tab("充值记录")
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("余额支付600书币", "+594书币")))
     }
 

@@ -1,6 +1,5 @@
 package com.jalteria.read.app.android
 
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jalteria.read.app.AppHost
@@ -13,7 +12,6 @@ import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.CommentWriteFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.RankReaderFragment
 import com.jalteria.read.app.android.fragment.fragment.expenditure.MonthTicketNewFragment
-import com.jalteria.read.app.android.fragment.fragment.store.BookGuideFragment
 import com.jalteria.read.app.android.fragment.fragment.vipzone.VipZoneFragment
 import com.jalteria.yunyue.R
 import org.junit.After
@@ -39,31 +37,23 @@ class ShelfAndDetailJobsTest {
         host.laterStart()
         host.tap("取消")
         host.settle(2500)
-        // A first visit of the store shows its guide, which three taps take away.
-        (top() as? BookGuideFragment)?.let { guide -> repeat(3) { tapIn(guide, R.id.fl_content) } }
+        host.passTheStoreGuide()
     }
 
     private fun top(): BaseFragment = host.visibleFragments().last() as BaseFragment
-
-    private fun tapIn(fragment: BaseFragment, id: Int) {
-        fragment.requireView().findViewById<View>(id).performClick()
-        host.settle()
-    }
-
-    private fun requests(path: String) = host.backend.requests().filter { it.startsWith("$path?") }
 
     @Test
     fun theShelfListsEachBookOnceFollowsALoginAndContinuesReading() {
         laterStart()
         host.tap(R.id.main_tab_a_rb)
-        assertEquals(1, requests("book/bookCase").size)
+        assertEquals(1, host.requests("book/bookCase").size)
         val names = setOf("青岚剑途", "长街旧事", "夜巡者", "春风与你同归", "星光下的契约", "白杨树下的夏天")
         val shown = host.visibleTexts().filter { it in names }
         assertTrue(host.describe(), shown.size >= 2 && shown.size == shown.toSet().size)
 
         // The signed-in reader's own shelf replaces the guest's one.
         host.logIn()
-        assertEquals(2, requests("book/bookCase").size)
+        assertEquals(2, host.requests("book/bookCase").size)
         val mine = host.visibleTexts().filter { it in names }
         assertEquals(host.describe(), listOf("青岚剑途", "春风与你同归"), mine)
 
@@ -71,7 +61,7 @@ class ShelfAndDetailJobsTest {
         HttpManagerHolder.request(RecordReadAddRequest("684", "684002", 2, "60"), BaseResponse::class.java)
         host.tap(R.id.main_tab_b_rb)
         host.tap(R.id.main_tab_a_rb)
-        assertEquals(3, requests("book/bookCase").size)
+        assertEquals(3, host.requests("book/bookCase").size)
         host.tap("继续阅读")
         assertTrue(host.describe(), host.top is ReadActivity)
         assertEquals("684", host.top!!.intent.getStringExtra("book_id"))
@@ -96,7 +86,7 @@ class ShelfAndDetailJobsTest {
         // The second batch of related books replaces the first.
         assertTrue(host.describe(), "都市神医" !in host.visibleTexts(detail.requireView()))
         host.tap("换一批")
-        assertTrue(requests("book/booklist").last(), "boxid=4" in requests("book/booklist").last() && "page=2" in requests("book/booklist").last())
+        assertTrue(host.requests("book/booklist").last(), "boxid=4" in host.requests("book/booklist").last() && "page=2" in host.requests("book/booklist").last())
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("相关推荐", "都市神医")))
 
         host.tap("读者榜")
@@ -107,15 +97,15 @@ class ShelfAndDetailJobsTest {
         host.tap("写评论")
         val write = top() as CommentWriteFragment
         write.requireView().findViewById<EditText>(R.id.et_comment).setText("沈青岚的剑终于鸣了。")
-        tapIn(write, R.id.tv_send)
+        host.tapIn(write, R.id.tv_send)
         assertTrue(host.describe(), top() === detail)
         assertTrue(host.describe(), host.visibleTexts(detail.requireView()).containsAll(listOf("沈青岚的剑终于鸣了。", "查看全部评论")))
 
-        tapIn(detail, R.id.ll_month_vote)
+        host.tapIn(detail, R.id.ll_month_vote)
         val ticket = top() as MonthTicketNewFragment
-        tapIn(ticket, R.id.month_ticket_up_iv)
-        tapIn(ticket, R.id.month_ticket_up_iv)
-        tapIn(ticket, R.id.tv_send)
+        host.tapIn(ticket, R.id.month_ticket_up_iv)
+        host.tapIn(ticket, R.id.month_ticket_up_iv)
+        host.tapIn(ticket, R.id.tv_send)
         assertTrue(host.describe(), host.visibleTexts(ticket.requireView()).contains("投月票（剩余0张）"))
         host.top!!.onBackPressed()
         host.settle()

@@ -57,7 +57,7 @@ class StoreJobsTest {
         open(BookRankFragment.newInstance(1, "总榜"))
         val spring = host.top!!.findViewById<SpringView>(R.id.sv_book)
         assertEquals(View.VISIBLE, spring.visibility)
-        val before = host.backend.requests().count { it.startsWith("book/rank?") }
+        val before = host.requests("book/rank").size
 
         val t = SystemClock.uptimeMillis()
         val x = spring.width / 2f
@@ -66,7 +66,7 @@ class StoreJobsTest {
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 620f, 0))
         host.settle()
 
-        val requests = host.backend.requests().filter { it.startsWith("book/rank?") }
+        val requests = host.requests("book/rank")
         assertEquals(before + 1, requests.size)
         assertTrue(requests.last(), requests.last().contains("page=1"))
         val books = JsonParser().parse(File(BackendStandIn.DATA_FILE).readText()).asJsonObject["books"].asJsonArray
@@ -90,7 +90,7 @@ class StoreJobsTest {
 
         assertTrue(host.describe(), host.visibleFragments().last() is BookDetailFragment)
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf(name, "加入书架")))
-        assertTrue(host.backend.requests().any { it.startsWith("book/bookinfo?") && "bookid=$id" in it })
+        assertTrue(host.requests("book/bookinfo").any { "bookid=$id" in it })
     }
 
     @Test

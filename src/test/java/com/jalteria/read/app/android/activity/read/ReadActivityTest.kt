@@ -197,8 +197,8 @@ class ReadActivityTest {
         val texts = host.visibleTexts()
         // 683 goes on (xstype 0); the lists: the author's other books and the guesses
         assertTrue(texts.toString(), texts.containsAll(listOf("作者努力码字中", "猜你喜欢", "书架")))
-        assertTrue(host.backend.requests().any { it.startsWith("book/getAuthorOtherList?") && "bookid=683" in it })
-        assertTrue(host.backend.requests().any { it.startsWith("book/getGuessLikeList?") })
+        assertTrue(host.requests("book/getAuthorOtherList").any { "bookid=683" in it })
+        assertTrue(host.requests("book/getGuessLikeList").isNotEmpty())
     }
 
     // The share of pixels that differ between a w x h part of [a] at (ax, ay) and of [b] at (bx, by).
@@ -322,15 +322,15 @@ class ReadActivityTest {
         launch()
         host.logIn()
         host.tap(R.id.main_tab_a_rb)
-        val cases = host.backend.requests().count { it.startsWith("book/bookCase?") }
+        val cases = host.requests("book/bookCase").size
         host.tap("春风与你同归")
         val reader = host.top as ReadActivity
         host.waitUntil { reader.startRead }
         while (chapter(reader) < 2) next(reader)
         leave(reader)
-        assertTrue(host.backend.requests().any { it.startsWith("book/readlog?") && "chapterid=684002" in it })
+        assertTrue(host.requests("book/readlog").any { "chapterid=684002" in it })
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf("春风与你同归", "50.00%")))
-        assertEquals(cases, host.backend.requests().count { it.startsWith("book/bookCase?") })
+        assertEquals(cases, host.requests("book/bookCase").size)
     }
 
     @Test
@@ -362,7 +362,7 @@ class ReadActivityTest {
         HttpManagerHolder.request(RecordReadAddRequest("683", "683002", 2, "60"), BaseResponse::class.java)
         host.tap(R.id.main_tab_my_rb)
         host.tap("阅读记录")
-        val lists = host.backend.requests().count { it.startsWith("book/readloglist?") }
+        val lists = host.requests("book/readloglist").size
         assertTrue(host.describe(), host.visibleTexts().contains("第二章 十三楼"))
         host.tap("夜巡者")
         val reader = host.top as ReadActivity
@@ -373,7 +373,7 @@ class ReadActivityTest {
         assertEquals(1, chapter(reader))
         leave(reader, ask = true)
         assertTrue(host.describe(), host.visibleTexts().contains("第一章 零点"))
-        assertEquals(lists, host.backend.requests().count { it.startsWith("book/readloglist?") })
+        assertEquals(lists, host.requests("book/readloglist").size)
     }
 
     @Test
@@ -422,12 +422,12 @@ class ReadActivityTest {
         host.waitUntil { ShadowToast.getTextOfLatestToast() == "下载完成" }
         val cache = BookCacheManager.getShared()
         assertTrue(reader.mPresenter.chapters!!.all { cache.isChapterCached("683", it.chapterid, it.lastupdate!!) })
-        val infos = host.backend.requests().count { it.startsWith("chapter/info?") }
+        val infos = host.requests("chapter/info").size
         for (chapter in 1..3) {
             reader.mPresenter.currentPosition = chapter
             reader.readCurrentChapter()
             assertEquals(chapter, reader.mPageWidget!!.pageView.chapterIndex)
         }
-        assertEquals(infos, host.backend.requests().count { it.startsWith("chapter/info?") })
+        assertEquals(infos, host.requests("chapter/info").size)
     }
 }
