@@ -252,9 +252,14 @@ public final class BackendStandIn {
             return nav;
         }
 
+        /** The page size asked for (location), 20 when none. */
+        int size() {
+            int size = i("location", 20);
+            return size <= 0 ? 20 : size;
+        }
+
         <T> List<T> page(List<T> all) {
-            int page = Math.max(1, i("page", 1)), size = i("location", 20);
-            if (size <= 0) size = 20;
+            int page = Math.max(1, i("page", 1)), size = size();
             int from = (page - 1) * size;
             return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
         }
@@ -545,8 +550,13 @@ public final class BackendStandIn {
     }
 
     private void log(User u, int coins, String info) {
+        log(u, coins, info, "1");
+    }
+
+    /** Adds the coins to the balance, logged under logtype 1 (a gift) or 2 (a recharge). */
+    private void log(User u, int coins, String info, String logtype) {
         u.balance += coins;
-        u.balanceLog.add(0, o("info", info, "time", time(now()), "desc", (coins >= 0 ? "+" : "") + coins + "书币", "logtype", "1"));
+        u.balanceLog.add(0, o("info", info, "time", time(now()), "desc", (coins >= 0 ? "+" : "") + coins + "书币", "logtype", logtype));
     }
 
     private void spend(User u, int coins) {
@@ -902,7 +912,7 @@ public final class BackendStandIn {
             int nav = ji(box, "nav") != 0 ? ji(box, "nav") : r.nav("navId");
             List<Book> list = boxBooks(box, nav);
             // A box marked round (the detail's 相关推荐, paged by 换一批) starts again from the first page past its last.
-            int size = r.i("location", 20) > 0 ? r.i("location", 20) : 20, pages = (list.size() + size - 1) / size;
+            int pages = (list.size() + r.size() - 1) / r.size();
             if (box.has("round") && pages > 0) r.p.put("page", str((Math.max(1, r.i("page", 1)) - 1) % pages + 1));
             return bookList(r, list);
         });
@@ -1224,8 +1234,7 @@ public final class BackendStandIn {
                 u.balance -= money;
                 addVip(u, Integer.parseInt(js(setting, "currency")), "1");
             } else {
-                log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"));
-                u.balanceLog.get(0).addProperty("logtype", "2");
+                log(u, Integer.parseInt(js(setting, "currency")) - money, "余额支付" + js(setting, "info"), "2");
             }
             return merge(ok("支付成功"), account(u));
         });
