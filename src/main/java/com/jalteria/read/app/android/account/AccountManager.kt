@@ -403,8 +403,10 @@ class AccountManager {
         val file = loginFile
         if (file == null || !file.exists()) return null
         var ois: ObjectInputStream? = null
+        var fis: FileInputStream? = null
         try {
-            ois = ObjectInputStream(FileInputStream(file))
+            fis = FileInputStream(file)
+            ois = ObjectInputStream(fis)
             return ois.readObject() as Login
         } catch (th: Throwable) {
             th.printStackTrace()
@@ -412,19 +414,20 @@ class AccountManager {
         } finally {
             // Runs on both paths, so the stream is closed even after a failed read.
             AppUtils.closeQuietly(ois)
+            AppUtils.closeQuietly(fis)
         }
     }
 
     private fun writeLoginToFile(login: Login?) {
         val file = loginFile ?: return
-        // Deletion runs at once on the calling thread while writes are queued. Only the writes
-        // keep their order relative to each other.
-        if (login == null) {
-            file.delete()
-            return
-        }
         if (UserSession.getExecutor() == null) {
             UserSession.setExecutor(Executors.newSingleThreadExecutor())
+        }
+        // Deletion is queued on the same executor as writes, so they keep their order relative
+        // to each other.
+        if (login == null) {
+            UserSession.getExecutor()!!.execute { file.delete() }
+            return
         }
         // Serialization runs off the calling thread on a single shared executor
         UserSession.getExecutor()!!.execute {
