@@ -48,7 +48,7 @@ class BookCacheManager {
 
     private fun isBufferCached(bookId: String, chapterId: String, updateTime: String): Boolean {
         val cacheKey = getCacheKey(bookId, chapterId, updateTime)
-        return bufferCache.get(cacheKey) != null
+        return bufferCache.get(cacheKey) != null && sizeCache.get(cacheKey) != null
     }
 
     /**
@@ -133,9 +133,9 @@ class BookCacheManager {
                 fileLength = chapterFile.length()
                 // Maps the whole file read-only and caches the mapping, so a later open skips the
                 // file.
-                val fileChannel = RandomAccessFile(chapterFile, "r").channel
-                val mappedBuffer =
-                    fileChannel.map(FileChannel.MapMode.READ_ONLY, 0L, fileLength)
+                val mappedBuffer = RandomAccessFile(chapterFile, "r").use { file ->
+                    file.channel.map(FileChannel.MapMode.READ_ONLY, 0L, fileLength)
+                }
                 buffer = mappedBuffer
                 val cacheKey = getCacheKey(bookId, chapterId, updateTime)
                 bufferCache.put(cacheKey, mappedBuffer)
@@ -159,10 +159,15 @@ class BookCacheManager {
         var formatted = content
         formatted = formatted.replace("\r\n", "  ")
         formatted = formatted.replace("\n", " ")
-        formatted = formatted.replace("<br/><br/>", " ")
-        // Normalize a deep full-width indent to two full-width spaces
+        formatted = formatted.replace("<br/><br/>", "          ")
+        // Normalize a deep full-width indent to two full-width spaces, padded with plain spaces
+        // so the byte length is kept
         if (formatted.startsWith("\u3000\u3000\u3000\u3000")) {
-            formatted = "\u3000\u3000${formatted.trim()}"
+            val body = formatted.trimStart()
+            val charset = Charset.forName(charsetName)
+            val removed = formatted.toByteArray(charset).size - body.toByteArray(charset).size -
+                    "\u3000\u3000".toByteArray(charset).size
+            formatted = "\u3000\u3000" + " ".repeat(removed) + body
         }
         return formatted
     }
