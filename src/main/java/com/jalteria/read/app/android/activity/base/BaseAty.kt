@@ -276,6 +276,8 @@ abstract class BaseAty : FragmentActivity() {
 
     override fun onDestroy() {
         Logger.error(javaClass.simpleName, "onDestroy")
+        if (mLoadingDialog?.isShowing == true) mLoadingDialog?.dismiss()
+        if (mLoginDialog?.isShowing == true) mLoginDialog?.dismiss()
         ActivityLifecycleHelper.onDestroy(this)
         super.onDestroy()
     }
