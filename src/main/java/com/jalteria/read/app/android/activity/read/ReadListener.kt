@@ -107,10 +107,10 @@ class ReadListener(
         for (i in position-1 .. position+3) {
             if (i < 0 || i == position)
                 continue
-            // Going past totalChapters returns from the whole method. The catalog refresh and read
-            // record update below are then skipped. Index equal to totalChapters is still handled.
+            // Going past totalChapters ends the loop. The catalog refresh and read record update
+            // below still run. Index equal to totalChapters is still handled.
             if (i > activity.mPresenter.totalChapters) {
-                return
+                break
             }
             val bean = activity.mPresenter.getChapter(i)
             // An unknown chapter fetches the catalog. A known one loads only when readable and not
