@@ -19,8 +19,8 @@ class ReadReceiver(
         }
         if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
             val level = intent.getIntExtra("level", 0)
-            // Passes 100 minus the level, so level 80 gives 20. A missing extra gives 100.
-            activity.mPageWidget!!.setBatteryLevel(100 - level)
+            // Passes the level as is, so level 80 gives 80. A missing extra gives 0.
+            activity.mPageWidget!!.setBatteryLevel(level)
         } else if (Intent.ACTION_TIME_TICK == intent.action) {
             activity.mPageWidget!!.setTime(activity.sdf.format(Date()))
         }
