@@ -33,6 +33,10 @@ public class WXEntryActivity extends WXCallbackActivity implements LoginView, IW
 
         // ReadApplication.wxApi stays null until initThirdParty runs, one second after application
         // start.
+        if (ReadApplication.wxApi == null) {
+            finish();
+            return;
+        }
         ReadApplication.wxApi.handleIntent(getIntent(), this);
     }
 
