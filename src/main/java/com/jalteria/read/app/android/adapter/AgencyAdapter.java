@@ -106,7 +106,7 @@ public class AgencyAdapter extends RecyclerView.Adapter {
      * with a non-null agent list.
      */
     public void addAgents(AgencyInfoBean bean) {
-        if (bean == null) {
+        if (bean == null || bean.getAgent() == null) {
             return;
         }
         agencyInfo.getAgent().addAll(bean.getAgent());
