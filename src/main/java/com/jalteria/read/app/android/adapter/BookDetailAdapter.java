@@ -118,8 +118,8 @@ public class BookDetailAdapter extends RecyclerView.Adapter implements ItemPredi
     //合并之前已收到的数据
     if (readers != null && !readers.isEmpty()) {
       // Lists that arrived before bookInfo existed are cached in fields and merged here, replacing
-      // those in info. The fields are not cleared, so every later setBookInfo call merges them
-      // again.
+      // those in info. The fields are cleared afterwards, so later setBookInfo calls do not merge
+      // them again.
       info.setReaders(readers);
     }
     if (comments != null && !comments.isEmpty()) {
@@ -131,6 +131,10 @@ public class BookDetailAdapter extends RecyclerView.Adapter implements ItemPredi
     if (randomBooks != null && !randomBooks.isEmpty()) {
       info.setRandomBooks(randomBooks);
     }
+    readers = null;
+    comments = null;
+    recommendBooks = null;
+    randomBooks = null;
     this.bookInfo = info;
     notifyDataSetChanged();
   }
