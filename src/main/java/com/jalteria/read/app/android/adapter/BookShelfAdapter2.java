@@ -130,10 +130,8 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
 
     public void setResponse(BookShelfListResponse response) {
         this.response = response;
-        notifyItemChanged(0);
-        // getItemCount is read after the new response is stored, so the range matches the new row
-        // count.
-        notifyItemRangeChanged(1, getItemCount() - 1);
+        // The row count can change with the new response, so every row is refreshed.
+        notifyDataSetChanged();
     }
 
     public BookShelfListResponse getResponse() {
@@ -151,8 +149,8 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
 
         if (books != null && !books.isEmpty()) {
             response.getBookCaseData().addAll(books);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setClickListener(OnItemClickListener<BookSimpleBean> clickListener) {
@@ -272,10 +270,10 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
     public void setSelectMode(boolean select) {
         if (this.selectMode == select)
             return;
-        // Leaving or entering select mode removes or adds the trailing row, so the count is read
-        // after the change.
+        // Leaving or entering select mode removes or adds the trailing row, so the whole list is
+        // refreshed after the change.
         this.selectMode = select;
-        notifyItemRangeChanged(1, getItemCount() - 1);
+        notifyDataSetChanged();
     }
 
     public boolean isAllSelected() {
