@@ -13,10 +13,11 @@ class CouponAdapter(private var selectable: Boolean = false) : BaseListAdapter<C
     private var selectedPosition = -1
     private var selectListener: OnItemSelectListener<CouponBean>? = null
     /**
-     * Takes the first coupon already marked selected. If none is marked, the previous
-     * selectedPosition is kept, not reset to -1.
+     * Takes the first coupon already marked selected. If none is marked, selectedPosition
+     * is reset to -1.
      */
     override fun setData(list: ArrayList<CouponBean>?) {
+        selectedPosition = -1
         if (!list.isNullOrEmpty()) {
             for (i in list.indices) {
                 if (list[i].selected) {
