@@ -62,6 +62,7 @@ public class DataInfoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // One header row plus one row per rebate. A null or empty list leaves only the header.
+        if (dataInfo == null) return 0;
         int count = dataInfo.getRebateList() == null ? 0 : dataInfo.getRebateList().size();
         return count + 1;
     }
