@@ -119,7 +119,7 @@ public class SignPageAdapter extends RecyclerView.Adapter {
             if (position < compareTo) return 1;// 签到日历
         }
         if (position < ++compareTo) return 2;// 签到展开按钮
-        if (position < ++compareTo) return 3;// 抽奖
+        if (signs.lotteryData != null && !signs.lotteryData.isEmpty() && position < ++compareTo) return 3;// 抽奖
         if (position < ++compareTo) return 4;// 为你推荐的标题
         if (signs.bookData != null && !signs.bookData.isEmpty() && position < (compareTo + signs.bookData.size())) {
             return 5;// 为你推荐的书籍
