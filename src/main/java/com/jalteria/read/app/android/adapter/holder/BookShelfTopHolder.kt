@@ -67,7 +67,7 @@ class BookShelfTopHolder private constructor(view: View) : BaseViewHolder(view) 
             // The text shows readSpend as stored. For example, "42.6" shows "42.6%" while the bar
             // rounds to 43.
             progressText.text = "${book.readSpend}%"
-            progressBar.progress = book.readSpend?.toDouble()?.roundToInt() ?: 0
+            progressBar.progress = book.readSpend?.toDoubleOrNull()?.roundToInt() ?: 0
             cover.loadImage(book.imageUrl, def = R.mipmap.book_default_cover_bg)
         } else {
             itemView.setBackgroundResource(R.mipmap.bg_shelf_top_empty)
