@@ -50,6 +50,9 @@ public class HomeMenuHolder extends BaseViewHolder {
         // on failure.
         if (!TextUtils.isEmpty(menu.getImageUrl())) {
             GlideUtils.with(this.itemView).load(menu.getImageUrl()).placeholder(R.mipmap.b_xinshu_bg).error(R.mipmap.b_xinshu_bg).into(this.iconView);
+        } else {
+            GlideUtils.with(this.itemView).clear(this.iconView);
+            this.iconView.setImageResource(R.mipmap.b_xinshu_bg);
         }
         this.labelView.setText(menu.getLabelname());
     }
