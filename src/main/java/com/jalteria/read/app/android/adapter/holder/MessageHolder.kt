@@ -1,7 +1,6 @@
 package com.jalteria.read.app.android.adapter.holder
 
 import android.content.Context
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
@@ -38,6 +37,7 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
     private val imageView: ImageView
     private val endView: View
     private var margin: Int = 0
+    private var imageTarget: MessageImageTarget? = null
 
     init {
         titleView = itemView.findViewById(R.id.tv_title) as TextView
@@ -82,8 +82,11 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
         // Hidden on every bind and shown only when a load completes. A message with no image URL
         // stays hidden.
         imageContainer.visibility = View.GONE
+        imageTarget = null
         if (!TextUtils.isEmpty(message.imageUrl)) {
-            GlideUtils.with(imageView).load(message.imageUrl).into(MessageImageTarget(this))
+            val target = MessageImageTarget(this)
+            imageTarget = target
+            GlideUtils.with(imageView).load(message.imageUrl).into(target)
         }
     }
 
@@ -96,9 +99,8 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     private fun resizeImage(drawable: Drawable) {
-        // Only a BitmapDrawable is accepted; any other drawable makes this cast throw.
-        val bitmap = (drawable as BitmapDrawable).bitmap
-        val scale = 1.0f * bitmap.height / bitmap.width
+        // Any drawable is accepted; its intrinsic size gives the aspect ratio.
+        val scale = 1.0f * drawable.intrinsicHeight / drawable.intrinsicWidth
         val width = Screen.getScreenWidth() - DensityUtil.dp2px(30f)
         // The height keeps the bitmap's aspect ratio. A 400×200 bitmap with 1000 px available
         // gives a height of 500.
@@ -109,6 +111,7 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
     class MessageImageTarget(private val holder: MessageHolder) : SimpleTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // The drawable is set first, then the container is shown and resized.
+            if (holder.imageTarget !== this) return
             holder.imageView.setImageDrawable(resource)
             holder.showImage(resource)
         }
