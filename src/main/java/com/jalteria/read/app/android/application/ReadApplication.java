@@ -47,9 +47,9 @@ public class ReadApplication extends Application {
      * Updated without synchronization. isAppInForeground treats any value above zero as
      * foreground.
      */
-    private static int startedActivityCount = 0;
+    private static volatile int startedActivityCount = 0;
     public static ReadApplication instance;
-    public static IWXAPI wxApi;
+    public static volatile IWXAPI wxApi;
     public static boolean isInitialized;
 
     @Override
@@ -101,17 +101,24 @@ public class ReadApplication extends Application {
         MultiDex.install(this); // 参数是Application对象
     }
 
-    private void initWxApi() {
+    private synchronized void initWxApi() {
+        if (wxApi != null) return;
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_ID, false);
-        wxApi.registerApp(AppConstants.WECHAT_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, AppConstants.WECHAT_ID, false);
+        api.registerApp(AppConstants.WECHAT_ID);
+        wxApi = api;
     }
 
     /**
-     * Sends a WeChat request through wxApi, which is null during the first second after start.
+     * Sends a WeChat request through wxApi, creating it first if the delayed setup has not run yet.
      */
     public static void sendWxReq(SendAuth.Req req) {
-        wxApi.sendReq(req);
+        IWXAPI api = wxApi;
+        if (api == null && instance != null) {
+            instance.initWxApi();
+            api = wxApi;
+        }
+        if (api != null) api.sendReq(req);
     }
 
     public static void bringActivityToFront(Activity activity) {
@@ -160,7 +167,7 @@ public class ReadApplication extends Application {
         return startedActivityCount > 0;
     }
 
-    public static BaseAty getTopActivity() {
+    public static synchronized BaseAty getTopActivity() {
         return activityStack.isEmpty() ? null : activityStack.getLast();
     }
 
