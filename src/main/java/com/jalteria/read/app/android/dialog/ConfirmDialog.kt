@@ -68,10 +68,10 @@ open class ConfirmDialog(context: Context) : BaseDialog(context) {
     }
 
     fun setPositiveButton(text: CharSequence, onClick: (ConfirmDialog) -> Unit): ConfirmDialog {
-        // Empty text hides the button and returns before updateDividers, so the dividers keep
-        // their previous state.
+        // Empty text hides the button and updates the dividers before returning.
         positiveButton!!.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
         if (TextUtils.isEmpty(text)) {
+            updateDividers()
             return this
         }
         positiveButton!!.text = text
@@ -107,6 +107,7 @@ open class ConfirmDialog(context: Context) : BaseDialog(context) {
     fun setNegativeButton(text: CharSequence, onClick: (ConfirmDialog) -> Unit = {}): ConfirmDialog {
         negativeButton!!.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
         if (TextUtils.isEmpty(text)) {
+            updateDividers()
             return this
         }
         negativeButton!!.text = text
