@@ -112,6 +112,9 @@ abstract class BaseUpAnimpRersenterFgt<V : CacheItem, P : BaseCache<V>> : BasePr
     override fun getNavigationBar(): NavigationBar? = null
 
     override fun onDestroyView() {
+        objectAnimator?.removeAllListeners()
+        objectAnimator?.cancel()
+        objectAnimator = null
         super.onDestroyView()
     }
 
