@@ -56,7 +56,7 @@ class RewardRecordFragment : RecyclerViewFragment<BookItemAdapter, RewardRecordV
         ToastUtil.showShort(errorStr)
     }
 
-    override fun springviewMethod(): SpringView.Give = SpringView.Give.TOP
+    override fun springviewMethod(): SpringView.Give = SpringView.Give.BOTH
 
     override fun onPull2Refresh() {
         // Resetting to 1 makes the next response replace the list instead of appending to it.
