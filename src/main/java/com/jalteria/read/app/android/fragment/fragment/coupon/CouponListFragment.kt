@@ -84,11 +84,11 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
                 } else {
                     (adapter as CouponAdapter).addData(response.data?.discountsTicketData)
                 }
-                // The page counter advances whenever the list holds any item, including items from
-                // earlier pages. Example: page 1 returns 10 items, so page becomes 2 and the next
+                // The page counter advances only when this response returned items.
+                // Example: page 1 returns 10 items, so page becomes 2 and the next
                 // load-more requests page 2.
                 val hasData = (adapter as CouponAdapter).itemCount > 0
-                if (hasData) {
+                if (!response.data?.discountsTicketData.isNullOrEmpty()) {
                     page += 1
                 }
                 notifyView(hasData)
