@@ -284,7 +284,7 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
     @SuppressLint("SwitchIntDef")
     override fun onError(any: Int, errorStr: String, response: String?) {
         dismissLoading()
-        sv_catalog.onFinishFreshAndLoad()
+        sv_catalog?.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 
