@@ -177,6 +177,9 @@ class BookDetailFragment : BasePresenterFragment<BookView, BookPresenter>(), Boo
         // -80 gives 0.4 and non-dark mode; the switch happens past 100 px.
         AppUtils.postDelayed(object : Runnable {
             override fun run() {
+                if (!isAdded || view == null || rv_book == null) {
+                    return
+                }
                 val firstChild = rv_book.getChildAt(0)
                 val childCount = rv_book.getChildAdapterPosition(firstChild)
                 val targetY = if (childCount != 0) {
