@@ -117,6 +117,7 @@ class MonthTicketFragment : BasePresenterFragment<TicketView, TicketRewardPresen
         tv_current_ticket.append(spannableString2)
         tv_current_ticket.append("张")
 
+        voteCount = 0
         month_ticket_num_tv.text = "0"
 
         // An empty or non-numeric value leaves the previous balance in place.
