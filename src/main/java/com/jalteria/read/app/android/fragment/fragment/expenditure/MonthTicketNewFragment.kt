@@ -213,6 +213,7 @@ class MonthTicketNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardP
             // This gives, for example, "投月票（剩余3张）" with the bracketed part darker and at 13dp.
             tv_current_ticket.append(ticketUserStr)
 
+            monthCount = 0
             month_ticket_num_tv.setText("0")
         }
     }
