@@ -106,9 +106,9 @@ class RecommendFragment : BasePresenterFragment<TicketView, TicketRewardPresente
     }
 
     private fun submitVote() {
-        // Only zero is blocked; the count stays 0 until the server reports a balance, so this also
-        // fires before data loads.
-        if (userRecommCount == 0) {
+        // Blocks a zero balance or one below the chosen count; the count stays 0 until the server
+        // reports a balance, so this also fires before data loads.
+        if (userRecommCount == 0 || userRecommCount < selectedOption) {
             ToastUtil.showShortUncached("余额不足")
             return
         }
