@@ -197,6 +197,7 @@ class RewardFragment : BasePresenterFragment<TicketView, TicketRewardPresenter>(
     }
 
     override fun onError(code: Int, errorStr: String) {
+        dismissLoading()
         ToastUtil.showShortUncached(errorStr)
     }
 
