@@ -57,13 +57,15 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
 
     override fun showInvitationList(invitationListResponse: InvitationListResponse) {
         spingView.onFinishFreshAndLoad()
-        // header row shown above the invited friends
-        val invitedFriendBean = InvitedFriendBean()
-        invitedFriendBean.nickname = "昵称"
-        invitedFriendBean.reg_time = "注册时间"
-        invitationListResponse.data!!.add(0, invitedFriendBean)
-        // Page 1 replaces the adapter contents and later pages append to them. The header row is
-        // already inserted, so size is at least 1 here and page advances after every response.
+        // header row shown above the invited friends, added once to a first page that has rows
+        if (page == 1 && invitationListResponse.data != null && invitationListResponse.data!!.size > 0) {
+            val invitedFriendBean = InvitedFriendBean()
+            invitedFriendBean.nickname = "昵称"
+            invitedFriendBean.reg_time = "注册时间"
+            invitationListResponse.data!!.add(0, invitedFriendBean)
+        }
+        // Page 1 replaces the adapter contents and later pages append to them. Page advances only
+        // after a response that has rows.
         if (invitationListResponse.data != null && invitationListResponse.data!!.size > 0) {
             if (page == 1) {
                 (adapter as InvitedFriendAdapter).setData(invitationListResponse.data)
@@ -71,6 +73,8 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
                 (adapter as InvitedFriendAdapter).addData(invitationListResponse.data)
             }
             page++
+        } else if (page == 1 && invitationListResponse.data != null) {
+            (adapter as InvitedFriendAdapter).setData(invitationListResponse.data)
         }
         // Uses the adapter's total row count, not this response's, so a later page cannot hide
         // rows that are already shown.
