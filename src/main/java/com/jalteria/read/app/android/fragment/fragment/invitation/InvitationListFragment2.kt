@@ -66,7 +66,8 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView, AgentPresente
     override fun showLowerAgency(response: LowerAgencyResponse) {
         // Stops the spinner before looking at the data, so a response with null data does not
         // leave it running.
-        requireView().findViewById<SpringView>(R.id.springview).onFinishFreshAndLoad()
+        val root = view ?: return
+        root.findViewById<SpringView>(R.id.springview).onFinishFreshAndLoad()
 
         var data = response.data
         if (data != null){
