@@ -70,7 +70,7 @@ class CommentMineFragment : RecyclerViewFragment<CommentMineAdapter, CommentMine
     override fun showCommentMineList(response: CommentMineListResponse) {
         dismissLoading()
         spingView.onFinishFreshAndLoad()
-        if (adapter.getDataList() != null) {
+        if (page == 1 && adapter.getDataList() != null) {
             adapter.getDataList().clear()
         }
         if (response.data != null && response.data!!.size > 0) {
@@ -105,6 +105,7 @@ class CommentMineFragment : RecyclerViewFragment<CommentMineAdapter, CommentMine
     }
 
     override fun onCommentMineError(errorCode: Int, errorStr: String) {
+        dismissLoading()
         spingView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
