@@ -126,6 +126,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
     private class TitleUpdater(private val fragment: MyFragment) : Runnable {
 
         override fun run() {
+            if (fragment.view == null || fragment.activity == null) return
             val view: RecyclerView = fragment.requireView().findViewById(ResourceIds.recyclerview)
             // The list must have at least one laid-out child here, because top is dereferenced
             // without a null check.
