@@ -6,6 +6,7 @@ import kotlinx.android.synthetic.main.fragment_sign.*
 internal class NavigationScrollRunnable(val fragment: SignFragment) : Runnable {
 
     override fun run() {
+        if (fragment.view == null || fragment.activity == null) return
         val firstChild = fragment.recyclerview.getChildAt(0)
         val firstItemCount: Int
         val isFirst = fragment.recyclerview.getChildAdapterPosition(firstChild) == 0
