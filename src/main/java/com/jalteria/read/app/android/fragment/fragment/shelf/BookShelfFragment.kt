@@ -215,8 +215,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
                         break
                     }
                 }
-                response.bookCaseData!!.remove(response.lastReadBook)
-                if (oldBook != null) {
+                if (response.bookCaseData!!.remove(response.lastReadBook) && oldBook != null) {
                     response.bookCaseData!!.add(0, oldBook)
                 }
                 adapter.notifyDataSetChanged()
@@ -491,7 +490,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
          * 0.75, and 200 px or more gives 1.
          */
         override fun run() {
-            val top = fragment.rv_book.getChildAt(0)
+            val top = fragment.rv_book?.getChildAt(0) ?: return
             val rsch: Int
             if (fragment.rv_book.getChildAdapterPosition(top) != 0) {
                 rsch = 1000
