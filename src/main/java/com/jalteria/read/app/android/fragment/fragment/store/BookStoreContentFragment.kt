@@ -68,7 +68,6 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
             // Marks the request as load-more, so a code 3 failure in onError is shown as a toast.
             override fun onLoadmore() {
                 isLoadMore = true
-                page = 2
                 presenter?.loadBookList(boxId.toString(), navId, page)
             }
 
@@ -145,9 +144,9 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         dismissLoading()
         adapter?.setData(response)
 
-        // Page restarts at 2 after every store response, because the first list below is requested
-        // as page 1.
-        page = 2
+        // Page restarts at 1 after every store response: the first list below is page 1, and
+        // each page that brings books moves it on.
+        page = 1
         sv_data.setEnableFooter(false)
         val data: List<StoreBoxBean>? = response.data
         if (data != null && data.isNotEmpty()) {
