@@ -120,7 +120,7 @@ class StoreFragment : BaseFragment() {
         override fun invoke() = onLoadFinish()
 
         fun onLoadFinish() {
-            (outerFragment.fragments!![0] as? BookStoreContentFragment)?.setOnLoadFinish(null)
+            (outerFragment.fragments!![1] as? BookStoreContentFragment)?.setOnLoadFinish(null)
 
             // Any nav id other than 3 leaves the pager on tab 0. So a stored id of 3 reopens the
             // store on the second tab.
