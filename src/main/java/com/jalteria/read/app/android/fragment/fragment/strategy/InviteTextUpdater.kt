@@ -10,8 +10,9 @@ import com.jalteria.read.app.android.entity.response.ConfigResponse
  */
 internal class InviteTextUpdater(private val fragment: StrategyFragment) : (ConfigResponse) -> Unit {
     override fun invoke(response: ConfigResponse) {
-        fragment.view!!.findViewById<TextView>(ResourceIds.tv_msg1).text = response.getValues("describe_invite1")
-        fragment.view!!.findViewById<TextView>(ResourceIds.tv_msg2).text = response.getValues("describe_invite2")
-        fragment.view!!.findViewById<TextView>(ResourceIds.tv_msg3).text = response.getValues("describe_invite3")
+        val root = fragment.view ?: return
+        root.findViewById<TextView>(ResourceIds.tv_msg1).text = response.getValues("describe_invite1")
+        root.findViewById<TextView>(ResourceIds.tv_msg2).text = response.getValues("describe_invite2")
+        root.findViewById<TextView>(ResourceIds.tv_msg3).text = response.getValues("describe_invite3")
     }
 }
