@@ -67,8 +67,8 @@ class WebFragment : BaseFragment(), BackPressHandler {
          * showing.
          */
         override fun onReceivedTitle(view: WebView, title: String) {
-            fragment.requireView().findViewById<NavigationBar>(R.id.navigation_bar)
-                .setTitle(title)
+            fragment.view?.findViewById<NavigationBar>(R.id.navigation_bar)
+                ?.setTitle(title)
         }
 
         override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -87,6 +87,10 @@ class WebFragment : BaseFragment(), BackPressHandler {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<WebView>(R.id.fragment_webview)?.let {
+            it.stopLoading()
+            it.destroy()
+        }
         super.onDestroyView()
     }
 }
