@@ -75,7 +75,11 @@ class WithdrawalsFragment : BasePresenterFragment<WithdrawalView, WithdrawalPres
         }
         val amountLimit = BigDecimal(10)
         val balanceVal = BigDecimal(balanceStr)
-        val amountVal = BigDecimal(withdrawals)
+        val amountVal = withdrawals.toBigDecimalOrNull()
+        if (amountVal == null) {
+            ToastUtil.showShort("请输入正确的提现金额")
+            return
+        }
         // BigDecimal.compareTo returns -1, 0 or 1, so 1 means the amount is below 10. "9.99" is
         // rejected and "10" is accepted.
         if (amountLimit.compareTo(amountVal) == 1) {
