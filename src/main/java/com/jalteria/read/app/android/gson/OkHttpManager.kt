@@ -246,12 +246,15 @@ class OkHttpManager private constructor() {
                 val inStream = GZIPInputStream(it)
                 val builder = StringBuilder()
                 BufferedReader(InputStreamReader(inStream)).apply {
-                    var line: String? = this.readLine()
-                    while (line != null) {
-                        builder.append(line)
-                        line = this.readLine()
+                    try {
+                        var line: String? = this.readLine()
+                        while (line != null) {
+                            builder.append(line)
+                            line = this.readLine()
+                        }
+                    } finally {
+                        close()
                     }
-                    close()
                 }
                 return builder.toString()
             }
