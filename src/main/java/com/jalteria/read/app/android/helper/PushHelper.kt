@@ -43,7 +43,7 @@ object PushHelper {
   fun reportForeground() {
     // sendPushLog is last in the && chain, so no request goes out unless the flag is false, a
     // token exists and the top screen is not the splash.
-    FlagHolder.setFlag(!FlagHolder.getFlag() && !TextUtils.isEmpty(AppConfig.token) &&
+    FlagHolder.setFlag(FlagHolder.getFlag() || !TextUtils.isEmpty(AppConfig.token) &&
         ReadApplication.getTopActivity() !is SplashActivity &&
         sendPushLog("4", Prefs.getDefault().getString(pushIdKey, ""), "", ""))
   }
