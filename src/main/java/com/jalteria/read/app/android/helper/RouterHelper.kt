@@ -9,7 +9,7 @@ class RouterHelper {
             var finalParam = param
             // Only type 2 with an all-digit param is wrapped as a book URI; anything else is
             // passed through unchanged.
-            if (type != null && type == 2 && TextUtils.isDigitsOnly(param)) {
+            if (type != null && type == 2 && param != null && TextUtils.isDigitsOnly(param)) {
                 finalParam = "fxbook://book/id=$param"
             }
             CommandUtilsHolder.instance.execute(finalParam)
