@@ -22,6 +22,7 @@ import com.jalteria.read.app.android.account.HttpManagerHolder
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.view2.BookView
 import java.text.DecimalFormat
+import java.util.concurrent.atomic.AtomicInteger
 
 class CatalogPresenter : BaseCache<BookView>() {
     private lateinit var bookId: String
@@ -344,12 +345,13 @@ class CatalogPresenter : BaseCache<BookView>() {
             BookCatalogInfoRequest(chapterId),
             BookCatalogInfoResponse::class.java,
             { info ->
-                if (info.data != null) {
+                val lastupdate = (getChapter(readType) ?: chapters?.firstOrNull { it.chapterid == chapterId })?.lastupdate
+                if (info.data != null && lastupdate != null) {
                     BookCacheManager.getInstance().saveChapter(
                         bookId,
                         chapterId,
                         info.data!! as BookCatalogInfoBean,
-                        getChapter(readType)!!.lastupdate!!,
+                        lastupdate,
                         isPrefetch
                     )
                 }
@@ -412,18 +414,18 @@ class CatalogPresenter : BaseCache<BookView>() {
                         }
                     } else {
                         // 同时进行中的请求数，最多5个
-                        var idIndex = 0
+                        val idIndex = AtomicInteger(0)
                         val ids = ArrayList<String>(downloadIds.size)
                         ids.addAll(downloadIds)
                         // downloadIds shrinks from the request callbacks while this loop runs, so
                         // the loop walks a separate copy.
                         for (id in ids) {
-                            idIndex++
-                            while (idIndex > 5) {
+                            idIndex.incrementAndGet()
+                            while (idIndex.get() > 5) {
                                 SystemClock.sleep(100)
                             }
                             fetchChapterInfo(id) { success ->
-                                idIndex--
+                                idIndex.decrementAndGet()
                                 if (success) {
                                     downloadIds.remove(id)
                                     // Progress runs from 10 to 100 over the chapter downloads,
