@@ -54,9 +54,9 @@ class LoginPresenter : BaseCache<LoginView>() {
         if (tags.isNullOrEmpty()) { 
             return
         }
-        // the stored tags are cleared when the submission reports an error
+        // the stored tags are cleared once the submission succeeds
         addEntry(HttpManagerHolder.sendRequest(TagSubmitRequest(tags), BaseResponse::class.java,
-        onError = { 
+        { 
             Prefs.getDefault().remove("user_tags")
         }))
     }
