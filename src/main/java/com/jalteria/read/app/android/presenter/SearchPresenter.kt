@@ -41,6 +41,7 @@ class SearchPresenter : BaseCache<SearchView>() {
             if (searchHistory == null) {
                 searchHistory = ArrayList(10)
             }
+            searchHistory!!.clear()
             // dropLastWhile drops trailing empty pieces. Empty pieces elsewhere are skipped below.
             val searchList = recordStr!!.split("`@#-`".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             for (s in searchList) {
@@ -64,9 +65,9 @@ class SearchPresenter : BaseCache<SearchView>() {
         val newSearch = SearchHotVo.getNew(search)
         val builder = StringBuilder(Prefs.getDefault().getString("sp_key_search_record", ""))
         if (!TextUtils.isEmpty(builder.toString())) {
-            // contains is a substring test, so the rebuild drops only entries exactly equal to
+            // The test matches whole entries, so the rebuild drops only entries exactly equal to
             // search. The search is then prepended below as newest.
-            if (builder.toString().contains(search!!)) {
+            if (builder.toString().split("`@#-`".toRegex()).contains(search!!)) {
                 val searchList = builder.toString().split("`@#-`".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 builder.delete(0, builder.length)
                 for (s in searchList) {
@@ -113,12 +114,13 @@ class SearchPresenter : BaseCache<SearchView>() {
     fun searchBooks(search: String?, page: Int) {
         // Every call, later pages included, records the term first. Empty terms are ignored there.
         saveSearchHistory(search)
-        HttpManagerHolder.request(SearchBookListRequest(search).page(page),
+        val subscribe = HttpManagerHolder.request(SearchBookListRequest(search).page(page),
                 BookListResponse::class.java,
                 { view?.showBookList(it) },
                 { e->
                     view?.onError(2, e)
                 }
         )
+        addEntry(subscribe)
     }
 }
