@@ -41,13 +41,13 @@ class AdsView : ImageView {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                   // This assumes Glide hands back a BitmapDrawable, because the cast has no
-                   // fallback.
-                   val bm = (resource as BitmapDrawable).bitmap
-                    val w = bm.width
-                    val h = bm.height
+                   // The size is read from the drawable itself, so any drawable type Glide hands
+                   // back works here.
+                    val w = resource?.intrinsicWidth ?: 0
+                    val h = resource?.intrinsicHeight ?: 0
                     // 按图片宽高比调整高度
-                    view.layoutParams.height = (view.width * 1.0f * h / w).toInt()
+                    if (w > 0 && h > 0)
+                        view.layoutParams.height = (view.width * 1.0f * h / w).toInt()
                     // Returning false lets Glide still put the drawable into the view.
                     return false
                 }
