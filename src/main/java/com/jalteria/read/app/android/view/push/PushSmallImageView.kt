@@ -213,7 +213,8 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
                 dataSource: DataSource?,
                 isFirstResource: Boolean
         ): Boolean {
-            val img = ((resource as BitmapDrawable).bitmap)
+            if (resource !is BitmapDrawable) return false
+            val img = resource.bitmap
             // When the width is already known, the height is set at once. For example, a 400x200
             // image in a 1080px-wide view gives 540.
             if(popup.findViewById<ImageView>(ResourceIds.iv_image).width > 0 ) {
