@@ -78,7 +78,7 @@ class BookBuyBalanceView : LinearLayout {
         // Reset before appending, as in updateBalance.
         tv_price.text = "批量购买："
         // 价格
-        val price = SpannableString(batchPrice)
+        val price = SpannableString(batchPrice ?: "")
         val colorSpan = ForegroundColorSpan(orangeColor)
         price.setSpan(colorSpan, 0, price.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val fontSpan = StyleSpan(Typeface.BOLD)
