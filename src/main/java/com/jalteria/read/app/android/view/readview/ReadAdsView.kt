@@ -87,9 +87,11 @@ class ReadAdsView : LinearLayout {
                     groupLayout.setPadding(padding, padding, padding, padding)
                     groupLayout.setBackgroundResource(R.drawable.bg_read_ads)
 
-                    // groupLayout is one shared instance, so it can be added only once. A second
-                    // type-3 entry would fail because the view already has a parent.
-                    addView(groupLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+                    // groupLayout is one shared instance, so it can be added only once. A later
+                    // type-3 entry adds its items to the same group.
+                    if (groupLayout.parent == null) {
+                        addView(groupLayout, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+                    }
 
                     val titleText = TextView(context)
                     titleText.text = "推荐阅读"
