@@ -158,7 +158,10 @@ public class ReadPageView {
           canvas.drawText(bean.getChaptername(), paddingX, i, titlePaint);
           i += linePadding + titleTextSize;
         }
-        if ((pageState == PageState.LOAD_SUCCESS) || (pageState == PageState.NO_PRE_PAGE)) {
+        if ((pageState == PageState.LOAD_SUCCESS) || (pageState == PageState.NO_PRE_PAGE)
+            || (pageState == PageState.NO_NEXT_PAGE)
+            || (pageState == PageState.NEXT_CHAPTER_LOAD_FAILURE)
+            || (pageState == PageState.PRE_CHAPTER_LOAD_FAILURE)) {
           if (this.lines.size() == 0) {
             // An empty page is laid out from its start, so readOffset is rewound to pageStart
             // before the layout.
@@ -282,7 +285,6 @@ public class ReadPageView {
           BookCacheManager.getShared().readOffset = this.savedPageOffset;
           this.pageState = PageState.NEXT_CHAPTER_LOAD_FAILURE;
         } else {
-          notifyChapterChanged(this.chapterIndex);
           reflowCurrentPage();
           this.pageState = PageState.LOAD_SUCCESS;
         } }
@@ -321,7 +323,6 @@ public class ReadPageView {
           this.pageState = PageState.PRE_CHAPTER_LOAD_FAILURE;
         } else {
           reflowLastPage();
-          notifyChapterChanged(this.chapterIndex);
           // After that last page, the ad page may be shown again, matching the forward direction.
           if (this.callback.needEmptyAdsPage(this.contentHeight - contentEndY())) {
             this.pageState = PageState.SHOW_ADS;
@@ -350,6 +351,8 @@ public class ReadPageView {
   public void setFontSize(int size) {
     this.textSize = size;
     this.linePadding = (this.textSize / 5 * 2);
+    this.contentHeight =
+        this.viewHeight - this.paddingY * 2 - this.titleTextSize * 2 - this.linePadding * 2;
     this.contentPaint.setTextSize(this.textSize);
     // Rewinds to the current page start so nextPage() lays the same position out again at the new
     // size.
