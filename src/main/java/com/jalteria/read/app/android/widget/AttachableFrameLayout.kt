@@ -32,7 +32,7 @@ abstract class AttachableFrameLayout : FrameLayout {
 
     // an Activity context or the draw-over-other-apps permission is required
     protected fun canAttach(): Boolean {
-        return (context is Activity) || (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Settings.canDrawOverlays(AppUtils.context))
+        return (context is Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(AppUtils.context)
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class AttachableFrameLayout : FrameLayout {
             } else {
                 // Non-Activity contexts need an overlay window type, and the type depends on the
                 // SDK level.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
