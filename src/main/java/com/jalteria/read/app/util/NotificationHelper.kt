@@ -41,7 +41,8 @@ object NotificationHelper {
     }
 
     /**
-     * On O and later, a settings screen opens only when the channel is blocked. On KitKat and
+     * On O and later, a settings screen opens only when the channel is blocked or app-level
+     * notifications are off. On KitKat and
      * below, except KitKat itself, nothing happens.
      */
     fun openNotificationSettings(context: Context) {
@@ -58,6 +59,11 @@ object NotificationHelper {
                 val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppUtils.getAppContext().packageName)
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.id)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                AppUtils.startActivitySafely(context, intent)
+            } else if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+                val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppUtils.getAppContext().packageName)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 AppUtils.startActivitySafely(context, intent)
             }
