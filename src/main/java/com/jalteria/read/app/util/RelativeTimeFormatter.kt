@@ -70,7 +70,7 @@ object RelativeTimeFormatter {
             2 -> current.getString(R.string._date_format_before_yesterday)
             in 3..7 -> current.getString(R.string._date_format_day_before, currDay)
             in 7..365 -> dateFormater2.get()!!.format(date)
-            else -> current.getString(R.string._date_format_year_before, currDay)
+            else -> current.getString(R.string._date_format_year_before, currDay / 365)
         }
         return strHint
     }
