@@ -63,7 +63,7 @@ object StatusBarHelper {
         if (hasBottomPadding && ReadApplication.isAndroidMOrLater) {
             statusBarHeight = getStatusBarHeight(view.context)
         }
-        layoutParams.height = source + statusBarHeight
+        layoutParams.height = if (source >= 0) source + statusBarHeight else source
         view.layoutParams = layoutParams
     }
 
