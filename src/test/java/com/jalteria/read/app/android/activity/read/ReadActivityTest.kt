@@ -188,12 +188,17 @@ class ReadActivityTest {
     fun theLastPagesNextOpensTheReadEnd() {
         launch()
         val reader = read("夜巡者")
+        lateinit var lastPage: Bitmap
         while (host.visibleFragments().none { it is ReadEndFragment }) {
             assertTrue(host.describe(), chapter(reader) <= 4)
+            lastPage = drawPage(reader)
             next(reader)
         }
         host.settle(1500)
         assertEquals(4, reader.mPresenter.currentPosition)
+        // the book's last page still shows its text beneath the read end
+        val shown = drawPage(reader)
+        assertEquals(0f, differ(lastPage, 0, 0, shown, 0, 0, shown.width, shown.height / 2))
         val texts = host.visibleTexts()
         // 683 goes on (xstype 0); the lists: the author's other books and the guesses
         assertTrue(texts.toString(), texts.containsAll(listOf("作者努力码字中", "猜你喜欢", "书架")))
