@@ -8,13 +8,13 @@ class CatalogSortClickListener(private val fragment: BookCatalogFragment) : View
     override fun onClick(v: View) {
         fragment.showLoading()
 
-        // This flips the stored preference, and the icon then shows the new order.
-        val desc = !BookCatalogFragment.readAscPreference()
+        // This flips the stored preference; as in initAction, the icon shows the order a tap turns to.
+        val ascending = !BookCatalogFragment.readAscPreference()
         fragment.requireView()
                 .findViewById<NavigationBar>(R.id.navigation_bar)
-                .setRightButtonIcon(if (desc) R.mipmap.ic_desc else R.mipmap.ic_asc)
+                .setRightButtonIcon(if (ascending) R.mipmap.ic_desc else R.mipmap.ic_asc)
 
-        BookCatalogFragment.writeAscPreference(desc)
+        BookCatalogFragment.writeAscPreference(ascending)
         // A new order restarts paging at page 1.
         fragment.pageNo = 1
         fragment.fetchCatalogPage()
