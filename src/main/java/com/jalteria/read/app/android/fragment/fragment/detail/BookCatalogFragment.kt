@@ -44,7 +44,7 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
     internal var purchaseDialog: BaseFragment? = null
     internal var buyPending: Boolean = false
     internal var pageNo = 1
-    internal var ascending = true
+    internal var autoBuy = true
 
     override fun dialogCatalogBuy(catalog: BookCatalogBean?) {
         handleUnreadCatalog(catalog)
@@ -70,11 +70,11 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
         fetchCatalogPage()
     }
 
-    override fun autoBuySubmit(response: BaseResponse, sort: Boolean) {
-        // The sort flag is kept and saved as the auto-buy setting only for a logged-in user.
+    override fun autoBuySubmit(response: BaseResponse, enabled: Boolean) {
+        // The flag is kept and saved as the auto-buy setting only for a logged-in user.
         if (UserSession.manager.isLogin()) {
-            ascending = sort
-            UserSession.manager.setAutoBuy(ascending)
+            autoBuy = enabled
+            UserSession.manager.setAutoBuy(autoBuy)
         }
     }
 
@@ -213,7 +213,7 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
             showLogin()
         }
         dismissLoading()
-        ascending = true
+        autoBuy = true
         purchaseDialog = ShelfHelper.showCatalog(activity as BaseAty,
                 catalog,
                 bookDetail!!,
@@ -229,10 +229,10 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
         return readView!!
     }
 
-    internal fun saveSortOrder(sort: Boolean) {
+    internal fun saveAutoBuy(enabled: Boolean) {
         // Submits only when the flag differs from the saved auto-buy setting.
-        if (sort == UserSession.manager.isAutoBuy()) return
-        presenter?.setAutoBuyEnabled(sort)
+        if (enabled == UserSession.manager.isAutoBuy()) return
+        presenter?.setAutoBuyEnabled(enabled)
     }
 
 
@@ -246,9 +246,9 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
         }
     }
 
-    internal fun loadCatalogs(bookId: BookInfoBean) {
+    internal fun buyWholeBook(detail: BookInfoBean) {
         showLoading()
-        presenter?.buyWholeBook(bookId)
+        presenter?.buyWholeBook(detail)
     }
 
     override fun catalogList(response: BookCatalogListResponse) {

@@ -4,15 +4,15 @@ import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.view.readview.SubscribeCatalogListener
 
 /**
- * Every action except a chapter tap re-applies the current sort order afterwards.
+ * Every action except a chapter tap submits the auto-buy choice afterwards.
  */
 class CatalogReaderListener(private val fragment: BookCatalogFragment) : SubscribeCatalogListener {
     override fun onChapterClick(position: Int) {
     }
 
     override fun onWholeBookClick(position: Int) {
-        fragment.loadCatalogs(fragment.bookDetail!!)
-        fragment.saveSortOrder(fragment.ascending)
+        fragment.buyWholeBook(fragment.bookDetail!!)
+        fragment.saveAutoBuy(fragment.autoBuy)
     }
 
     override fun onSubscribeChapter(position: Int) {
@@ -29,16 +29,16 @@ class CatalogReaderListener(private val fragment: BookCatalogFragment) : Subscri
         // second dialog.
         fragment.buyPending = true
         fragment.addFragment(fragment.purchaseDialog)
-        fragment.saveSortOrder(fragment.ascending)
+        fragment.saveAutoBuy(fragment.autoBuy)
     }
 
     override fun onBuyChapter(position: Int) {
         fragment.showLoading()
         fragment.buyCatalog(fragment.catalog!!, false)
-        fragment.saveSortOrder(fragment.ascending)
+        fragment.saveAutoBuy(fragment.autoBuy)
     }
 
     override fun onAutoBuyChanged(isOn: Boolean) {
-        fragment.ascending = isOn
+        fragment.autoBuy = isOn
     }
 }
