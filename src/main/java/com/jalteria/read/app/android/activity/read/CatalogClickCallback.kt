@@ -22,7 +22,7 @@ class CatalogClickCallback<T> (
         activity.mPresenter.updateCurrentChapter(bean.chapterOrderNo)
         activity.startRead = false
         activity.readCurrentChapter()
-        activity.onClickCatalogCatalog()
+        activity.hideCatalog()
 
         val seekBar1: SeekBar = activity.findViewById(ResourceIds.read_main_seekBar)
         // The seek bar follows the presenter's position after the jump, not the clicked list

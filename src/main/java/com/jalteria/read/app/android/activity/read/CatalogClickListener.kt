@@ -7,6 +7,6 @@ import android.view.View
  */
 class CatalogClickListener(private val activity: ReadActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.onClickCatalogCatalog()
+        activity.hideCatalog()
     }
 }

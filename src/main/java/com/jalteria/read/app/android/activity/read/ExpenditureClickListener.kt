@@ -3,10 +3,10 @@ package com.jalteria.read.app.android.activity.read
 import android.view.View
 
 /**
- * Forwards the tap to the activity's expenditureTJDS method.
+ * Forwards the tap to the activity's openRecommendReward method.
  */
 class ExpenditureClickListener(private val activity: ReadActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.expenditureTJDS()
+        activity.openRecommendReward()
     }
 }

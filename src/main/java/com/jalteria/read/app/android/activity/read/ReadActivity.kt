@@ -87,7 +87,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     private lateinit var readPageEventListener: ReadPageEventListener
     private val readReceiver = ReadReceiver(this)
     val sdf = SimpleDateFormat("HH:mm")
-    var decodeView: View? = null
+    var decorView: View? = null
 
     var bookId: String = ""
     var bookName: String? = null
@@ -129,7 +129,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_read)
-        decodeView = window.decorView
+        decorView = window.decorView
         bookId = intent.getStringExtra("book_id") ?: ""
         bookName = intent.getStringExtra("book_name")
         isAdd = intent.getStringExtra("is_add") ?: ""
@@ -236,7 +236,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
      */
     override fun onBackPressing(): Boolean {
         if (isVisible(findViewById(R.id.read_main_catalog_content_ll))) {
-            onClickCatalogCatalog()
+            hideCatalog()
             return true
         }
         if (isAdd != "1" && UserSession.manager.isLoggedIn()) {
@@ -288,7 +288,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         if (!mPresenter.isChapterReadable(position)) {
             // 自动购买: bought without the sheet when the balance pays it, as the detail's catalog buys
             if (isAutoBuy && with(buyPresenter) { bean.price.canAffordPrice() }) {
-                chapterBug(position)
+                buyChapter(position)
                 return
             }
             dismissLoading()
@@ -367,11 +367,11 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
 
     // ---- 购买
 
-    fun chapterBug(type: Int) {
-        buyPresenter.buyCatalogs(bookId, mPresenter.getChapterId(type), 0, type, isAutoBuy)
+    fun buyChapter(position: Int) {
+        buyPresenter.buyCatalogs(bookId, mPresenter.getChapterId(position), 0, position, isAutoBuy)
     }
 
-    fun autoBug(auto: Boolean) {
+    fun submitAutoBuy(auto: Boolean) {
         if (UserSession.manager.isLoggedIn()) {
             buyPresenter.setAutoBuyEnabled(auto)
         }
@@ -420,7 +420,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
 
     fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         isAutoBuy = isChecked
-        autoBug(isChecked)
+        submitAutoBuy(isChecked)
     }
 
     /** a next past the book's last page: the read end (guess-you-like, the author's books, reward, to shelf) */
@@ -477,7 +477,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         visible(findViewById<NavigationBar>(R.id.navigation_bar), findViewById(R.id.read_main_bottom_ll),
             findViewById(R.id.v_read_main_bottom_empty))
         showStatusBar()
-        decodeView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        decorView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         adOfShowType(3)?.let {
             val image = findViewById<ImageView>(R.id.iv_ads_task_above_menu)
             image.setOnClickListener(AdsClickListener(it))
@@ -512,7 +512,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     }
 
     // 推荐打赏
-    fun expenditureTJDS() {
+    fun openRecommendReward() {
         hideReadBar()
         addFragment(RewardNewFragment.newInstance(bookId))
     }
@@ -566,7 +566,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
         TaskRunner.runOnMainThreadDelayed(300L, VisibleRangeLoader(this))
     }
 
-    fun onClickCatalogCatalog() {
+    fun hideCatalog() {
         gone(findViewById(R.id.read_main_catalog_content_ll))
     }
 

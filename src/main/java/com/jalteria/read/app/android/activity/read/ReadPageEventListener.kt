@@ -21,16 +21,16 @@ class ReadPageEventListener(private val activity: ReadActivity) : SubscribeCatal
             activity.visible(activity.findViewById<NavigationBar>(R.id.navigation_bar))
             activity.showStatusBar()
             // Replaces all system UI flags with this one so content lays out under the visible
-            // status bar; decodeView must be set.
-            activity.decodeView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            // status bar; decorView must be set.
+            activity.decorView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
     }
 
     override fun onBuyChapter(type: Int) {
         activity.showLoading()
-        activity.chapterBug(type)
+        activity.buyChapter(type)
         // Every purchase path passes on the current auto-buy choice.
-        activity.autoBug(activity.isAutoBuy)
+        activity.submitAutoBuy(activity.isAutoBuy)
     }
 
     override fun onSubscribeChapter(type: Int) {
@@ -45,7 +45,7 @@ class ReadPageEventListener(private val activity: ReadActivity) : SubscribeCatal
         }
         activity.showRecharge = true
         activity.addFragment(activity.subFragment)
-        activity.autoBug(activity.isAutoBuy)
+        activity.submitAutoBuy(activity.isAutoBuy)
     }
 
     override fun onWholeBookClick(type: Int) {
@@ -58,7 +58,7 @@ class ReadPageEventListener(private val activity: ReadActivity) : SubscribeCatal
         } else {
             activity.wholePurchase(activity.bookDetail)
         }
-        activity.autoBug(activity.isAutoBuy)
+        activity.submitAutoBuy(activity.isAutoBuy)
     }
 
     override fun onAutoBuyChanged(isChecked: Boolean) {
