@@ -123,7 +123,7 @@ public class ReadApplication extends Application {
 
     public static void bringActivityToFront(Activity activity) {
         if (activity != null)
-            moveTaskToFront2(activity.getTaskId());
+            moveTaskToFront(activity.getTaskId());
     }
 
     public static void restartApp() {
@@ -145,7 +145,7 @@ public class ReadApplication extends Application {
         }
     }
 
-    public static void moveTaskToFront2(int taskId) {
+    public static void moveTaskToFront(int taskId) {
         // A missing context or a negative task id is ignored.
         if (AppUtils.getContext() == null || taskId < 0) return;
         Object obj = AppUtils.getContext().getSystemService(Context.ACTIVITY_SERVICE);

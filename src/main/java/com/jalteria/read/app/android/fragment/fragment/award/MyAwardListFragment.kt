@@ -57,7 +57,7 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
     }
 
     override fun showPrizeList(response: MyPrizeListResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         dismissLoading()
         if (response.data != null && response.data!!.isNotEmpty()) {
             // Page 1 replaces the adapter data so a refresh drops old items; later pages append.

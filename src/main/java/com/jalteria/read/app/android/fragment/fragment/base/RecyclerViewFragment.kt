@@ -70,7 +70,7 @@ abstract class RecyclerViewFragment<T : BaseListAdapter<*, *>, V : CacheItem, P 
     protected val adapter: T
         get() = mAdapter
 
-    protected val spingView: SpringView
+    protected val springView: SpringView
         get() = mSpringView
 
     protected  open fun getLayoutManager(): RecyclerView.LayoutManager {

@@ -82,7 +82,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
     }
 
     override fun showBalanceRecords(response: BalanceRecordResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         val data = response.data
         if (data != null && data.isNotEmpty()) {
             // Page 1 replaces the rows, which covers both the first load and a refresh; any later
@@ -111,7 +111,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
      * page is left unchanged, so the next refresh or load-more asks for the same page again.
      */
     override fun onError(code: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 }

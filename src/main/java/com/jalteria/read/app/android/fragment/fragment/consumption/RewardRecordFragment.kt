@@ -36,7 +36,7 @@ class RewardRecordFragment : RecyclerViewFragment<BookItemAdapter, RewardRecordV
      * so a null or empty page makes the next load-more ask for the same page again.
      */
     override fun showRewardRecord(response: RewardRecordResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                 if(pageIndex == 1) {
@@ -52,7 +52,7 @@ class RewardRecordFragment : RecyclerViewFragment<BookItemAdapter, RewardRecordV
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

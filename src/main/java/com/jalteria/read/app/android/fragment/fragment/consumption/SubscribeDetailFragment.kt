@@ -67,7 +67,7 @@ class SubscribeDetailFragment : RecyclerViewFragment<BannerAdapter, RewardRecord
      * For example, after pages 1 and 2 return rows, load-more asks for page 3.
      */
     override fun showSubscribeDetail(response: SubscribeDetailResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                 if(pageIndex == 1) {
@@ -84,7 +84,7 @@ class SubscribeDetailFragment : RecyclerViewFragment<BannerAdapter, RewardRecord
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 

@@ -43,7 +43,7 @@ class SubscribeRecordFragment : RecyclerViewFragment<CategoryAdapter, RewardReco
      * returned, so an empty page repeats the same request on the next load-more.
      */
     override fun showSubscribeRecord(response: SubscribeRecordResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         response.data?.also {
             if(it.size > 0) {
                if(pageIndex == 1) {
@@ -58,7 +58,7 @@ class SubscribeRecordFragment : RecyclerViewFragment<CategoryAdapter, RewardReco
     }
 
     override fun onRewardRecordError(errorCode: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShortUncached(errorStr)
     }
 

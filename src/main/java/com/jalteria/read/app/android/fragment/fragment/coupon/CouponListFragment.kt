@@ -72,7 +72,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
 
             override fun showCouponList(response: CouponListResponse) {
                 dismissLoading()
-                spingView.onFinishFreshAndLoad()
+                springView.onFinishFreshAndLoad()
                 // Page 1 replaces the list and updates the parent's counts. Later pages append.
                 if (page == 1) {
                     (adapter as CouponAdapter).setData(response.data?.discountsTicketData)
@@ -96,7 +96,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
 
             override fun onCouponError(errorCode: Int, errorStr: String) {
                 dismissLoading()
-                spingView.onFinishFreshAndLoad()
+                springView.onFinishFreshAndLoad()
                 ToastUtil.showShortUncached(errorStr)
             }
         }

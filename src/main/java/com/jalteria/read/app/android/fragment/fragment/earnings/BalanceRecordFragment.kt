@@ -57,7 +57,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
     }
 
     override fun showBalanceRecords(response: BalanceRecordResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         if (response.data != null) {
             if (response.data!!.size > 0) {
                 // Page 1 comes from the first load or a refresh, so it replaces the old rows
@@ -83,7 +83,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
     }
 
     override fun onError(code: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

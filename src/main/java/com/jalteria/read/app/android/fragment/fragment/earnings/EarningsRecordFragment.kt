@@ -66,7 +66,7 @@ class EarningsRecordFragment : RecyclerViewFragment<SimpleListAdapter, EarningsV
     }
 
     override fun showEarningsRecord(response: EarningsRecordResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
 
         // A null or empty response changes neither the list nor page, so a later load asks for the
         // same page again.
@@ -91,7 +91,7 @@ class EarningsRecordFragment : RecyclerViewFragment<SimpleListAdapter, EarningsV
     }
 
     override fun onEarningsError(code: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         // page is left unchanged, so the next load retries the page that failed.
         ToastUtil.showShort(errorStr)
     }

@@ -42,7 +42,7 @@ class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, W
     }
 
     override fun showWithdrawalsList(response: WithdrawalsListResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         if (response.data != null) {
             if (response.data!!.size > 0) {
                 if (pageIndex == 1) {
@@ -63,7 +63,7 @@ class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, W
     }
 
     override fun onWithdrawalsListError(code: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

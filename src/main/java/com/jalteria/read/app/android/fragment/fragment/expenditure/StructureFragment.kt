@@ -47,7 +47,7 @@ class StructureFragment : BaseUpAnimFragment() {
         startAnim()
     }
 
-    fun swichTab(tabNum: Int) {
+    fun switchTab(tabNum: Int) {
         this.tabNum = tabNum
         requireView().findViewById<TabLayout>(R.id.structure_fragment_tablayout).getTabAt(this.tabNum)!!.select()
     }

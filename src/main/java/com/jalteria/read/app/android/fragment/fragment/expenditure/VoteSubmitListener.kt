@@ -12,7 +12,7 @@ internal class VoteSubmitListener(private val fragment: MonthTicketFragment) : V
         // voting.
         if (fragment.userTicketCount <= 0) {
             if (fragment.parentFragment is StructureFragment) {
-                (fragment.parentFragment as StructureFragment).swichTab(2)
+                (fragment.parentFragment as StructureFragment).switchTab(2)
             }
             return
         }

@@ -56,7 +56,7 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
     }
 
     override fun showInvitationList(invitationListResponse: InvitationListResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         // header row shown above the invited friends, added once to a first page that has rows
         if (page == 1 && invitationListResponse.data != null && invitationListResponse.data!!.size > 0) {
             val invitedFriendBean = InvitedFriendBean()
@@ -87,7 +87,7 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
 
     override fun onError(errorCode: Int, errorStr: String) {
         // Page stays unchanged, so the next load-more asks for the same page again.
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

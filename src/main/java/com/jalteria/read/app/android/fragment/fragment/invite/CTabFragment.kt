@@ -74,7 +74,7 @@ class CTabFragment : RecyclerViewFragment<InvitationAdapter,InvitationView, Invi
     }
 
     override fun showInvitationBook(response: CInvitationResponse) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         // Page 1 replaces the list, and later pages append to it.
         if (page == 1) {
             adapter.setData(response.inviteBookData)
@@ -92,7 +92,7 @@ class CTabFragment : RecyclerViewFragment<InvitationAdapter,InvitationView, Invi
     }
 
     override fun onError(errorNo: Int, errorStr: String) {
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

@@ -69,7 +69,7 @@ class CommentMineFragment : RecyclerViewFragment<CommentMineAdapter, CommentMine
 
     override fun showCommentMineList(response: CommentMineListResponse) {
         dismissLoading()
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         if (page == 1 && adapter.getDataList() != null) {
             adapter.getDataList().clear()
         }
@@ -106,7 +106,7 @@ class CommentMineFragment : RecyclerViewFragment<CommentMineAdapter, CommentMine
 
     override fun onCommentMineError(errorCode: Int, errorStr: String) {
         dismissLoading()
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

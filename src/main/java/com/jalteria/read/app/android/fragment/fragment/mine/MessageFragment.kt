@@ -93,7 +93,7 @@ class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, Me
 
     override fun showMessages(response: MessagListResponse) {
         dismissLoading()
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         if (page == 1) {
             adapter.setDataList(response.data?.msgList)
         } else {
@@ -115,7 +115,7 @@ class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, Me
 
     override fun onError(errorCode: Int, errorStr: String) {
         dismissLoading()
-        spingView.onFinishFreshAndLoad()
+        springView.onFinishFreshAndLoad()
         ToastUtil.showShort(errorStr)
     }
 

@@ -183,7 +183,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdatelBalanceEvent(event: UpdateBalanceEvent) {
+    fun onUpdateBalanceEvent(event: UpdateBalanceEvent) {
         if (UserSession.isLoggedIn) {
             presenter?.loadAccountInfo()
         }

@@ -18,7 +18,7 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
          * Process-wide flag that keeps a second guide from being added while one is on screen. It
          * is cleared when the last step is tapped.
          */
-        var sShowen = false
+        var guideShowing = false
 
         /**
          * Adds the guide over R.id.rl_root only if none is showing and the stored key is still
@@ -27,12 +27,12 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
          */
         @JvmStatic
         @Synchronized
-        fun showShewnGuide(fgt: BaseFragment, context: Context): Boolean {
+        fun showGuideIfNotShown(fgt: BaseFragment, context: Context): Boolean {
             if (ReadApplication.isInitialized) {
                 return false
             }
-            if (!sShowen && !Prefs.open(context).getBoolean(KEY_GUIDE_BOOK, false)) {
-                sShowen = true
+            if (!guideShowing && !Prefs.open(context).getBoolean(KEY_GUIDE_BOOK, false)) {
+                guideShowing = true
                 fgt.addFragment(BookGuideFragment(), id = R.id.rl_root)
                 return true
             }
@@ -61,12 +61,12 @@ class BookGuideFragment : BaseFragment(), BackPressHandler {
                     iv_03.visibility = View.VISIBLE
                 }
                 0 -> {
-                    // Persist completion first, so later calls to showShewnGuide never add the
+                    // Persist completion first, so later calls to showGuideIfNotShown never add the
                     // guide again.
                     Prefs.open(context!!).putBoolean(KEY_GUIDE_BOOK, true)
                     iv_03.visibility = View.INVISIBLE
                     onBackPressed()
-                    sShowen = false
+                    guideShowing = false
                 }
                 else -> {
 

@@ -114,7 +114,7 @@ class BookListFragment : RecyclerViewFragment<BookFilterAdapter, BookView, BookP
     private inner class StoreBookListListener : BookView {
 
         override fun bookList(response: BookListResponse) {
-            spingView.onFinishFreshAndLoad()
+            springView.onFinishFreshAndLoad()
             // Refresh resets page to 1, so a first page replaces the list and any later page goes
             // through filterItems instead.
             if (1 == page) {
@@ -139,7 +139,7 @@ class BookListFragment : RecyclerViewFragment<BookFilterAdapter, BookView, BookP
         }
 
         override fun onError(code: Int, errorStr: String, extra: String?) {
-            spingView.onFinishFreshAndLoad()
+            springView.onFinishFreshAndLoad()
             ToastUtil.showShortUncached(errorStr)
             // Any load error leaves the screen, including errors from refresh or load-more.
             onBackPressed()

@@ -167,8 +167,8 @@ class BookStoreContentFragment : BasePresenterFragment<BookStoreView, BookStoreP
         if (listener != null) {
             listener!!.invoke()
         }
-        // Checked after each store response. showShewnGuide itself prevents a duplicate guide.
-        BookGuideFragment.showShewnGuide(this, activity!!)
+        // Checked after each store response. showGuideIfNotShown itself prevents a duplicate guide.
+        BookGuideFragment.showGuideIfNotShown(this, activity!!)
     }
 
     override fun bookList(response: BookListResponse) {
