@@ -40,13 +40,13 @@ abstract class BaseFragment : Fragment() {
 
     /**
      * Returns false when there is no fragment manager. A sheet sliding up over a page
-     * (BaseUpAnimpRersenterFgt) leaves that page on top, so what the sheet posts reaches it.
+     * (BaseUpAnimPresenterFgt) leaves that page on top, so what the sheet posts reaches it.
      * last() throws if the manager holds nothing but sheets.
      */
     protected val isTopFragment: Boolean
         get() {
             val fm = fragmentManager
-            val topFragment = fm?.fragments?.last { it !is BaseUpAnimpRersenterFgt<*, *> }
+            val topFragment = fm?.fragments?.last { it !is BaseUpAnimPresenterFgt<*, *> }
             return topFragment === this
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.app.resources.ids.ResourceIds
 
-class HideAnimListener(private val fragment: BaseUpAnimpRersenterFgt<*, *>) : Animator.AnimatorListener {
+class HideAnimListener(private val fragment: BaseUpAnimPresenterFgt<*, *>) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator?) {
         val fl_content = fragment.requireView().findViewById<FrameLayout>(ResourceIds.fl_content)
         // This must happen before onBackPressed. Once the content is invisible, onBackPressing

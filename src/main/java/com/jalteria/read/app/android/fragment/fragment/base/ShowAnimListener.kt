@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.app.resources.ids.ResourceIds
 
-class ShowAnimListener(private val fragment: BaseUpAnimpRersenterFgt<*, *>) : Animator.AnimatorListener {
+class ShowAnimListener(private val fragment: BaseUpAnimPresenterFgt<*, *>) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator?) {
     }
 

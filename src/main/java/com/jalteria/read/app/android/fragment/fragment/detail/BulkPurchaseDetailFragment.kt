@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalteria.read.app.android.adapter.DataInfoAdapter
 import com.jalteria.read.app.android.entity.response.DataInfoBean
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.presenter.BookPresenter
 import com.jalteria.read.app.android.view2.BookView
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.fragment_bulk_purchase_detail.*
 
-class BulkPurchaseDetailFragment : BaseUpAnimpRersenterFgt<BookView, BookPresenter>(), BookView {
+class BulkPurchaseDetailFragment : BaseUpAnimPresenterFgt<BookView, BookPresenter>(), BookView {
 
     private var bean: DataInfoBean? = null
     private var adapter: DataInfoAdapter? = null

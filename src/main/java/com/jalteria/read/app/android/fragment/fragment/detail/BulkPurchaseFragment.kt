@@ -20,7 +20,7 @@ import com.jalteria.read.app.android.entity.response.BatBuyChapterResponse
 import com.jalteria.read.app.android.entity.response.ChapterRebateResponse
 import com.jalteria.read.app.android.entity.response.DataInfoBean
 import com.jalteria.read.app.android.entity.response.RebateBean
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.fragment.fragment.recharge.Recharge4ReadFragmentFactory
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.presenter.BookPresenter
@@ -36,7 +36,7 @@ import com.jalteria.yunyue.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BulkPurchaseFragment: BaseUpAnimpRersenterFgt<BookView, BookPresenter>() , View.OnClickListener ,BookView {
+class BulkPurchaseFragment: BaseUpAnimPresenterFgt<BookView, BookPresenter>() , View.OnClickListener ,BookView {
     private var bookId = ""
     private var bookName = ""
     private var chapterId = ""

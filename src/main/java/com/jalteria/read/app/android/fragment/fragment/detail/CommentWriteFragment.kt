@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.dialog.ConfirmDialog
 import com.jalteria.read.app.android.entity.event.BookReadEndEvent
 import com.jalteria.read.app.android.entity.event.CommentSubmitEvent
 import com.jalteria.read.app.android.entity.response.BaseResponse
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.presenter.BookPresenter
 import com.jalteria.read.app.android.view2.BookView
 import com.jalteria.read.app.util.AppUtils
@@ -20,7 +20,7 @@ import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
 import kotlinx.android.synthetic.main.fragment_comment_write.*
 
-class CommentWriteFragment : BaseUpAnimpRersenterFgt<BookView, BookPresenter>(), TextWatcher {
+class CommentWriteFragment : BaseUpAnimPresenterFgt<BookView, BookPresenter>(), TextWatcher {
 
     private lateinit var bookId: String
     // Set once leaving is confirmed or the comment has been sent, so exitWrite lets the next back

@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.entity.event.BookReadEndEvent
 import com.jalteria.read.app.android.entity.event.UpdateBalanceEvent
 import com.jalteria.read.app.android.entity.response.TicketInfoBean
 import com.jalteria.read.app.android.entity.response.TicketInfoResponse
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.presenter.TicketRewardPresenter
 import com.jalteria.read.app.android.view.NavigationBar
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lets the user choose a ticket count up to their remaining balance and vote it to one book. The
  * type argument selects the ticket kind.
  */
-class MonthTicketNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresenter>(), TicketView {
+class MonthTicketNewFragment : BaseUpAnimPresenterFgt<TicketView, TicketRewardPresenter>(), TicketView {
 
     private var monthCount = 0//月票数量
     private var type = 0

@@ -13,7 +13,7 @@ import com.jalteria.read.app.android.entity.response.RewardBean
 import com.jalteria.read.app.android.entity.response.RewardCommitBean
 import com.jalteria.read.app.android.entity.response.TicketInfoResponse
 import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimFragment
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.fragment.fragment.recharge.RechargeFragment
 import com.jalteria.read.app.android.presenter.TicketRewardPresenter
 import com.jalteria.read.app.android.view.NavigationBar
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Gift reward page for one book: lists gifts, lets the user pick one and send it, and keeps the
  * balance label current.
  */
-class RewardNewFragment : BaseUpAnimpRersenterFgt<TicketView, TicketRewardPresenter>(), TicketView {
+class RewardNewFragment : BaseUpAnimPresenterFgt<TicketView, TicketRewardPresenter>(), TicketView {
     private var bookId = ""
     private lateinit var mPresenter: TicketRewardPresenter
     private lateinit var mRewardAdapter: GiftAdapter

@@ -14,7 +14,7 @@ import com.jalteria.read.app.android.entity.event.ShareUpdateEvent
 import com.jalteria.read.app.android.entity.request.ShareParamOnlyRequest
 import com.jalteria.read.app.android.entity.response.BookInfoResponse
 import com.jalteria.read.app.android.entity.response.ShareUrlResponse
-import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimpRersenterFgt
+import com.jalteria.read.app.android.fragment.fragment.base.BaseUpAnimPresenterFgt
 import com.jalteria.read.app.android.helper.FormMedia
 import com.jalteria.read.app.android.presenter.BookDetailPresenter
 import com.jalteria.read.app.android.view2.BookDetailView
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  */
 
-class ShareFragment : BaseUpAnimpRersenterFgt<BookDetailView, BookDetailPresenter>(), BookDetailView {
+class ShareFragment : BaseUpAnimPresenterFgt<BookDetailView, BookDetailPresenter>(), BookDetailView {
     /**
      * True only while this fragment waits on the login it started itself, so login events from
      * elsewhere are ignored.

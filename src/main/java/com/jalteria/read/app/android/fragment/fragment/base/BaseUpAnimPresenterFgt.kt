@@ -17,7 +17,7 @@ import com.jalteria.yunyue.R
 /**
  * 说明：从底部向上弹出的动画fragment
  */
-abstract class BaseUpAnimpRersenterFgt<V : CacheItem, P : BaseCache<V>> : BasePresenterFragment<V, P>(),
+abstract class BaseUpAnimPresenterFgt<V : CacheItem, P : BaseCache<V>> : BasePresenterFragment<V, P>(),
     BackPressHandler {
 
     private var objectAnimator: ObjectAnimator? = null
