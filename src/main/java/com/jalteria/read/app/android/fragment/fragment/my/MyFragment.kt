@@ -59,12 +59,12 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
         private const val MYVIPMEMBER = "0002"
         private const val MY_TASK = "0003"
         private const val MYFRIENDS = "0004"
-        private const val MYXFMX = "0005"
-        private const val MYYYDJL = "0006"
+        private const val MY_EXPENSE_DETAILS = "0005"
+        private const val MY_READING_LOG = "0006"
         private const val MYINVITATIONCODE = "0007"
         private const val MYINVITATION = "0008"
         private const val MYMESSAGE = "0009"
-        private const val BINGINGPHONE = "0010"
+        private const val BINDING_PHONE = "0010"
         private const val SETTING = "0011"
         private const val MY_COUPON = "0012"
     }
@@ -73,7 +73,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
 
 
     private var mAdapter: MenuAdapter? = null
-    private var mInvationCodeDialog: InvitationCodeDialog? = null
+    private var mInvitationCodeDialog: InvitationCodeDialog? = null
 
     override fun initPresenter(): AccountPresenter {
         return AccountPresenter()
@@ -280,7 +280,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
                     showLogin()
                 }
             }
-            MYXFMX -> {
+            MY_EXPENSE_DETAILS -> {
                 if (UserSession.isLoggedIn) {
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, true)
                     addFragment(ExpenseDetailsFragment())
@@ -288,7 +288,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
                     showLogin()
                 }
             }
-            MYYYDJL -> {
+            MY_READING_LOG -> {
                 if (UserSession.isLoggedIn) {
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, true)
                     addFragment(ReadingLogFragment())
@@ -317,8 +317,8 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
                         // A new dialog replaces the field on every open.
                         // InvitationCodeClickListener and invitationCodeCommit always act on
                         // whichever dialog was created last.
-                        mInvationCodeDialog = InvitationCodeDialog(activity!!, R.style.CustomProgressDialog)
-                        mInvationCodeDialog!!.setCommitClickListener(InvitationCodeClickListener(this)).show()
+                        mInvitationCodeDialog = InvitationCodeDialog(activity!!, R.style.CustomProgressDialog)
+                        mInvitationCodeDialog!!.setCommitClickListener(InvitationCodeClickListener(this)).show()
                     }
                 } else {
                     showLogin()
@@ -333,7 +333,7 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
                     showLogin()
                 }
             }
-            BINGINGPHONE -> {
+            BINDING_PHONE -> {
                 if (UserSession.isLoggedIn) {
                     StatusBarFlagCache.applyStatusBarDarkMode(activity!!, true)
                     addFragment(PhoneNumBingingFragment())
@@ -369,8 +369,8 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
         if (UserSession.isLoggedIn) {
             UserSession.setMyInviterCode(code)
         }
-        if (mInvationCodeDialog != null && activity != null) {
-            mInvationCodeDialog!!.dismiss()
+        if (mInvitationCodeDialog != null && activity != null) {
+            mInvitationCodeDialog!!.dismiss()
         }
         mAdapter?.refresh()
         ToastUtil.showShortUncached("绑定我的邀请人成功")
@@ -395,13 +395,13 @@ class MyFragment : BasePresenterFragment<AccountView, AccountPresenter>(), Accou
         override fun onClick(v: View) {
             // isEmpty runs first and short-circuits, so length is never read on a null value. Only
             // codes of exactly 8 characters reach the presenter.
-            if (TextUtils.isEmpty(fragment.mInvationCodeDialog!!.invitationCode)
-                || fragment.mInvationCodeDialog!!.invitationCode.length != 8
+            if (TextUtils.isEmpty(fragment.mInvitationCodeDialog!!.invitationCode)
+                || fragment.mInvitationCodeDialog!!.invitationCode.length != 8
             ) {
                 ToastUtil.showShortUncached("请输入8位有效邀请码")
             } else {
                 if (fragment.presenter != null) fragment.presenter!!.commitInvitationCode(
-                    fragment.mInvationCodeDialog!!.invitationCode
+                    fragment.mInvitationCodeDialog!!.invitationCode
                 )
             }
         }
