@@ -31,22 +31,22 @@ class MessagePresenter : BaseCache<MessageView>() {
     /**
      * 修改消息状态
      */
-    fun updateStatus(read:Boolean,ids:String? = null){
-        // Marking as unread needs ids; with read true, null or empty ids are still sent.
-        if (!read && TextUtils.isEmpty(ids)){
+    fun updateStatus(all:Boolean,ids:String? = null){
+        // Marking single messages needs ids; with all true, null or empty ids are still sent.
+        if (!all && TextUtils.isEmpty(ids)){
             return
         }
-        // Status 2 means read and 1 otherwise; failures likewise report code 2 or 3, apart from
-        // loadPage's 1.
+        // Type 2 marks every message read and 1 the given ids; failures likewise report code 2 or
+        // 3, apart from loadPage's 1.
         addEntry(
             HttpManagerHolder.get().request(
-                MyMessageUpdateRequest(if (read) 2 else 1,ids),
+                MyMessageUpdateRequest(if (all) 2 else 1,ids),
                 BaseResponse::class.java,
                 {
-                    view?.setHasUnread(read)
+                    view?.onMarkedRead(all)
                 },
                 {
-                    view?.onError(if (read) 2 else 3, it)
+                    view?.onError(if (all) 2 else 3, it)
                 }
             )
         )

@@ -8,6 +8,6 @@ import com.jalteria.read.app.android.entity.response.MessagListResponse
  */
 interface MessageView : CacheItem {
   fun onError(code: Int, message: String)
-  fun setHasUnread(hasUnread: Boolean)
+  fun onMarkedRead(all: Boolean)
   fun showMessages(response: MessagListResponse)
 }

@@ -19,7 +19,7 @@ class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, Me
     private var page = 1
 
     /**
-     * Row of the last tapped unread message, kept until setHasUnread confirms the read. -1 means
+     * Row of the last tapped unread message, kept until onMarkedRead confirms the read. -1 means
      * none is pending.
      */
     private var clickedPosition = -1
@@ -73,10 +73,10 @@ class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, Me
         return this
     }
 
-    override fun setHasUnread(hasUnread: Boolean) {
+    override fun onMarkedRead(all: Boolean) {
         dismissLoading()
-        // true reloads the whole list from page 1 instead of patching a single row.
-        if (hasUnread) {
+        // all reloads the whole list from page 1 instead of patching a single row.
+        if (all) {
             onPull2Refresh()
         } else {
             // a single message was marked as read
