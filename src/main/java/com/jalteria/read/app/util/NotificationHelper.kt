@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.jalteria.read.app.android.application.ResourceHelper
 import com.jalteria.read.app.android.entity.vo.PushSimpleBean
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.android.service.PushActionService
 import com.jalteria.yunyue.R
 
@@ -88,10 +88,9 @@ object NotificationHelper {
 
     fun showPushNotification(push: PushSimpleBean, msgId: String) {
 
-        // With notifications off, the message is only marked through FlagHolder and nothing is
-        // shown.
+        // With notifications off, the message is only reported as read and nothing is shown.
         if (!isNotificationEnabled(AppUtils.getAppContext())) {
-            FlagHolder.markMessage(msgId)
+            PushHelper.reportMessageRead(msgId)
             return
         }
         val intent = Intent(AppUtils.getAppContext(), PushActionService::class.java)

@@ -6,7 +6,7 @@ import com.jalteria.read.app.android.entity.request.LoginCheckRequest
 import com.jalteria.read.app.android.entity.response.AccountInfoResponse
 import com.jalteria.read.app.android.entity.response.BaseResponse
 import com.jalteria.read.app.android.entity.user.Login
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.util.AppUtils
 import com.jalteria.read.app.util.FileUtilsFacade
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -54,7 +54,7 @@ class AccountManager {
             BaseResponse::class.java,
             {
                 UserSession.setLogin(UserSession.manager.getOrCreateSession(), login)
-                FlagHolder.refreshFlag()
+                PushHelper.reportForeground()
             },
             {
                 // A rejected token drops the stored login

@@ -8,7 +8,7 @@ public class NavIdStore {
     public static void setNavId(int navId) {
         NavIdStore.navId = navId;
         Prefs.getDefault().putInt("sp_key_nav_id", navId);
-        FlagHolder.resetFlag();
+        PushHelper.INSTANCE.loadPushTags();
     }
 
     public static int getNavId() {

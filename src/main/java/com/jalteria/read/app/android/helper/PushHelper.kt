@@ -27,7 +27,7 @@ import org.json.JSONException
  */
 object PushHelper {
   /**
-   * Prefs key for the id saved by onPushRegistered. Until it is saved, the foreground, background
+   * Prefs key for the id saved by onPushClicked. Until it is saved, the foreground, background
    * and duration logs send nothing.
    */
   private val pushIdKey: String
@@ -76,7 +76,7 @@ object PushHelper {
     // Every style but 4 returns here on a null tid; the tid!! reads below rely on that.
     if (pushBean.style != 4) {
       val tid = pushBean.tid ?: return
-      reportRegistrationId(tid)
+      reportPushReceived(tid)
     }
 
     // An unknown style shows nothing, but its tid has already been reported.
@@ -103,27 +103,27 @@ object PushHelper {
     }
   }
 
-  fun onPushRegistered(messageTitle: String?, json: String?) {
-    if (!TextUtils.isEmpty(json)) {
-      saveRegistrationId(json!!)
+  fun onPushClicked(jumpUrl: String?, pushId: String?) {
+    if (!TextUtils.isEmpty(pushId)) {
+      savePushId(pushId!!)
     }
 
-    if (TextUtils.isEmpty(messageTitle)) {
+    if (TextUtils.isEmpty(jumpUrl)) {
       launchApp()
     } else {
-      CommandUtilsHolder.handleCommand(messageTitle!!)
+      CommandUtilsHolder.handleCommand(jumpUrl!!)
     }
   }
 
-  private fun saveRegistrationId(json: String) {
-    sendPushLog("2", json, "", "")
-    Prefs.getDefault().putString(pushIdKey, json)
+  private fun savePushId(pushId: String) {
+    sendPushLog("2", pushId, "", "")
+    Prefs.getDefault().putString(pushIdKey, pushId)
   }
 
-  private fun reportRegistrationId(json: String) {
+  private fun reportPushReceived(pushId: String) {
     // A tid of "0" is not reported.
-    if ("0" == json) return
-    sendPushLog("1", json, "", "")
+    if ("0" == pushId) return
+    sendPushLog("1", pushId, "", "")
   }
 
   private fun launchApp() {

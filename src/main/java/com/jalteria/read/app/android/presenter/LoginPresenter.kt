@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.jalteria.read.app.android.account.HttpManagerHolder
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.android.cache.BaseCache
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.android.helper.WelcomeBookHolder
 import com.jalteria.read.app.android.entity.event.LoginEvent
 import com.jalteria.read.app.android.entity.request.LoginRequest
@@ -32,7 +32,7 @@ class LoginPresenter : BaseCache<LoginView>() {
                 MobclickAgent.onProfileSignIn("WX", response.data?.openid)
             }
             JPushInterface.setAlias(AppUtils.getContext(), 1, UserSession.manager.uid)
-            FlagHolder.resetFlag()
+            PushHelper.loadPushTags()
             // Posts the session's actual login state rather than true, since data may have been
             // null.
             EventBus.getDefault().post(LoginEvent().setLogin(UserSession.manager.isLoggedIn))

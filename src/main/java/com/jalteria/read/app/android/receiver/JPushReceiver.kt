@@ -3,7 +3,7 @@ package com.jalteria.read.app.android.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.util.Logger
 
 class JPushReceiver:BroadcastReceiver() {
@@ -25,7 +25,7 @@ class JPushReceiver:BroadcastReceiver() {
                     // Any Throwable from the payload handler is logged and swallowed, so onReceive
                     // still returns normally.
                     try {
-                        FlagHolder.handlePushPayload(msg)
+                        PushHelper.handlePushPayload(msg)
                     }catch (t:Throwable){
                         Logger.logException(TAG,t)
                     }

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 
 class PushActionService : Service() {
     override fun onBind(intent: Intent?): IBinder? {
@@ -21,7 +21,7 @@ class PushActionService : Service() {
         var action = intent.getStringExtra("action")
         var msgId = intent.getStringExtra("msg_id")
         // action may be null here. msgId is always non-empty at this point.
-        FlagHolder.onPushRegistered(action, msgId)
+        PushHelper.onPushClicked(action, msgId)
         stopSelf()
         return super.onStartCommand(intent, flags, startId)
     }

@@ -12,7 +12,7 @@ import com.jalteria.read.app.android.callback.BackPressHandler
 import com.jalteria.read.app.android.dialog.LoadingDialog
 import com.jalteria.read.app.android.dialog.LoginDialog
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.android.account.UserSession
 import com.jalteria.read.app.util.Logger
 import com.jalteria.read.app.util.Permissions
@@ -188,7 +188,7 @@ abstract class BaseAty : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityLifecycleHelper.onCreate(this)
-        FlagHolder.resetFlag()
+        PushHelper.loadPushTags()
         Logger.error(javaClass.simpleName, "onCreate")
     }
 

@@ -23,7 +23,7 @@ import com.jalteria.read.app.android.fragment.fragment.invite.InviteFragment
 import com.jalteria.read.app.android.fragment.fragment.my.MyFragment
 import com.jalteria.read.app.android.fragment.fragment.shelf.BookShelfFragment
 import com.jalteria.read.app.android.fragment.fragment.store.StoreFragment
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.android.helper.WelcomeBookHolder
 import com.jalteria.read.app.android.presenter.AccountPresenter
 import com.jalteria.read.app.util.CommandUtilsHolder
@@ -90,7 +90,7 @@ class MainActivity : BaseAty(), Marker, Tag {
         if (!NotificationHelper.isNotificationEnabled(this)) {
             NotificationSettingDialog(this).show()
         }
-        FlagHolder.initFlag()
+        PushHelper.reportForeground()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -153,8 +153,7 @@ class MainActivity : BaseAty(), Marker, Tag {
     }
 
     override fun onDestroy() {
-        // Resets the flag set by FlagHolder.initFlag() in init().
-        FlagHolder.resetFlag()
+        PushHelper.loadPushTags()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

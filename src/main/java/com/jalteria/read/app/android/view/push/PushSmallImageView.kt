@@ -20,7 +20,7 @@ import com.jalteria.read.app.android.adapter.PushAdapter
 import com.jalteria.read.app.android.listener.OnItemClickListener
 import com.jalteria.read.app.android.application.loadImage
 import com.jalteria.read.app.android.entity.vo.PushSimpleBean
-import com.jalteria.read.app.android.helper.FlagHolder
+import com.jalteria.read.app.android.helper.PushHelper
 import com.jalteria.read.app.android.widget.AttachableFrameLayout
 import com.jalteria.read.app.android.widget.FLinearLayoutManager
 import com.jalteria.yunyue.R
@@ -143,7 +143,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
 
         // When the window cannot be attached, only pId is recorded and no views are bound.
         if (!canAttach()) {
-            FlagHolder.record(pId)
+            PushHelper.reportMessageRead(pId)
             return
         }
 
@@ -200,7 +200,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
     private class PushSimpleCallback(private val popup:PushSmallImageView) : OnItemClickListener<PushSimpleBean?>{
         override fun onItemClick(item: PushSimpleBean?, position: Int) {
             // A null item passes a null action. The popup detaches after every item tap.
-            FlagHolder.onPushRegistered(item?.jump_url, popup.getPushId())
+            PushHelper.onPushClicked(item?.jump_url, popup.getPushId())
             popup.detach()
         }
     }
@@ -305,7 +305,7 @@ class PushSmallImageView constructor(context: Context, private val pId:String, p
     private class PushClickListener(private val popup: PushSmallImageView): View.OnClickListener {
         override fun onClick(v: View?) {
             // A null bean passes a null jump_url.
-            FlagHolder.onPushRegistered(popup.getPushBean()?.jump_url, popup.getPushId())
+            PushHelper.onPushClicked(popup.getPushBean()?.jump_url, popup.getPushId())
             popup.detach()
         }
     }
