@@ -353,7 +353,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter implements ItemPredi
    * @return 该位置是否为推荐列表中一行的首项
    */
   @Override
-  public boolean isSelectable(int position) {
+  public boolean isFirstInRow(int position) {
     //获取数据的位置
     int positionData = getDataIndex(position);
     // Negative for every row outside the recommended books, including their header, so only grid
@@ -367,7 +367,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter implements ItemPredi
   }
 
   @Override
-  public boolean isChecked(final int position) {
+  public boolean isLastInRow(final int position) {
     //获取数据的位置
     int positionData = getDataIndex(position);
     if (positionData < 0) {

@@ -202,7 +202,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
     }
 
     @Override
-    public boolean isSelectable(int position) {
+    public boolean isFirstInRow(int position) {
         if (!showBanner) {
             return false;
         }
@@ -217,7 +217,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
     }
 
     @Override
-    public boolean isChecked(int position) {
+    public boolean isLastInRow(int position) {
         if (!showBanner) {
             return false;
         }

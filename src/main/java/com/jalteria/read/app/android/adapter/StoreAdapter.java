@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class StoreAdapter extends RecyclerView.Adapter implements ItemPredicate {
     /**
      * Rows in order: the header at 0, then the title and books of each non-empty list.
-     * getItemCount, getItemViewType, isSelectable, isChecked and getBookAt each recompute this
+     * getItemCount, getItemViewType, isFirstInRow, isLastInRow and getBookAt each recompute this
      * layout and must stay in step.
      */
     private ArrayList<BookSimpleBean> bookList;
@@ -167,7 +167,7 @@ public class StoreAdapter extends RecyclerView.Adapter implements ItemPredicate 
      * positions 2, 5 and 8 give s = 0, 3 and 6.
      */
     @Override
-    public boolean isSelectable(int i) {
+    public boolean isFirstInRow(int i) {
         if (i == 0) return false;
         int bookCount = 1;
         if (bookList != null && !bookList.isEmpty()) {
@@ -187,7 +187,7 @@ public class StoreAdapter extends RecyclerView.Adapter implements ItemPredicate 
      * True for the last column of that grid (s % 3 == 2), e.g. positions 4 and 7.
      */
     @Override
-    public boolean isChecked(int i) {
+    public boolean isLastInRow(int i) {
 // [ , ,0,1,2 ,3,4,5],
         if (i == 0) return false;
         int bookCount = 1;

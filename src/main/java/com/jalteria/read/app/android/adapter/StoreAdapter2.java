@@ -464,13 +464,13 @@ public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate
     }
 
     @Override
-    public boolean isSelectable(int position) {
+    public boolean isFirstInRow(int position) {
         // True for the first cell of each grid line.
         return rowIndex(position) % columnCount(position) == 0;
     }
 
     @Override
-    public boolean isChecked(int position) {
+    public boolean isLastInRow(int position) {
         // True for the last cell of a line, e.g. indexes 2, 5 and 8 with 3 columns.
         int index = rowIndex(position);
         int count = columnCount(position);

@@ -1,11 +1,11 @@
 package com.jalteria.read.app.android.listener
 
 /**
- * Lets a list ask, per position, whether an item can be selected and whether it is checked.
+ * Lets a grid ask, per position, whether an item is the first or the last in its row.
  */
 interface ItemPredicate {
 
-  fun isSelectable(positon: Int): Boolean
-  fun isChecked(position: Int): Boolean
+  fun isFirstInRow(position: Int): Boolean
+  fun isLastInRow(position: Int): Boolean
 
 }

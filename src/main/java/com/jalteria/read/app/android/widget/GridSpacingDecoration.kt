@@ -33,11 +33,11 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration {
         if (viewTypes.contains(viewType)) {
             // The 15dp edge and 7.5dp inner values make the gap between neighbours 7.5 + 7.5 =
             // 15dp, the same as the outer edge.
-            if (adapterPredicate.isSelectable(position)) {
+            if (adapterPredicate.isFirstInRow(position)) {
                 outRect.left = edgeSpacing
                 outRect.right = innerSpacing
 
-            } else if (adapterPredicate.isChecked(position)) {
+            } else if (adapterPredicate.isLastInRow(position)) {
                 outRect.left = innerSpacing
                 outRect.right = edgeSpacing
             } else {
