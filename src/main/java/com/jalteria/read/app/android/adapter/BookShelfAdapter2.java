@@ -33,16 +33,16 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
     private OnItemClickListener<BookSimpleBean> clickListener;
     private OnItemSelectListener<BookSimpleBean> selectListener;
     private OnItemLongClickListener<BookSimpleBean> longClickListener;
-    private boolean showBanner = true;
+    private boolean gridMode = true;
     private boolean selectMode = false;
 
     /**
      * Computed once here and passed to each grid holder, so all grid covers share one size.
      */
-    private int spanCount;
+    private int coverHeight;
 
     public BookShelfAdapter2() {
-        spanCount = BookGridHolder.coverHeightFor(3);
+        coverHeight = BookGridHolder.coverHeightFor(3);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
             case 3:
                 // Grid cells are sized for three columns, matching getSpanSize.
                 holder = BookGridHolder.create(context);
-                ((BookGridHolder) holder).setCoverSize(spanCount, 3);
+                ((BookGridHolder) holder).setCoverSize(coverHeight, 3);
                 break;
             // View type 2, the list layout, falls through to here.
             default:
@@ -197,13 +197,13 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
         if (position == 1 && response != null && response.getNewsData() != null && !response.getNewsData().isEmpty()) {
             return 1;
         }
-        // Books and the trailing row use grid cells (3) with the banner, list rows (2) without.
-        return showBanner ? 3 : 2;
+        // Books and the trailing row use grid cells (3) in grid mode, list rows (2) otherwise.
+        return gridMode ? 3 : 2;
     }
 
     @Override
     public boolean isFirstInRow(int position) {
-        if (!showBanner) {
+        if (!gridMode) {
             return false;
         }
         // Books start at index 1, or 2 with a news row. Offset 0, 3, 6... is the first column of a
@@ -218,7 +218,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
 
     @Override
     public boolean isLastInRow(int position) {
-        if (!showBanner) {
+        if (!gridMode) {
             return false;
         }
         int l1 = response.getNewsData() != null && !response.getNewsData().isEmpty() ? 2 : 1;
@@ -258,12 +258,12 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter implements ItemPredi
         return 3;
     }
 
-    public void setShowBanner(boolean show) {
+    public void setGridMode(boolean show) {
         // Unchanged values return early to skip a refresh.
-        if (showBanner == show) {
+        if (gridMode == show) {
             return;
         }
-        this.showBanner = show;
+        this.gridMode = show;
         notifyItemRangeChanged(1, getItemCount() - 1);
     }
 

@@ -45,11 +45,11 @@ public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate
     private ArrayList<HomeMenu> menus;
 
     /**
-     * Cover heights for grid rows. smallSpan goes with the 3-column type 4 rows and largeSpan with
-     * the 4-column type 5 rows in bindItem.
+     * Cover heights for grid rows: the 3-column type 4 rows and the 4-column type 5 rows in
+     * bindItem.
      */
-    private int smallSpan = BookGridHolder.coverHeightFor(3);
-    private int largeSpan = BookGridHolder.coverHeightFor(4);
+    private int threeColumnCoverHeight = BookGridHolder.coverHeightFor(3);
+    private int fourColumnCoverHeight = BookGridHolder.coverHeightFor(4);
 
     /**
      * Created on the first diff and reused after that; each call swaps in the old and new
@@ -145,10 +145,10 @@ public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate
                 int t = getItemViewType(position);
                 switch (t) {
                     case 4:
-                        viewHolder.setCoverSize(smallSpan, 3);
+                        viewHolder.setCoverSize(threeColumnCoverHeight, 3);
                         break;
                     case 5:
-                        viewHolder.setCoverSize(largeSpan, 4);
+                        viewHolder.setCoverSize(fourColumnCoverHeight, 4);
                         break;
                 }
             }

@@ -128,7 +128,7 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
     override fun initAction() {
         // The banner flag defaults to true. The same BOOK_SHELF_GRID key is written by the grid
         // and list menu items.
-        adapter.setShowBanner(Prefs.getDefault().getBoolean(BOOK_SHELF_GRID, true))
+        adapter.setGridMode(Prefs.getDefault().getBoolean(BOOK_SHELF_GRID, true))
         showLoading()
         page = 1
         presenter?.loadBookShelf(page)
@@ -538,11 +538,11 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
                     }
                 }
                 R.id.tv_grid -> {
-                    fragment.adapter.setShowBanner(true)
+                    fragment.adapter.setGridMode(true)
                     Prefs.getDefault().putBoolean(BOOK_SHELF_GRID, true)
                 }
                 R.id.tv_liner -> {
-                    fragment.adapter.setShowBanner(false)
+                    fragment.adapter.setGridMode(false)
                     Prefs.getDefault().putBoolean(BOOK_SHELF_GRID, false)
                 }
             }
