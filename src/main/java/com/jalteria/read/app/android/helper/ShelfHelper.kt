@@ -54,7 +54,7 @@ class ShelfHelper {
             bookAty: BaseAty,
             chapter: BookCatalogBean?,
             bookDetailVo: BookInfoBean,
-            from: Int,
+            chapterIndex: Int,
             callback: SubscribeCatalogListener
         ): BaseFragment {
             // The price comes from the chapter when one is given, else from the book's sale price,
@@ -65,7 +65,7 @@ class ShelfHelper {
                 UserSession.setPrice(bookDetailVo.bookSalePrice)
             }
             val catalogDialog =
-                    SubCatalogFragment.newInstance(chapter, bookDetailVo, from).setCallback(callback) as BaseFragment
+                    SubCatalogFragment.newInstance(chapter, bookDetailVo, chapterIndex).setCallback(callback) as BaseFragment
             bookAty.addFragment(catalogDialog)
             return catalogDialog
         }

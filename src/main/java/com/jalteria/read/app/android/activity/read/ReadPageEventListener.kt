@@ -65,10 +65,10 @@ class ReadPageEventListener(private val activity: ReadActivity) : SubscribeCatal
         activity.isAutoBuy = isChecked
     }
 
-    override fun onBuyedIdsChanged(buyiedChapterIds: String) {
+    override fun onBoughtIdsChanged(boughtChapterIds: String) {
         // Chapters are marked before the catalog is refreshed, so it shows the updated list; the
         // chapter waiting on the purchase is then read, as after a chapter purchase.
-        activity.mPresenter.markPurchasedChapters(buyiedChapterIds)
+        activity.mPresenter.markPurchasedChapters(boughtChapterIds)
         activity.mCatalogAdapter?.setChapters(activity.mPresenter.chapters)
         activity.startRead = false
         activity.readCurrentChapter()

@@ -1,20 +1,20 @@
 package com.jalteria.read.app.android.view.readview
 
 /**
- * Every pageIndex passed in is the view's chapterIndex.
+ * The chapterIndex passed in is the one ReadPageView shows.
  */
 interface SubscribeCatalogListener {
-    fun onChapterClick(pageIndex: Int)
+    fun onChapterClick(chapterIndex: Int)
 
-    fun onSubscribeChapter(pageIndex: Int)
+    fun onSubscribeChapter(chapterIndex: Int)
 
-    fun onBuyChapter(pageIndex: Int)
+    fun onBuyChapter(chapterIndex: Int)
 
-    fun onWholeBookClick(pageIndex: Int)
+    fun onWholeBookClick(chapterIndex: Int)
 
     fun onAutoBuyChanged(autoBuy: Boolean)
 
     // does nothing unless an implementation overrides it
-    fun onBuyedIdsChanged(buyiedChapterIds: String) {
+    fun onBoughtIdsChanged(boughtChapterIds: String) {
     }
 }

@@ -274,7 +274,7 @@ class BulkPurchaseFragment: BaseUpAnimPresenterFgt<BookView, BookPresenter>() , 
         UserSession.manager.setBalance((response.data!! as BatBuyBean).balance)
         // Passes the ids returned by the purchase so the listener can mark those chapters as
         // bought.
-        callback?.onBuyedIdsChanged((response.data!! as BatBuyBean).chapterids!!)
+        callback?.onBoughtIdsChanged((response.data!! as BatBuyBean).chapterids!!)
         onBackPressed()
     }
 

@@ -53,8 +53,8 @@ class SubCatalogFragment : BaseUpAnimFragment() {
         private const val KEY_CATALOG = "key_catalog"
         private const val KEY_BOOK_DETAIL = "key_book_detail"
 
-        fun newInstance(bean: BookCatalogBean?, bookDetail: BookInfoBean, bookShelfPosition: Int): SubCatalogFragment =
-            SubCatalogFragmentFactory.newInstance(bean, bookDetail, bookShelfPosition)
+        fun newInstance(bean: BookCatalogBean?, bookDetail: BookInfoBean, chapterIndex: Int): SubCatalogFragment =
+            SubCatalogFragmentFactory.newInstance(bean, bookDetail, chapterIndex)
     }
 
     private val color = ResourceHelper.getColor(R.color.text_color_orange)

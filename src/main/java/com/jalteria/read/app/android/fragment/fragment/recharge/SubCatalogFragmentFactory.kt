@@ -9,7 +9,7 @@ object SubCatalogFragmentFactory {
     fun newInstance(
         bean: BookCatalogBean?,
         bookDetail: BookInfoBean,
-        bookShelfPosition: Int
+        chapterIndex: Int
     ): SubCatalogFragment {
         val args = Bundle()
         // With a null bean the "key_catalog" entry is left out entirely rather than stored as
@@ -18,8 +18,7 @@ object SubCatalogFragmentFactory {
             args.putSerializable("key_catalog", bean)
         }
         args.putSerializable("key_book_detail", bookDetail)
-        // The shelf position is stored under the "key_chapter" key.
-        args.putInt("key_chapter", bookShelfPosition)
+        args.putInt("key_chapter", chapterIndex)
         val fragment = SubCatalogFragment()
         fragment.arguments = args
         return fragment
