@@ -58,11 +58,11 @@ abstract class BaseUpAnimFragment : BaseFragment(), BackPressHandler {
      */
     final override fun onBackPressing(): Boolean {
         val flContent = requireView().findViewById<FrameLayout>(ResourceIds.fl_content)
-        val host = isVisible(flContent)
-        if (host) {
+        val contentVisible = isVisible(flContent)
+        if (contentVisible) {
             startAnim(true)
         }
-        return host
+        return contentVisible
     }
 
     /**

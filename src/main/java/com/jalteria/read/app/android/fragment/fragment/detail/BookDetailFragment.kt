@@ -181,8 +181,8 @@ class BookDetailFragment : BasePresenterFragment<BookView, BookPresenter>(), Boo
                     return
                 }
                 val firstChild = rv_book.getChildAt(0)
-                val childCount = rv_book.getChildAdapterPosition(firstChild)
-                val targetY = if (childCount != 0) {
+                val firstPosition = rv_book.getChildAdapterPosition(firstChild)
+                val targetY = if (firstPosition != 0) {
                     1000
                 } else {
                     -firstChild.top

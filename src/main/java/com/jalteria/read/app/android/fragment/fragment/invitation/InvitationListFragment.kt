@@ -25,7 +25,7 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
      * True when dark status bar mode was already on at attach. In that case this fragment neither
      * turns it on nor turns it off.
      */
-    private var hasPermission = false
+    private var darkModeWasOn = false
 
     protected override fun initPresenter(): AgentPresenter {
         return AgentPresenter()
@@ -112,13 +112,13 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null flag counts as dark mode being off.
-        hasPermission = StatusBarHelper.darkModeFlag ?: false
-        if (!hasPermission) StatusBarHelper.applyStatusBarDarkMode(activity!!, true)
+        darkModeWasOn = StatusBarHelper.darkModeFlag ?: false
+        if (!darkModeWasOn) StatusBarHelper.applyStatusBarDarkMode(activity!!, true)
     }
 
     override fun onDetach() {
         // Restores the status bar only when onAttach switched it.
-        if (!hasPermission) StatusBarHelper.applyStatusBarDarkMode(activity!!, false)
+        if (!darkModeWasOn) StatusBarHelper.applyStatusBarDarkMode(activity!!, false)
         super.onDetach()
     }
 }
