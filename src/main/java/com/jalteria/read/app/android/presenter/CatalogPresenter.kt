@@ -73,11 +73,6 @@ class CatalogPresenter : BaseCache<BookView>() {
         currentPosition = position
     }
 
-    /**
-     * The chapters the catalog shows now.
-     */
-    fun updateCurrentChapter(): ArrayList<BookCatalogBean>? = chapters
-
     fun addToShelf(bookId: String) {
         addRequest(HttpManagerHolder.manager.sendRequest(BookShelfAddRequest(bookId), BaseResponse::class.java, {
             view?.bookShelfAdd(it)

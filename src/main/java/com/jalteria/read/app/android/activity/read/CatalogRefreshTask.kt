@@ -11,7 +11,7 @@ class CatalogRefreshTask (
      * Runs 50 ms after a chapter change. It is skipped while the catalog adapter is null.
      */
     override fun run() {
-        readListener.activity.mCatalogAdapter?.setData(readListener.activity.mPresenter.updateCurrentChapter())
+        readListener.activity.mCatalogAdapter?.setData(readListener.activity.mPresenter.chapters)
     }
 
 
