@@ -32,32 +32,32 @@ class SplashActivity : BaseAty(), UpdateVersionView {
     private var permissionHelper: OverlayPermission? = null
 
     /**
-     * Countdown gate for ensureNetwork: each call subtracts one, and only the call that brings it
-     * to 1 starts the network step. From 4 that is the third call; later calls push it to 0, -1
-     * and below, so that step runs at most once.
+     * Countdown gate for countDownToNetworkInit: each call subtracts one, and only the call that
+     * brings it to 1 starts the network step. From 4 that is the third call; later calls push it
+     * to 0, -1 and below, so that step runs at most once.
      */
     private var pendingCount = 4 // 防竞态流程状态值
 
-    private fun requestSdCardPermission() {
+    private fun onStoragePermissionAnswered() {
         // Counts as one step every time this runs, including reruns from
         // onRequestPermissionsResult.
-        ensureNetwork()
+        countDownToNetworkInit()
 
         if (null == permissionHelper) {
             permissionHelper = OverlayPermission()
             val splashActivity = this@SplashActivity
-            permissionHelper!!.setGrantedListener { onSdCardPermissionGranted(splashActivity) }
+            permissionHelper!!.setGrantedListener { onOverlayPermissionAnswered(splashActivity) }
         }
 
         // Counts a second step right away when the overlay check passes; otherwise the granted
         // listener does it later.
         if (permissionHelper!!.checkOverlayPermission(this)) {
-            ensureNetwork()
+            countDownToNetworkInit()
         }
     }
 
     @Synchronized
-    private fun ensureNetwork() {
+    private fun countDownToNetworkInit() {
         // Synchronized so that concurrent calls cannot both see the same value and both reach 1.
         if (--pendingCount != 1) return
 
@@ -85,7 +85,7 @@ class SplashActivity : BaseAty(), UpdateVersionView {
 
         // When this returns false, the flow resumes from onRequestPermissionsResult with code 101.
         if (Permissions.requestStoragePermissionDefault(this)) {
-            requestSdCardPermission()
+            onStoragePermissionAnswered()
         }
 
     }
@@ -112,7 +112,7 @@ class SplashActivity : BaseAty(), UpdateVersionView {
 
                 // Continues whether or not the permission was granted; only the toast depends on
                 // it.
-                requestSdCardPermission()
+                onStoragePermissionAnswered()
             }
         }
     }
@@ -210,7 +210,7 @@ class SplashActivity : BaseAty(), UpdateVersionView {
 
     override fun onNoUpdate() {
         if (isFinishing) return
-        ensureNetwork()
+        countDownToNetworkInit()
     }
 
     override fun onDestroy() {
@@ -219,8 +219,8 @@ class SplashActivity : BaseAty(), UpdateVersionView {
     }
 
     companion object {
-        private fun onSdCardPermissionGranted(activity: SplashActivity) {
-            activity.ensureNetwork()
+        private fun onOverlayPermissionAnswered(activity: SplashActivity) {
+            activity.countDownToNetworkInit()
         }
 
         private fun confirmUpdate(activity: SplashActivity, response: UpdateVerResponse) {
