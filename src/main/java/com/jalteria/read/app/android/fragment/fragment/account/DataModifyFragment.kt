@@ -66,7 +66,7 @@ class DataModifyFragment : BasePresenterFragment<WithdrawalDataView, WithdrawalP
     }
 
     override fun initAction() {
-        (presenter as WithdrawalPresenter?)?.loadWithdrawalInfo()
+        presenter?.loadWithdrawalInfo()
 
         requireView().findViewById<TextView>(R.id.data_modify_commit_tv).setOnClickListener(DataModifySaveListener(this))
     }

@@ -50,7 +50,7 @@ class PaymentDataModifyFragment : BasePresenterFragment<WithdrawalDataView, With
      * it works whether or not the data has loaded.
      */
     override fun initAction() {
-        (presenter as WithdrawalPresenter?)?.loadWithdrawalInfo()
+        presenter?.loadWithdrawalInfo()
 
         requireView().findViewById<TextView>(R.id.tv_save).setOnClickListener(PaymentDataModifySaveListener(this))
     }

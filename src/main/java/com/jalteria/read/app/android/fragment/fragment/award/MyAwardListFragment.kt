@@ -41,7 +41,7 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
         setTopTitleVisibility(View.VISIBLE)
         topTitleLayout.setTitle("我的奖品")
         setEmptyTip("你还没有奖品哦")
-        (adapter as PrizeListAdapter).setOnItemClickListener(PrizeClickListener(this))
+        adapter.setOnItemClickListener(PrizeClickListener(this))
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
@@ -53,7 +53,7 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
 
     override fun initAction() {
         showLoading()
-        (presenter as RewardPresenter?)?.loadMyPrizes(pageIndex)
+        presenter?.loadMyPrizes(pageIndex)
     }
 
     override fun showPrizeList(response: MyPrizeListResponse) {
@@ -62,9 +62,9 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
         if (response.data != null && response.data!!.isNotEmpty()) {
             // Page 1 replaces the adapter data so a refresh drops old items; later pages append.
             if (pageIndex == 1) {
-                (adapter as PrizeListAdapter).setData(response.data)
+                adapter.setData(response.data)
             } else {
-                (adapter as PrizeListAdapter).addData(response.data)
+                adapter.addData(response.data)
             }
             // A null or empty page leaves pageIndex unchanged, so the next load-more asks for the
             // same page.
@@ -73,7 +73,7 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
 
         // The empty state follows the adapter's total, so an empty later page keeps existing items
         // shown.
-        if ((adapter as PrizeListAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -100,11 +100,11 @@ class MyAwardListFragment : RecyclerViewFragment<PrizeListAdapter, LotteryView2,
     override fun onPull2Refresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         pageIndex = 1
-        (presenter as RewardPresenter?)?.loadMyPrizes(pageIndex)
+        presenter?.loadMyPrizes(pageIndex)
     }
 
     override fun onPull2LoadMore() {
-        (presenter as RewardPresenter?)?.loadMyPrizes(pageIndex)
+        presenter?.loadMyPrizes(pageIndex)
     }
 
     override fun initPresenter(): RewardPresenter? {

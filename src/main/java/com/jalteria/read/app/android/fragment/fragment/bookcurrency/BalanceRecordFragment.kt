@@ -49,7 +49,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
      * page starts at 1, so the first load replaces the list rather than appending to it.
      */
     override fun initAction() {
-        (presenter as BalanceRecordPresenter?)?.loadRecords("1", page)
+        presenter?.loadRecords("1", page)
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
@@ -66,7 +66,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
     override fun onPull2Refresh() {
         // Resetting to 1 makes showBalanceRecords replace the list instead of appending to it.
         page = 1
-        (presenter as BalanceRecordPresenter?)?.loadRecords("1", page)
+        presenter?.loadRecords("1", page)
     }
 
     /**
@@ -74,7 +74,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
      * non-empty result.
      */
     override fun onPull2LoadMore() {
-        (presenter as BalanceRecordPresenter?)?.loadRecords("1", page)
+        presenter?.loadRecords("1", page)
     }
 
     override fun springviewMethod(): SpringView.Give {
@@ -88,9 +88,9 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
             // Page 1 replaces the rows, which covers both the first load and a refresh; any later
             // page is appended.
             if (page == 1) {
-                (adapter as StyleCardAdapter).setDataList(data) //重置
+                adapter.setDataList(data) //重置
             } else {
-                (adapter as StyleCardAdapter).addData(data)
+                adapter.addData(data)
             }
 
             // Advances only when a page brought data: after pages 1 and 2 load, page is 3, and an
@@ -100,7 +100,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
 
         // The empty state depends on the adapter's total, not on this response, so an empty
         // load-more still shows the rows already loaded.
-        if ((adapter as StyleCardAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)

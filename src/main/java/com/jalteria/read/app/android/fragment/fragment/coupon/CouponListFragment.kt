@@ -46,7 +46,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
                         return
                     }
                     showLoading()
-                    (presenter as CouponPresenter?)?.useVipCoupon(bean.id!!)
+                    presenter?.useVipCoupon(bean.id!!)
                 } else {
                     addFragment(RechargeFragment().setSource(10))
                 }
@@ -75,19 +75,19 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
                 springView.onFinishFreshAndLoad()
                 // Page 1 replaces the list and updates the parent's counts. Later pages append.
                 if (page == 1) {
-                    (adapter as CouponAdapter).setData(response.data?.discountsTicketData)
+                    adapter.setData(response.data?.discountsTicketData)
 
                     val pf = parentFragment
                     if (pf is CouponFragment) {
                         pf.updateCounts(response.data?.countData)
                     }
                 } else {
-                    (adapter as CouponAdapter).addData(response.data?.discountsTicketData)
+                    adapter.addData(response.data?.discountsTicketData)
                 }
                 // The page counter advances only when this response returned items.
                 // Example: page 1 returns 10 items, so page becomes 2 and the next
                 // load-more requests page 2.
-                val hasData = (adapter as CouponAdapter).itemCount > 0
+                val hasData = adapter.itemCount > 0
                 if (!response.data?.discountsTicketData.isNullOrEmpty()) {
                     page += 1
                 }
@@ -112,7 +112,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
 
         // The empty state shows until the first response arrives.
         notifyView(false)
-        (presenter as CouponPresenter?)?.loadCoupons(page, status, type)
+        presenter?.loadCoupons(page, status, type)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -129,7 +129,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
     override fun onPull2Refresh() {
         // Page resets to 1 so the response replaces the list instead of appending to it.
         page = 1
-        (presenter as CouponPresenter?)?.loadCoupons(page, status, type)
+        presenter?.loadCoupons(page, status, type)
     }
 
 
@@ -137,7 +137,7 @@ class CouponListFragment : RecyclerViewFragment<CouponAdapter, CouponView, Coupo
      * page already points at the next page, since it advanced after the last response.
      */
     override fun onPull2LoadMore() {
-        (presenter as CouponPresenter?)?.loadCoupons(page, status, type)
+        presenter?.loadCoupons(page, status, type)
     }
 
     override fun attachView() {

@@ -92,7 +92,7 @@ class RankReaderFragment : BasePresenterFragment<BookView, BookPresenter>() {
         rv_rank.layoutManager = FLinearLayoutManager(activity)
         rv_rank.adapter = adapter
         showLoading()
-        (presenter as BookPresenter?)?.loadRankReaders(bookId, page, 20)
+        presenter?.loadRankReaders(bookId, page, 20)
     }
 
     override fun getContentLayout(): Int = R.layout.fragment_rank_reader

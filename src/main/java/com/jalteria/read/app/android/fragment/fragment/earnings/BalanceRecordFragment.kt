@@ -53,7 +53,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
     }
 
     override fun initAction() {
-        (presenter as BalanceRecordPresenter?)?.loadRecords(rechargeType!!, pageIndex)
+        presenter?.loadRecords(rechargeType!!, pageIndex)
     }
 
     override fun showBalanceRecords(response: BalanceRecordResponse) {
@@ -63,9 +63,9 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
                 // Page 1 comes from the first load or a refresh, so it replaces the old rows
                 // instead of stacking on them.
                 if (pageIndex == 1) {
-                    (adapter as StyleCardAdapter).setDataList(response.data!!)
+                    adapter.setDataList(response.data!!)
                 } else {
-                    (adapter as StyleCardAdapter).addData(response.data)
+                    adapter.addData(response.data)
                 }
                 // Null or empty data leaves pageIndex unchanged, so the next load-more asks for
                 // the same page again.
@@ -75,7 +75,7 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
 
         // The empty state follows the adapter's total, so an empty later page keeps the rows
         // already shown.
-        if ((adapter as StyleCardAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -93,11 +93,11 @@ class BalanceRecordFragment : RecyclerViewFragment<StyleCardAdapter, BalanceView
 
     override fun onPull2Refresh() {
         pageIndex = 1
-        (presenter as BalanceRecordPresenter?)?.loadRecords(rechargeType!!, pageIndex)
+        presenter?.loadRecords(rechargeType!!, pageIndex)
     }
 
     override fun onPull2LoadMore() {
-        (presenter as BalanceRecordPresenter?)?.loadRecords(rechargeType!!, pageIndex)
+        presenter?.loadRecords(rechargeType!!, pageIndex)
     }
 
     protected fun newPresenter(): BalanceRecordPresenter {

@@ -74,16 +74,16 @@ class EarningsRecordFragment : RecyclerViewFragment<SimpleListAdapter, EarningsV
             // Page 1 replaces the list, so a refresh drops earlier pages. Later pages are
             // appended.
             if (page == 1) {
-                (adapter as SimpleListAdapter).data = response.data
+                adapter.data = response.data
             } else {
-                (adapter as SimpleListAdapter).addData(response.data)
+                adapter.addData(response.data)
             }
 
             page++
         }
 
         // The empty view depends on the total items held, not on this response alone.
-        if ((adapter as SimpleListAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)

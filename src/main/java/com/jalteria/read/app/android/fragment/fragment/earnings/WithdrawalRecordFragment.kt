@@ -38,7 +38,7 @@ class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, W
      * Every request passes the fixed type "2"; only pageIndex varies.
      */
     override fun initAction() {
-        (presenter as WithdrawalRecordPresenter?)?.loadRecords("2", pageIndex)
+        presenter?.loadRecords("2", pageIndex)
     }
 
     override fun showWithdrawalsList(response: WithdrawalsListResponse) {
@@ -46,16 +46,16 @@ class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, W
         if (response.data != null) {
             if (response.data!!.size > 0) {
                 if (pageIndex == 1) {
-                    (adapter as WithdrawalRecordAdapter).setDataList(response.data)
+                    adapter.setDataList(response.data)
                 } else {
-                    (adapter as WithdrawalRecordAdapter).addData(response.data)
+                    adapter.addData(response.data)
                 }
                 pageIndex++
             }
         }
 
         // The empty state depends on all loaded rows, not just this response.
-        if ((adapter as WithdrawalRecordAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -74,14 +74,14 @@ class WithdrawalRecordFragment : RecyclerViewFragment<WithdrawalRecordAdapter, W
     override fun onPull2Refresh() {
         // Reset so the answering page counts as page 1 and replaces the list.
         pageIndex = 1
-        (presenter as WithdrawalRecordPresenter?)?.loadRecords("2", pageIndex)
+        presenter?.loadRecords("2", pageIndex)
     }
 
     /**
      * Requests pageIndex as is, since it already points past the last non-empty page.
      */
     override fun onPull2LoadMore() {
-        (presenter as WithdrawalRecordPresenter?)?.loadRecords("2", pageIndex)
+        presenter?.loadRecords("2", pageIndex)
     }
 
     protected fun newPresenter(): WithdrawalRecordPresenter {

@@ -65,7 +65,7 @@ class MonthTicketFragment : BasePresenterFragment<TicketView, TicketRewardPresen
     override fun initAction() {
         // Logged-out users get no data, so userTicketCount stays -1 and the counter stays at 0.
         if (UserSession.manager.isLoggedIn()) {
-            (presenter as TicketRewardPresenter?)?.loadTicketList(bookId, 2)
+            presenter?.loadTicketList(bookId, 2)
         }
 
         month_ticket_down_iv.setOnClickListener {
@@ -85,7 +85,7 @@ class MonthTicketFragment : BasePresenterFragment<TicketView, TicketRewardPresen
 
         tv_send.setOnClickListener {
             if (voteCount > 0 && bookId.isNotEmpty()) {
-                (presenter as TicketRewardPresenter?)?.submitTicketVote(bookId, voteCount.toString(), 2)
+                presenter?.submitTicketVote(bookId, voteCount.toString(), 2)
             }
         }
     }
@@ -135,7 +135,7 @@ class MonthTicketFragment : BasePresenterFragment<TicketView, TicketRewardPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountUpdateEvent(event: UpdateBalanceEvent) {
         if (UserSession.manager.isLoggedIn()) {
-            (presenter as TicketRewardPresenter?)?.loadTicketList(bookId, 2)
+            presenter?.loadTicketList(bookId, 2)
         }
     }
 

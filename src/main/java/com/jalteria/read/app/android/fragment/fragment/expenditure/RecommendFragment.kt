@@ -64,7 +64,7 @@ class RecommendFragment : BasePresenterFragment<TicketView, TicketRewardPresente
 
     override fun initAction() {
         if (UserSession.manager.isLoggedIn()) {
-            (presenter as TicketRewardPresenter?)?.loadTicketList(bookId, 1)
+            presenter?.loadTicketList(bookId, 1)
         }
 
         tv_vote.setOnClickListener { submitVote() }
@@ -119,7 +119,7 @@ class RecommendFragment : BasePresenterFragment<TicketView, TicketRewardPresente
                 // Logged-out users pass every check above, but nothing is sent and no message is
                 // shown.
                 if (UserSession.manager.isLoggedIn()) {
-                    (presenter as TicketRewardPresenter?)?.submitTicketVote(bookId, selectedOption.toString(), 1)
+                    presenter?.submitTicketVote(bookId, selectedOption.toString(), 1)
                 }
 
             } else {
@@ -133,7 +133,7 @@ class RecommendFragment : BasePresenterFragment<TicketView, TicketRewardPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountUpdateEvent(event: UpdateBalanceEvent) {
         if (UserSession.manager.isLoggedIn()) {
-            (presenter as TicketRewardPresenter?)?.loadTicketList(bookId, 1)
+            presenter?.loadTicketList(bookId, 1)
         }
     }
 

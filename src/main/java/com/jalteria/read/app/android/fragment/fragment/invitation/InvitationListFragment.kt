@@ -52,7 +52,7 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
     }
 
     protected override fun initAction() {
-        (presenter as AgentPresenter?)?.loadInvitations(page)
+        presenter?.loadInvitations(page)
     }
 
     override fun showInvitationList(invitationListResponse: InvitationListResponse) {
@@ -68,17 +68,17 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
         // after a response that has rows.
         if (invitationListResponse.data != null && invitationListResponse.data!!.size > 0) {
             if (page == 1) {
-                (adapter as InvitedFriendAdapter).setData(invitationListResponse.data)
+                adapter.setData(invitationListResponse.data)
             } else {
-                (adapter as InvitedFriendAdapter).addData(invitationListResponse.data)
+                adapter.addData(invitationListResponse.data)
             }
             page++
         } else if (page == 1 && invitationListResponse.data != null) {
-            (adapter as InvitedFriendAdapter).setData(invitationListResponse.data)
+            adapter.setData(invitationListResponse.data)
         }
         // Uses the adapter's total row count, not this response's, so a later page cannot hide
         // rows that are already shown.
-        if ((adapter as InvitedFriendAdapter).itemCount > 0) {
+        if (adapter.itemCount > 0) {
             notifyView(true)
         } else {
             notifyView(false)
@@ -99,14 +99,14 @@ class InvitationListFragment : RecyclerViewFragment<InvitedFriendAdapter, Agency
     protected override fun onPull2Refresh() {
         // Reset before loading so the response replaces the list instead of appending to it.
         page = 1
-        (presenter as AgentPresenter?)?.loadInvitations(page)
+        presenter?.loadInvitations(page)
     }
 
     /**
      * Page already points past the last page that was shown.
      */
     protected override fun onPull2LoadMore() {
-        (presenter as AgentPresenter?)?.loadInvitations(page)
+        presenter?.loadInvitations(page)
     }
 
     override fun onAttach(context: Context) {

@@ -60,7 +60,7 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView, AgentPresente
     }
 
     override fun initAction() {
-        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        presenter?.loadLowerAgents(page,agencyLevel)
     }
 
     override fun showLowerAgency(response: LowerAgencyResponse) {
@@ -95,14 +95,14 @@ class InvitationListFragment2  : BasePresenterFragment<AgencyView, AgentPresente
     fun refresh() {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         page = 1
-        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        presenter?.loadLowerAgents(page,agencyLevel)
     }
 
     /**
      * 上拉加载
      */
     fun loadMore() {
-        (presenter as AgentPresenter?)?.loadLowerAgents(page,agencyLevel)
+        presenter?.loadLowerAgents(page,agencyLevel)
     }
 
     /**

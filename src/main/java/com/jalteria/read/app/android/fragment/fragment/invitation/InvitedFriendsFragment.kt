@@ -58,7 +58,7 @@ class InvitedFriendsFragment : BasePresenterFragment<AgencyView, AgentPresenter>
     }
 
     protected override fun initAction() {
-        (presenter as AgentPresenter?)?.loadMyCoupons()
+        presenter?.loadMyCoupons()
         requireView().findViewById<TextView>(R.id.tv_invite).setOnClickListener(ShareClickListener(this))
         requireView().findViewById<TextView>(R.id.tv_invitations).setOnClickListener(InvitationsClickListener(this))
         // View.setOnScrollChangeListener exists only from API 23. Below that, the title progress
@@ -80,7 +80,7 @@ class InvitedFriendsFragment : BasePresenterFragment<AgencyView, AgentPresenter>
     fun onCouponExchangeEvent(event: CouponExchangeEvent) {
         val couponid = event.couponid
         showLoading()
-        (presenter as AgentPresenter?)?.exchangeCoupon(couponid)
+        presenter?.exchangeCoupon(couponid)
     }
 
     /**
@@ -88,7 +88,7 @@ class InvitedFriendsFragment : BasePresenterFragment<AgencyView, AgentPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareUpdateEvent) {
-        (presenter as AgentPresenter?)?.loadMyCoupons()
+        presenter?.loadMyCoupons()
     }
 
     override fun onError(errorCode: Int, errorStr: String) {
@@ -102,7 +102,7 @@ class InvitedFriendsFragment : BasePresenterFragment<AgencyView, AgentPresenter>
      */
     override fun onComplete() {
         ToastUtil.showShortUncached("兑换成功")
-        (presenter as AgentPresenter?)?.loadMyCoupons()
+        presenter?.loadMyCoupons()
         VipUpdateEvent.post()
     }
 

@@ -44,7 +44,7 @@ class InviteFriendFragment : BasePresenterFragment<AgencyView, AgentPresenter>()
 
     // Only the first page of the friend list is requested; nothing loads if the presenter is null.
     override fun initAction() {
-        (presenter as AgentPresenter?)?.loadFriendList(1)
+        presenter?.loadFriendList(1)
     }
     override fun onDestroyView() {
         super.onDestroyView()

@@ -70,7 +70,7 @@ class ShippingAddressFragment : BasePresenterFragment<LotteryView2, RewardPresen
             return
         }
 
-        (presenter as RewardPresenter?)?.saveAddress(name, phone, area, shippingAddress)
+        presenter?.saveAddress(name, phone, area, shippingAddress)
     }
 
     // The msg argument is ignored, so any message from the presenter counts as a successful save.

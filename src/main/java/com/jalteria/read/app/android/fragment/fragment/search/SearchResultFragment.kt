@@ -89,7 +89,7 @@ class SearchResultFragment : BasePresenterFragment<SearchView, SearchPresenter>(
 
     override fun initAction() {
         showLoading()
-        (presenter as SearchPresenter?)?.searchBooks(searchKeyword,pageIndex)
+        presenter?.searchBooks(searchKeyword,pageIndex)
     }
 
     /**
@@ -160,11 +160,11 @@ class SearchResultFragment : BasePresenterFragment<SearchView, SearchPresenter>(
 
     internal fun reloadFirstPage() {
         pageIndex = 1
-        (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
+        presenter?.searchBooks(searchKeyword!!,pageIndex)
     }
 
     internal fun loadNextPage() {
-        (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
+        presenter?.searchBooks(searchKeyword!!,pageIndex)
     }
 
     /**
@@ -178,8 +178,8 @@ class SearchResultFragment : BasePresenterFragment<SearchView, SearchPresenter>(
         pageIndex = 1
         showLoading()
         searchKeyword = keyword
-        (presenter as SearchPresenter?)?.setCurrent(this)
-        (presenter as SearchPresenter?)?.searchBooks(searchKeyword!!,pageIndex)
+        presenter?.setCurrent(this)
+        presenter?.searchBooks(searchKeyword!!,pageIndex)
     }
 
     override fun onDestroyView() {

@@ -49,7 +49,7 @@ class BookRankFragment2 : BasePresenterFragment<BookRankView, RankPresenter>(), 
         ll_empty.visibility = View.VISIBLE
         rv_rank.visibility = View.GONE
         showLoading()
-        (presenter as RankPresenter?)?.loadRankList()
+        presenter?.loadRankList()
     }
 
     //*************** Interface

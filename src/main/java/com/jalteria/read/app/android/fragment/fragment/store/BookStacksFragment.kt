@@ -110,7 +110,7 @@ class BookStacksFragment : BasePresenterFragment<BookView, BookPresenter>() {
         list?.run {
             // The strip is updated before the request, so it shows the keys being loaded.
             selectedAdapter.setItems(list)
-            (presenter as BookPresenter?)?.loadBookStacks(list, page)
+            presenter?.loadBookStacks(list, page)
         }
     }
 

@@ -61,12 +61,12 @@ class TaskListFragment : RecyclerViewFragment<ChannelAdapter, TaskView, TaskPres
     }
 
     override fun initAction() {
-        (presenter as TaskPresenter?)?.loadTaskList(type)
+        presenter?.loadTaskList(type)
     }
 
     override fun showTaskList(response: TaskListResponse) {
         response.data?.let { it.sort() }
-        (adapter as ChannelAdapter).setData(response.data)
+        adapter.setData(response.data)
     }
 
     override fun showTaskError(error: String) {
@@ -80,7 +80,7 @@ class TaskListFragment : RecyclerViewFragment<ChannelAdapter, TaskView, TaskPres
         if (event.isUsed)
             return
         event.isUsed = true
-        (presenter as TaskPresenter?)?.receiveTaskReward(event.taskId)
+        presenter?.receiveTaskReward(event.taskId)
     }
 
     /**
@@ -88,11 +88,11 @@ class TaskListFragment : RecyclerViewFragment<ChannelAdapter, TaskView, TaskPres
      */
     override fun showTaskMessage(msg:String) {
         ToastUtil.showShort(msg)
-        (presenter as TaskPresenter?)?.loadTaskList(type)
+        presenter?.loadTaskList(type)
     }
 
     override fun onPull2Refresh() {
-        (presenter as TaskPresenter?)?.loadTaskList(type)
+        presenter?.loadTaskList(type)
     }
 
     override fun onDestroyView() {

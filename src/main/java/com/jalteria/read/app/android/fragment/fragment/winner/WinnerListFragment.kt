@@ -51,7 +51,7 @@ class WinnerListFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(
         // The loading indicator shown here is dismissed by both showWinnerList and onError, so it
         // clears on either outcome.
         showLoading()
-        (presenter as RewardPresenter?)?.loadWinnerList()
+        presenter?.loadWinnerList()
     }
 
     override fun showWinnerList(response: WinnerListResponse) {
