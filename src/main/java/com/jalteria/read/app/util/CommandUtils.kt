@@ -56,7 +56,7 @@ class CommandUtils {
                         bookId = parts[1].split("=")[1]
                     }
                     EventTrackerHolder.tracker.trackEvent("share_other")
-                    fragment = ShareFragment.newInstance(0, bookId)
+                    fragment = ShareFragment.newInstance(ShareFragment.PAGE_OTHER, bookId)
                 }
                 parts[0] == "phone_bind" -> fragment = PhoneNumBingingFragment()
                 parts[0] == "comment" -> {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 object Permissions {
-    private const val REQUEST_CODE_STORAGE = 101
+    const val REQUEST_CODE_STORAGE = 101
 
     private val STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)

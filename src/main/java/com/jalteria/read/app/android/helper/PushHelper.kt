@@ -73,29 +73,30 @@ object PushHelper {
 
     val pushBean = PushBean.parse(json) ?: return
 
-    // Every style but 4 returns here on a null tid; the tid!! reads below rely on that.
-    if (pushBean.style != 4) {
+    // Every style but STYLE_LEVEL_REWARD returns here on a null tid; the tid!! reads below rely
+    // on that.
+    if (pushBean.style != PushBean.STYLE_LEVEL_REWARD) {
       val tid = pushBean.tid ?: return
       reportPushReceived(tid)
     }
 
     // An unknown style shows nothing, but its tid has already been reported.
     when (pushBean.style) {
-      0 -> {
+      PushBean.STYLE_NOTIFICATION -> {
         val notification = pushBean.notification ?: return
         NotificationHelper.showPushNotification(notification, pushBean.tid!!)
       }
-      1 -> {
+      PushBean.STYLE_FULL_SCREEN -> {
         val view = PushFullScreenView(AppUtils.getAppContext(), pushBean.tid!!)
         val screen = pushBean.screen ?: return
         view.show(screen)
       }
-      2, 3 -> {
+      PushBean.STYLE_SINGLE_IMAGE, PushBean.STYLE_MULTIPLE_IMAGE -> {
         val view = PushSmallImageView(AppUtils.getAppContext(), pushBean.tid!!)
         val smallImageList = pushBean.smallImageList ?: return
         view.bindPushList(smallImageList)
       }
-      4 -> {
+      PushBean.STYLE_LEVEL_REWARD -> {
         val activity = ReadApplication.getTopActivity() ?: return
         val level = pushBean.level ?: return
         LevelUpRewardDialog(activity, level).show()

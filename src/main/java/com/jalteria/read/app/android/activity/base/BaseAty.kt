@@ -88,7 +88,7 @@ abstract class BaseAty : FragmentActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 101 goes to onStoragePermissionsResult. The thank-you toast appears only
         // when the subclass did not handle it and every permission was granted.
-        if (requestCode == 101) {
+        if (requestCode == Permissions.REQUEST_CODE_STORAGE) {
             if (!onStoragePermissionsResult(Permissions.allGranted(grantResults))) {
                 if (Permissions.allGranted(grantResults)) {
                     ToastUtil.showShortUncached("感谢您授予了使用SD卡的权限。")

@@ -106,7 +106,7 @@ class SplashActivity : BaseAty(), UpdateVersionView {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            101 -> {
+            Permissions.REQUEST_CODE_STORAGE -> {
                 if (Permissions.allGranted(grantResults))
                     ToastUtil.showShortUncached("感谢您授予了使用SD卡的权限。")
 

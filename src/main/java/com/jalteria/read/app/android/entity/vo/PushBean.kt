@@ -36,7 +36,7 @@ class PushBean : Serializable {
         const val STYLE_NOTIFICATION = 0
         const val STYLE_FULL_SCREEN = 1
         const val STYLE_SINGLE_IMAGE = 2
-        const val STYLE_MULTIPE_IMAGE = 3
+        const val STYLE_MULTIPLE_IMAGE = 3
         const val STYLE_LEVEL_REWARD = 4
 
         @JvmStatic
@@ -58,7 +58,7 @@ class PushBean : Serializable {
                 STYLE_NOTIFICATION -> bean.notification = gson.fromJson(contentStr, PushSimpleBean::class.java)
                 STYLE_FULL_SCREEN -> bean.screen = gson.fromJson(contentStr, PushScreenBean::class.java)
                 // Single and multiple image styles share the same list shape.
-                STYLE_SINGLE_IMAGE, STYLE_MULTIPE_IMAGE -> {
+                STYLE_SINGLE_IMAGE, STYLE_MULTIPLE_IMAGE -> {
                     bean.smallImageList = gson.fromJson(contentStr, object : TypeToken<ArrayList<PushSimpleBean>>() {
 
                     }.type)
