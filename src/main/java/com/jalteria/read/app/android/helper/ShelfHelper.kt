@@ -65,7 +65,7 @@ class ShelfHelper {
                 UserSession.setPrice(bookDetailVo.bookSalePrice)
             }
             val catalogDialog =
-                    SubCatalogFragment.newInstance(chapter, bookDetailVo, chapterIndex).setCallback(callback) as BaseFragment
+                    SubCatalogFragment.newInstance(chapter, bookDetailVo, chapterIndex).setCallback(callback)
             bookAty.addFragment(catalogDialog)
             return catalogDialog
         }

@@ -82,7 +82,7 @@ interface BookView : CacheItem {
     /**
      * 购买部分章节返回
      */
-    fun catalogBuy(response: BookCatalogBuyResponse, bookId: Int, flag: Boolean) {}
+    fun catalogBuy(response: BookCatalogBuyResponse, order: Int, auto: Boolean) {}
 
     /**
      * 自动购买

@@ -391,7 +391,7 @@ class ReadActivity : BaseAty(), BookView, Tag, BackPressHandler {
     /**
      * order is the chapter bought, -1 for the whole book.
      */
-    override fun catalogBuy(response: BookCatalogBuyResponse, order: Int, flag: Boolean) {
+    override fun catalogBuy(response: BookCatalogBuyResponse, order: Int, auto: Boolean) {
         dismissLoading()
         ToastUtil.showShortUncached(response.msg)
         // the balance and the book's prices after the purchase, as the catalog's buyers apply them

@@ -58,9 +58,9 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
 
     fun bindMessage(message: MessageBean) {
         this.message = message
-        titleView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_black))
+        titleView.setTextColor(ResourceHelper.getColor(if (message.hasBeenRead) R.color.text_color_gray_c else R.color.text_color_black))
         titleView.text = message.title
-        if (!message.isRead_2) {
+        if (!message.hasBeenRead) {
             // unread marker: a small red dot drawn after the title
             val ss = SpannableString("  ")
             val drawable = ResourceHelper.getDrawable(R.drawable.ic_red_small)
@@ -69,12 +69,12 @@ class MessageHolder(itemView: View) : BaseViewHolder(itemView) {
             ss.setSpan(ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             titleView.append(ss)
         }
-        timeView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_gray))
+        timeView.setTextColor(ResourceHelper.getColor(if (message.hasBeenRead) R.color.text_color_gray_c else R.color.text_color_gray))
         timeView.text = DateUtils.formatDate(message.sendTime)
         // Empty and null content both hide the view with GONE.
         contentView.visibility = if (!TextUtils.isEmpty(message.content)) {
             contentView.text = message.content
-            contentView.setTextColor(ResourceHelper.getColor(if (message.isRead_2) R.color.text_color_gray_c else R.color.text_color_gray))
+            contentView.setTextColor(ResourceHelper.getColor(if (message.hasBeenRead) R.color.text_color_gray_c else R.color.text_color_gray))
             View.VISIBLE
         } else {
             View.GONE

@@ -31,7 +31,7 @@ class MessageBean : Serializable {
     /**
      * Only isRead 1 reads as read; any other value counts as unread.
      */
-    val isRead_2: Boolean
+    val hasBeenRead: Boolean
         get() = isRead == 1
 
     // 发送时间

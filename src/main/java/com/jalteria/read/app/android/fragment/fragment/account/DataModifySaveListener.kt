@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.jalteria.read.app.android.fragment.fragment.phoneNumBinging.PhoneNumBingingFragment
-import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.util.FormatUtils
 import com.jalteria.read.app.util.ToastUtil
 import com.jalteria.yunyue.R
@@ -58,7 +57,7 @@ internal class DataModifySaveListener(private val fragment: DataModifyFragment) 
         if (fragment.mobile != fragment.savedPhone) {
             // Saving is not done here. It waits for the PhoneBindEvent that the fragment receives
             // once binding ends.
-            fragment.addFragment(PhoneNumBingingFragment.newInstance(fragment.mobile, 1) as BaseFragment)
+            fragment.addFragment(PhoneNumBingingFragment.newInstance(fragment.mobile, 1))
         } else {
             fragment.dataModifyPresenter?.modifyWithdrawalInfo(fragment.nickname, fragment.realName, fragment.mobile, fragment.alipayAccount)
         }

@@ -117,7 +117,7 @@ abstract class BaseUpAnimFragment : BaseFragment(), BackPressHandler {
             // also fire the show listener, and a start would run onBackPressed when it ends.
             var listener = inListener
             if (listener != null) {
-                animator1!!.removeListener(listener)
+                animator1.removeListener(listener)
             }
 
             listener = outListener
@@ -129,7 +129,7 @@ abstract class BaseUpAnimFragment : BaseFragment(), BackPressHandler {
             }
             var listener = outListener
             if (listener != null) {
-                animator1!!.removeListener(listener)
+                animator1.removeListener(listener)
             }
 
             listener = inListener

@@ -1,7 +1,6 @@
 package com.jalteria.read.app.android.fragment.fragment.detail
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.jalteria.read.app.android.activity.base.BaseAty
@@ -55,14 +54,14 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
     }
 
     // Marks the stored chapter purchased, opens it and reloads from page 1. Needs non-null
-    // response data and bookDetail. The success toast is shown only when manual is false.
-    override fun catalogBuy(response: BookCatalogBuyResponse, authResult: Int, manual: Boolean) {
+    // response data and bookDetail. The success toast is shown only when auto is false.
+    override fun catalogBuy(response: BookCatalogBuyResponse, order: Int, auto: Boolean) {
         dismissLoading()
         response.data!!.updateDetail(bookDetail!!)
         catalog?.purchased = 1
         adapter.notifyDataSetChanged()
         openReader(catalog)
-        if (!manual) {
+        if (!auto) {
             ToastUtil.showShortUncached("购买成功！")
         }
         // Page 1 makes catalogList replace the list instead of appending to it.
@@ -173,12 +172,12 @@ class BookCatalogFragment : BasePresenterFragment<BookView, BookPresenter>(), Bo
         val springView = sv_catalog
         springView.setType(SpringView.Type.FOLLOW)
         sv_catalog.setListener(CatalogRefreshListener(this))
-        springView.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity as Context?))
-        springView.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity as Context?))
+        springView.setHeader(com.liaoinstan.springview.container.DefaultHeader(activity))
+        springView.setFooter(com.liaoinstan.springview.container.DefaultFooter(activity))
         springView.setEnableHeader(true)
         springView.setEnableFooter(true)
         rv_catalog.apply {
-            layoutManager = FLinearLayoutManager(activity as Context?)
+            layoutManager = FLinearLayoutManager(activity)
             adapter = this@BookCatalogFragment.adapter
         }
         showLoading()

@@ -671,7 +671,7 @@ class BookDetailFragment : BasePresenterFragment<BookView, BookPresenter>(), Boo
         }
     }
 
-    override fun catalogBuy(response: BookCatalogBuyResponse, chargeType: Int, isCard: Boolean) {
+    override fun catalogBuy(response: BookCatalogBuyResponse, order: Int, auto: Boolean) {
         ToastUtil.showShortUncached(response.msg)//显示购买章节提示信息
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()//取消购买对话框

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.jalteria.read.app.android.entity.event.RechargeEvent
-import com.jalteria.read.app.android.entity.response.BatBuyBean
 import com.jalteria.read.app.android.entity.response.BatBuyChapterResponse
 import com.jalteria.read.app.android.entity.response.ChapterRebateResponse
 import com.jalteria.read.app.android.entity.response.DataInfoBean
@@ -271,10 +270,10 @@ class BulkPurchaseFragment: BaseUpAnimPresenterFgt<BookView, BookPresenter>() , 
         ToastUtil.showShortUncached(response.msg)
         // The balance is stored before closing, so screens that read UserSession afterwards see
         // the amount after the purchase.
-        UserSession.manager.setBalance((response.data!! as BatBuyBean).balance)
+        UserSession.manager.setBalance(response.data!!.balance)
         // Passes the ids returned by the purchase so the listener can mark those chapters as
         // bought.
-        callback?.onBoughtIdsChanged((response.data!! as BatBuyBean).chapterids!!)
+        callback?.onBoughtIdsChanged(response.data!!.chapterids!!)
         onBackPressed()
     }
 

@@ -73,7 +73,7 @@ class EarningsFragment : BasePresenterFragment<WithdrawalView, WithdrawalPresent
     private fun addTabFragments() {
         fragments.add(EarningsRecordFragment())
         fragments.add(WithdrawalRecordFragment())
-        fragments.add((BalanceRecordFragment.newInstance("3") as Fragment))
+        fragments.add(BalanceRecordFragment.newInstance("3"))
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class MessageFragment : RecyclerViewFragment<MessageListAdapter, MessageView, Me
                 }
                 // Only unread rows send the read update, whether or not the activity is still
                 // running.
-                if (!bean.isRead_2) {
+                if (!bean.hasBeenRead) {
                     clickedPosition = position
                     presenter?.updateStatus(false, bean.id)
                 }
