@@ -13,13 +13,13 @@ class StatusBarFlagCache {
         var darkModeFlag: Boolean? = null
 
         @JvmStatic
-        fun applyStatusBarPadding(view: View, hasBottomPadding: Boolean) {
-            StatusBarHelper.applyStatusBarPadding(view, hasBottomPadding)
+        fun applyStatusBarPadding(view: View, underStatusBar: Boolean) {
+            StatusBarHelper.applyStatusBarPadding(view, underStatusBar)
         }
 
         @JvmStatic
-        fun applyStatusBarMargin(view: View, hasBottomPadding: Boolean) {
-            StatusBarHelper.applyStatusBarMargin(view, hasBottomPadding)
+        fun applyStatusBarMargin(view: View, underStatusBar: Boolean) {
+            StatusBarHelper.applyStatusBarMargin(view, underStatusBar)
         }
 
         @JvmStatic

@@ -29,9 +29,9 @@ object StatusBarHelper {
      * Overwrites the top padding instead of adding to it. With the flag off, or before M, any top
      * padding from the layout becomes 0.
      */
-    fun applyStatusBarPadding(view: View, hasBottomPadding: Boolean) {
+    fun applyStatusBarPadding(view: View, underStatusBar: Boolean) {
         var statusBarHeight = 0
-        if (hasBottomPadding && ReadApplication.isAndroidMOrLater) {
+        if (underStatusBar && ReadApplication.isAndroidMOrLater) {
             statusBarHeight = getStatusBarHeight(view.context)
         }
         view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
@@ -41,11 +41,11 @@ object StatusBarHelper {
      * Adds to the existing margin on every call, so repeated calls stack. Requires
      * MarginLayoutParams, or the cast throws.
      */
-    fun applyStatusBarMargin(view: View, hasBottomPadding: Boolean) {
+    fun applyStatusBarMargin(view: View, underStatusBar: Boolean) {
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         val source = layoutParams.topMargin
         var statusBarHeight = 0
-        if (hasBottomPadding && ReadApplication.isAndroidMOrLater) {
+        if (underStatusBar && ReadApplication.isAndroidMOrLater) {
             statusBarHeight = getStatusBarHeight(view.context)
         }
         layoutParams.topMargin = source + statusBarHeight
@@ -56,11 +56,11 @@ object StatusBarHelper {
      * Adds to the current height on every call. For example, a 100 px view with a 63 px status bar
      * becomes 163 px.
      */
-    fun applyStatusBarHeight(view: View, hasBottomPadding: Boolean) {
+    fun applyStatusBarHeight(view: View, underStatusBar: Boolean) {
         val layoutParams = view.layoutParams as ViewGroup.LayoutParams
         val source = layoutParams.height
         var statusBarHeight = 0
-        if (hasBottomPadding && ReadApplication.isAndroidMOrLater) {
+        if (underStatusBar && ReadApplication.isAndroidMOrLater) {
             statusBarHeight = getStatusBarHeight(view.context)
         }
         layoutParams.height = if (source >= 0) source + statusBarHeight else source

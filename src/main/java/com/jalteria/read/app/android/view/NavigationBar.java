@@ -57,7 +57,8 @@ public class NavigationBar extends RelativeLayout {
             }
         });
 
-        // Initial padding uses light mode. setStatusBarLightMode reapplies it with the flag given.
+        // Room for the status bar is made at first. setStatusBarPadding reapplies it with the flag
+        // given.
         setBackgroundResource(R.color.white);
         StatusBarFlagCache.applyStatusBarPadding(this, true);
     }
@@ -67,8 +68,8 @@ public class NavigationBar extends RelativeLayout {
         return this;
     }
 
-    public NavigationBar setStatusBarLightMode(boolean light) {
-        StatusBarFlagCache.applyStatusBarPadding(this, light);
+    public NavigationBar setStatusBarPadding(boolean underStatusBar) {
+        StatusBarFlagCache.applyStatusBarPadding(this, underStatusBar);
         return this;
     }
 

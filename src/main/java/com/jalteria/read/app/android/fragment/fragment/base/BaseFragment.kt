@@ -95,7 +95,7 @@ abstract class BaseFragment : Fragment() {
             needInit = false
             initData()
             initAction()
-            // The status bar uses light mode only when the host activity implements Tag.
+            // Room for the status bar is made only when the host activity implements Tag.
             updateTopPadding(activity is Tag)
         }
 
@@ -111,9 +111,9 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected open fun updateTopPadding(lightMode: Boolean) {
+    protected open fun updateTopPadding(underStatusBar: Boolean) {
         val navigationBar = getNavigationBar()
-        navigationBar?.setStatusBarLightMode(lightMode)
+        navigationBar?.setStatusBarPadding(underStatusBar)
     }
 
     protected open fun needEventBus(): Boolean {

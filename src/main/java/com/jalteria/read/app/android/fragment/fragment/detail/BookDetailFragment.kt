@@ -121,10 +121,10 @@ class BookDetailFragment : BasePresenterFragment<BookView, BookPresenter>(), Boo
     /**
      * 调整两个返回键与顶部的间距
      */
-    override fun updateTopPadding(darkMode: Boolean) {
+    override fun updateTopPadding(underStatusBar: Boolean) {
         // Both back buttons get the status bar margin, since either may be the one shown.
-        StatusBarFlagCache.applyStatusBarMargin(iv_back, darkMode)
-        StatusBarFlagCache.applyStatusBarMargin(read_details_back_iv, darkMode)
+        StatusBarFlagCache.applyStatusBarMargin(iv_back, underStatusBar)
+        StatusBarFlagCache.applyStatusBarMargin(read_details_back_iv, underStatusBar)
     }
 
     override fun initData() {

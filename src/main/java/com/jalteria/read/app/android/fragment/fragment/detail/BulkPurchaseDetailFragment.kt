@@ -49,7 +49,7 @@ class BulkPurchaseDetailFragment : BaseUpAnimPresenterFgt<BookView, BookPresente
         navigation_bar
             .setTitle("批量购买详情")
             .setRightButton(R.mipmap.ic_bulk_buy_close, View.OnClickListener { onBackPressed() })
-            .setStatusBarLightMode(false)
+            .setStatusBarPadding(false)
             .setSplitHidden(true)
 
         val layoutManager = FLinearLayoutManager(activity)

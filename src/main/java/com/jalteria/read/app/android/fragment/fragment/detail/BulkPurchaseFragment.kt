@@ -80,7 +80,7 @@ class BulkPurchaseFragment: BaseUpAnimPresenterFgt<BookView, BookPresenter>() , 
         navigationBar.setTitle(bookName)
                 .setBackIcon(null)
                 .setRightButton(R.mipmap.ic_bulk_buy_close, BackClickListener(this@BulkPurchaseFragment))
-                .setStatusBarLightMode(false)
+                .setStatusBarPadding(false)
                 .setSplitHidden(true)
 
         // The loading indicator shown above is dismissed by either showChapterRebate or onError.

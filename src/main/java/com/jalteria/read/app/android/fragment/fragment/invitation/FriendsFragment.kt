@@ -26,9 +26,9 @@ class FriendsFragment : BaseFragment() {
     private val fragments = ArrayList<Fragment>()
 
 
-    override fun updateTopPadding(isLightMode: Boolean) {
-        requireView().findViewById<NavigationBar>(R.id.navigation_bar).setStatusBarLightMode(isLightMode)
-        StatusBarHelper.applyStatusBarHeight(requireView().findViewById<NavigationBar>(R.id.navigation_bar),isLightMode)
+    override fun updateTopPadding(underStatusBar: Boolean) {
+        requireView().findViewById<NavigationBar>(R.id.navigation_bar).setStatusBarPadding(underStatusBar)
+        StatusBarHelper.applyStatusBarHeight(requireView().findViewById<NavigationBar>(R.id.navigation_bar),underStatusBar)
     }
 
     override fun initData() {

@@ -18,8 +18,8 @@ class LowerAgentFragment:BaseFragment() {
     private val titles = arrayOf("一级代理", "二级代理")
     private val fragments = ArrayList<Fragment>()
 
-    override fun updateTopPadding(isLightMode:Boolean){
-        StatusBarHelper.applyStatusBarMargin(this.requireView().findViewById<TabLayout>(R.id.book_currency_tablayout),isLightMode)
+    override fun updateTopPadding(underStatusBar:Boolean){
+        StatusBarHelper.applyStatusBarMargin(this.requireView().findViewById<TabLayout>(R.id.book_currency_tablayout),underStatusBar)
     }
 
     override fun initData() {

@@ -49,9 +49,9 @@ class SignFragment : BasePresenterFragment<LotteryView2, RewardPresenter>(), Lot
 
     override fun initView4Presenter(): LotteryView2? = this
 
-    override fun updateTopPadding(isDarkMode: Boolean) {
-        view?.findViewById<NavigationBar>(R.id.navigation_bar)?.setStatusBarLightMode(isDarkMode)
-        view?.findViewById<NavigationBar>(R.id.navigation_bar_2)?.setStatusBarLightMode(isDarkMode)
+    override fun updateTopPadding(underStatusBar: Boolean) {
+        view?.findViewById<NavigationBar>(R.id.navigation_bar)?.setStatusBarPadding(underStatusBar)
+        view?.findViewById<NavigationBar>(R.id.navigation_bar_2)?.setStatusBarPadding(underStatusBar)
     }
 
     private var signPageInfo: SignPageInfoBean? = null

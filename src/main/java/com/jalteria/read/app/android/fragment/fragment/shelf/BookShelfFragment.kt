@@ -53,9 +53,9 @@ class BookShelfFragment : BasePresenterFragment<BookView, BookPresenter>(), OnIt
 
     override fun initView4Presenter() = this
 
-    override fun updateTopPadding(isLight: Boolean) {
-        navigation_bar.setStatusBarLightMode(isLight)
-        navigation_bar_2.setStatusBarLightMode(isLight)
+    override fun updateTopPadding(underStatusBar: Boolean) {
+        navigation_bar.setStatusBarPadding(underStatusBar)
+        navigation_bar_2.setStatusBarPadding(underStatusBar)
     }
 
     private var books: ArrayList<BookSimpleBean>? = null
