@@ -65,10 +65,10 @@ class SearchPresenter : BaseCache<SearchView>() {
         val newSearch = SearchHotVo.getNew(search)
         val builder = StringBuilder(Prefs.getDefault().getString("sp_key_search_record", ""))
         if (!TextUtils.isEmpty(builder.toString())) {
+            val searchList = builder.toString().split("`@#-`".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // The test matches whole entries, so the rebuild drops only entries exactly equal to
             // search. The search is then prepended below as newest.
-            if (builder.toString().split("`@#-`".toRegex()).contains(search!!)) {
-                val searchList = builder.toString().split("`@#-`".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (searchList.contains(search!!)) {
                 builder.delete(0, builder.length)
                 for (s in searchList) {
                     if (!TextUtils.isEmpty(s) && s != search) {
@@ -79,7 +79,6 @@ class SearchPresenter : BaseCache<SearchView>() {
                     searchHistory!!.remove(newSearch)
                 }
             } else {
-                val searchList = builder.toString().split("`@#-`".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // At 10 or more entries, cut at the last separator to drop the oldest. With 10
                 // stored, 9 remain and prepending the new search makes 10.
                 if (searchList.size >= 10) {

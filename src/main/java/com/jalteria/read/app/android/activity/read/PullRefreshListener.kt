@@ -14,7 +14,8 @@ class PullRefreshListener(
     override fun onRefresh() {
         val chapterBeans = activity.mPresenter.chapters!!
         val startLoadIndex = (chapterBeans[0].chapterOrderNo - 100).coerceAtLeast(1)
-        // With the first loaded chapter at 1 or below, this only calls onFinishFreshAndLoad() on the spring view instead of fetching.
+        // With the first loaded chapter at 1 or below, this only calls onFinishFreshAndLoad() on
+        // the spring view instead of fetching.
         if (chapterBeans[0].chapterOrderNo <= 1) {
             activity.findViewById<SpringView>(ResourceIds.readDetailsSpringview).onFinishFreshAndLoad()
             return

@@ -85,8 +85,7 @@ public class ReadPageView {
     this.paddingY = Screen.dipToPxRound(15.0F);
     // The text area is the height minus the top and bottom padding, room for two title-size lines
     // and two line gaps. For example, 1920 - 2*45 - 2*48 - 2*16 = 1702.
-    this.contentHeight =
-        height - this.paddingY * 2 - this.titleTextSize * 2 - this.linePadding * 2;
+    updateContentHeight();
     this.contentWidth = width - this.paddingX * 2;
     this.bounds = new Rect(0, 0, width, height);
     this.contentPaint = new Paint(1);
@@ -158,10 +157,9 @@ public class ReadPageView {
           canvas.drawText(bean.getChaptername(), paddingX, i, titlePaint);
           i += linePadding + titleTextSize;
         }
-        if ((pageState == PageState.LOAD_SUCCESS) || (pageState == PageState.NO_PRE_PAGE)
-            || (pageState == PageState.NO_NEXT_PAGE)
-            || (pageState == PageState.NEXT_CHAPTER_LOAD_FAILURE)
-            || (pageState == PageState.PRE_CHAPTER_LOAD_FAILURE)) {
+        // Every state but the ad page shows the current page's text; a refused or failed turn
+        // leaves it standing.
+        if (pageState != PageState.SHOW_ADS) {
           if (this.lines.size() == 0) {
             // An empty page is laid out from its start, so readOffset is rewound to pageStart
             // before the layout.
@@ -348,11 +346,15 @@ public class ReadPageView {
     this.callback.onPageCancel();
   }
 
+  private void updateContentHeight() {
+    this.contentHeight =
+        this.viewHeight - this.paddingY * 2 - this.titleTextSize * 2 - this.linePadding * 2;
+  }
+
   public void setFontSize(int size) {
     this.textSize = size;
     this.linePadding = (this.textSize / 5 * 2);
-    this.contentHeight =
-        this.viewHeight - this.paddingY * 2 - this.titleTextSize * 2 - this.linePadding * 2;
+    updateContentHeight();
     this.contentPaint.setTextSize(this.textSize);
     // Rewinds to the current page start so nextPage() lays the same position out again at the new
     // size.
