@@ -5,12 +5,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import com.jalteria.backend.BackendStandIn
 import com.jalteria.read.app.AppHost
 import com.jalteria.read.app.android.activity.WebBrowserAty
 import com.jalteria.read.app.android.activity.base.BaseAty
+import com.jalteria.read.app.android.adapter.StoreAdapter2
 import com.jalteria.read.app.android.fragment.fragment.base.BaseFragment
 import com.jalteria.read.app.android.fragment.fragment.detail.BookDetailFragment
 import com.jalteria.read.app.android.fragment.fragment.share.ShareFragment
@@ -91,6 +93,27 @@ class StoreJobsTest {
         assertTrue(host.describe(), host.visibleFragments().last() is BookDetailFragment)
         assertTrue(host.describe(), host.visibleTexts().containsAll(listOf(name, "加入书架")))
         assertTrue(host.requests("book/bookinfo").any { "bookid=$id" in it })
+    }
+
+    @Test
+    fun theStoreListIsToldOfEveryRowAReloadAdds() {
+        host.laterStart()
+        host.tap("取消")
+        host.settle(2500)
+        val adapter = host.shown(host.top!!.window.decorView, RecyclerView::class.java).first { it.adapter is StoreAdapter2 }.adapter!!
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        val menus = host.requests("book/shopMenu").size
+        // logging in reloads the store: its menus come again, and the paged box's first books fill it anew
+        host.logIn()
+        host.settle(2500)
+
+        assertTrue(host.requests("book/shopMenu").size > menus)
+        assertEquals(adapter.itemCount, told)
     }
 
     @Test

@@ -196,9 +196,13 @@ public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate
         this.menus = list;
         BookStoreResponse resp = response;
         if (resp != null) {
+            // The menu rows follow the banner row, if there is one, and replace the menus shown.
+            int start = typeAt(0, resp) == 0 ? 1 : 0;
+            int shown = resp.getMenus() != null ? resp.getMenus().size() : 0;
             // 替换成新菜单列表
             resp.setMenus(list);
-            notifyItemRangeInserted(1, list.size());
+            notifyItemRangeRemoved(start, shown);
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
@@ -223,8 +227,10 @@ public class StoreAdapter2 extends RecyclerView.Adapter implements ItemPredicate
                 if (box.getBooks() == null) {
                     box.setBooks(new ArrayList<>());
                 }
+                // A box without books had no rows, so its title row comes with the books.
+                int title = box.getBooks().isEmpty() ? 1 : 0;
                 box.getBooks().addAll(books);
-                notifyItemRangeInserted(start, books.size());
+                notifyItemRangeInserted(start, title + books.size());
                 break;
             }
         }
