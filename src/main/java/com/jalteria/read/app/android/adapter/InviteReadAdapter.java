@@ -119,12 +119,11 @@ public class InviteReadAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The response must not be null, because its ad list is read straight away. The count passed
-     * matches getItemCount: two ads give 3.
+     * The rows are bound again and the ad rows, whose number may change, are counted anew.
      */
     public void setData(InviteReadResponse response) {
         this.response = response;
-        notifyItemRangeChanged(0, 1 + ((response.getAdvertisementData() != null)? response.getAdvertisementData().size(): 0));
+        notifyDataSetChanged();
     }
 
     public void setListener(ItemClickListener listener) {
