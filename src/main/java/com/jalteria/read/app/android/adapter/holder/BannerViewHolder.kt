@@ -81,6 +81,8 @@ class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(item
             banners.clear()
         }
         banners.addAll(newBanners)
+        // 更新数据
+        banner.setImages(banners)
         // 首次绑定时初始化banner
         if (!initialized) {
             initialized = true
@@ -99,7 +101,5 @@ class BannerViewHolder private constructor(itemView: View) : BaseViewHolder(item
             })
             banner.start()
         }
-        // 更新数据
-        banner.setImages(banners)
     }
 }
