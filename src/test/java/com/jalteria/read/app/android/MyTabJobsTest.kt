@@ -129,7 +129,8 @@ class MyTabJobsTest {
         host.tab("已失效(1)")
         assertTrue(host.describe(), host.visibleTexts().contains("新人充值券"))
         host.tap("规则")
-        assertTrue(host.describe(), host.visibleTexts(host.dialog()!!.window!!.decorView).containsAll(listOf("1. ", "3. ")))
+        val rules = host.visibleTexts(host.dialog()!!.window!!.decorView).filter { it.matches(Regex("\\d\\. ")) }
+        assertEquals(listOf("1. ", "2. ", "3. "), rules)
         host.dialog()!!.dismiss()
 
         host.top!!.onBackPressed()

@@ -39,9 +39,9 @@ open class CouponRulesDialog(context: Context?) : BaseDialog(context) {
         recyclerView?.layoutManager = FLinearLayoutManager(context)
         adapter = ChoiceAdapter()
         recyclerView?.adapter = adapter
-        // Rules set before onCreate were kept in pendingRules and are applied once the adapter
-        // exists.
-        updateDesc(pendingRules)
+        // Rules set before onCreate were kept, already reversed, in pendingRules and are applied
+        // once the adapter exists.
+        adapter?.data = pendingRules
 
         findViewById<View>(R.id.iv_close).setOnClickListener {
             this.dismiss()
