@@ -2,6 +2,7 @@ package com.jalteria.read.app.util
 
 import android.app.Activity
 import android.view.View
+import java.lang.ref.WeakReference
 
 class StatusBarFlagCache {
 
@@ -11,6 +12,11 @@ class StatusBarFlagCache {
          * Last applied dark-mode value, shared by all activities. Null until first set.
          */
         var darkModeFlag: Boolean? = null
+
+        /**
+         * The activity darkModeFlag was last applied to.
+         */
+        var darkModeActivity: WeakReference<Activity>? = null
 
         @JvmStatic
         fun applyStatusBarPadding(view: View, underStatusBar: Boolean) {

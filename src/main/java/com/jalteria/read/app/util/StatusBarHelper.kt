@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.jalteria.read.app.android.application.ReadApplication
 import com.jalteria.read.app.android.callback.Tag
+import java.lang.ref.WeakReference
 
 object StatusBarHelper {
 
@@ -95,14 +96,15 @@ object StatusBarHelper {
         get() = StatusBarFlagCache.darkModeFlag
 
     /**
-     * Skipped when the cached mode already matches, unless ignoreCache. Because the cache is
-     * global, a new activity asking for the same mode gets nothing without ignoreCache.
+     * Skipped when the cached mode already matches and was applied to this same activity, unless
+     * ignoreCache.
      */
     fun applyStatusBarDarkMode(activity: Activity, isDarkMode: Boolean, ignoreCache: Boolean = false) {
         if (!ReadApplication.isAndroidMOrLater) {
             return
         }
-        if (!ignoreCache && StatusBarFlagCache.darkModeFlag == isDarkMode) {
+        if (!ignoreCache && StatusBarFlagCache.darkModeFlag == isDarkMode
+            && StatusBarFlagCache.darkModeActivity?.get() === activity) {
             return
         }
 
@@ -112,6 +114,7 @@ object StatusBarHelper {
             return
         }
         StatusBarFlagCache.darkModeFlag = isDarkMode
+        StatusBarFlagCache.darkModeActivity = WeakReference(activity)
 
         // Vendor paths are tried in order: MIUI, then the SmartBar check, then the standard flag.
         // The vendor setters' results are not checked.

@@ -382,6 +382,21 @@ class ReadActivityTest {
     }
 
     @Test
+    fun theReadEndGetsDarkStatusBarIconsThoughTheMyTabAskedForThemLast() {
+        launch()
+        host.logIn()
+        HttpManagerHolder.request(RecordReadAddRequest("683", "683004", 4, "60"), BaseResponse::class.java)
+        host.tap(R.id.main_tab_my_rb)
+        host.tap("阅读记录")
+        host.tap("夜巡者")
+        val reader = host.top as ReadActivity
+        host.waitUntil { reader.startRead }
+        while (host.visibleFragments().none { it is ReadEndFragment }) next(reader)
+        host.settle(1500)
+        assertTrue((reader.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
+    }
+
+    @Test
     fun aSheetClosedWithoutBuyingLeavesTheReaderOnThePageShown() {
         launch()
         host.logIn()
