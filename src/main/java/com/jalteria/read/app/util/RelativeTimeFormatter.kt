@@ -5,6 +5,7 @@ import com.jalteria.yunyue.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import kotlin.math.max
 
 object RelativeTimeFormatter {
@@ -47,10 +48,11 @@ object RelativeTimeFormatter {
             return strHint
         }
 
-        // Epoch days from raw milliseconds, so day boundaries here fall at UTC midnight, not at
-        // local midnight as in the comparison above.
-        val today = (curDate.timeInMillis / (24 * 3600 * 1000L))
-        val refDate = (date.time / (24 * 3600 * 1000L))
+        // Epoch days of the local dates, so day boundaries fall at local midnight, as in the
+        // comparison above.
+        val zone = TimeZone.getDefault()
+        val today = ((curDate.timeInMillis + zone.getOffset(curDate.timeInMillis)) / (24 * 3600 * 1000L))
+        val refDate = ((date.time + zone.getOffset(date.time)) / (24 * 3600 * 1000L))
 
 
         val currDay = (today - refDate).toInt()
